@@ -1,0 +1,203 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belvofen.webtv.client.R;
+import com.belvofen.webtv.client.SubpixelTextView;
+import com.belvofen.webtv.client.simple.util.ui.view.PersistentFocusWrapper;
+import com.kennyc.view.MultiStateView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds the views of fragment_manage_profile_ellas, with the same IDs and types as the profile
+ * screen. The root is a MultiStateView, so stateView and getRoot() return the same object.
+ */
+public final class FragmentManageProfileEllasBinding implements ViewBinding {
+  @NonNull
+  private final MultiStateView rootView;
+
+  @NonNull
+  public final CircleImageView avatar;
+
+  @NonNull
+  public final PersistentFocusWrapper buttons;
+
+  @NonNull
+  public final Button deleteProfile;
+
+  @NonNull
+  public final Button done;
+
+  @NonNull
+  public final Button icon;
+
+  @NonNull
+  public final Button name;
+
+  @NonNull
+  public final SubpixelTextView nickName;
+
+  @NonNull
+  public final Button parentalRestrictions;
+
+  @NonNull
+  public final SubpixelTextView pgRating;
+
+  @NonNull
+  public final Button requirePin;
+
+  @NonNull
+  public final MultiStateView stateView;
+
+  @NonNull
+  public final SubpixelTextView subTitle;
+
+  @NonNull
+  public final SubpixelTextView title;
+
+  private FragmentManageProfileEllasBinding(@NonNull MultiStateView rootView,
+      @NonNull CircleImageView avatar, @NonNull PersistentFocusWrapper buttons,
+      @NonNull Button deleteProfile, @NonNull Button done, @NonNull Button icon,
+      @NonNull Button name, @NonNull SubpixelTextView nickName,
+      @NonNull Button parentalRestrictions, @NonNull SubpixelTextView pgRating,
+      @NonNull Button requirePin, @NonNull MultiStateView stateView,
+      @NonNull SubpixelTextView subTitle, @NonNull SubpixelTextView title) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.buttons = buttons;
+    this.deleteProfile = deleteProfile;
+    this.done = done;
+    this.icon = icon;
+    this.name = name;
+    this.nickName = nickName;
+    this.parentalRestrictions = parentalRestrictions;
+    this.pgRating = pgRating;
+    this.requirePin = requirePin;
+    this.stateView = stateView;
+    this.subTitle = subTitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public MultiStateView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentManageProfileEllasBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentManageProfileEllasBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToRoot false and then adds the view by hand, so layout params still come
+    // from parent. Parent must be non-null when attachToParent is true, or addView throws.
+    View root = inflater.inflate(R.layout.fragment_manage_profile_ellas, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentManageProfileEllasBinding bind(@NonNull View rootView) {
+    int id;
+    // id tracks the last lookup tried, so on a break the exception names the first required view
+    // this layout lacks. Every listed ID must exist here with the declared type.
+    missingId: {
+      id = R.id.avatar;
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.buttons;
+      PersistentFocusWrapper buttons = ViewBindings.findChildViewById(rootView, id);
+      if (buttons == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteProfile;
+      Button deleteProfile = ViewBindings.findChildViewById(rootView, id);
+      if (deleteProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.done;
+      Button done = ViewBindings.findChildViewById(rootView, id);
+      if (done == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      Button icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      Button name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.nickName;
+      SubpixelTextView nickName = ViewBindings.findChildViewById(rootView, id);
+      if (nickName == null) {
+        break missingId;
+      }
+
+      id = R.id.parentalRestrictions;
+      Button parentalRestrictions = ViewBindings.findChildViewById(rootView, id);
+      if (parentalRestrictions == null) {
+        break missingId;
+      }
+
+      id = R.id.pgRating;
+      SubpixelTextView pgRating = ViewBindings.findChildViewById(rootView, id);
+      if (pgRating == null) {
+        break missingId;
+      }
+
+      id = R.id.requirePin;
+      Button requirePin = ViewBindings.findChildViewById(rootView, id);
+      if (requirePin == null) {
+        break missingId;
+      }
+
+      // The root itself serves as stateView, because findChildViewById searches only children and
+      // would never return it.
+      MultiStateView stateView = (MultiStateView) rootView;
+
+      id = R.id.subTitle;
+      SubpixelTextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      SubpixelTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // rootView is passed twice, so rootView and stateView stay aliases of one view.
+      return new FragmentManageProfileEllasBinding((MultiStateView) rootView, avatar, buttons,
+          deleteProfile, done, icon, name, nickName, parentalRestrictions, pgRating, requirePin,
+          stateView, subTitle, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
