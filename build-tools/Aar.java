@@ -15,7 +15,7 @@ import org.w3c.dom.*;
  * classes:   unzips classes.jar and libs/*.jar of every AAR in aars= into out=.
  * resources: extracts every AAR's res/ (with the fixes Debian's aapt v1 needs) and assets/, runs
  *            aapt package over the app's res= and them, writes R for the app package (and
- *            extraAppPackages=), a lean R per library package from the library's R.txt,
+ *            extraAppPackages=, colon-separated), a lean R per other library package from the library's R.txt,
  *            Robolectric's test_config.properties into testres=, and with synthetic=true the
  *            kotlinx.android.synthetic accessors for the app's layouts and BuildConfig into gen=.
  */
@@ -154,7 +154,8 @@ public class Aar {
         List<String> missing = new ArrayList<>();
         for (Map.Entry<String, Set<String>> lib : libSymbols.entrySet()) {
             String pkg = lib.getKey();
-            if (pkg.equals(appPackage)) continue;
+            // The app package and extraAppPackages (aapt wrote their full R) get no lean R
+            if (pkg.equals(appPackage) || Arrays.asList(args.getOrDefault("extraAppPackages", "").split(":")).contains(pkg)) continue;
             Map<String, StringBuilder> byType = new TreeMap<>();
             for (String sym : lib.getValue()) {
                 if (!values.containsKey(sym)) { missing.add(pkg + " " + sym); continue; }
