@@ -31,7 +31,11 @@ class SeekBarFloatingViewContainer @JvmOverloads constructor(
     private var seekbar: SeekBar? = null
     private var floatingView: View? = null
 
-    var onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
+    private var onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
+
+    fun setOnSeekBarChangeListener(listener: SeekBar.OnSeekBarChangeListener?) {
+        onSeekBarChangeListener = listener
+    }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         onSeekBarChangeListener?.onProgressChanged(seekBar, progress, fromUser)

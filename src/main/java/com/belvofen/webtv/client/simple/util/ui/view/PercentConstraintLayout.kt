@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.simple.util.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * A ConstraintLayout whose children are sized in percent of it (layout_constraintWidth_percent).
+ */
+class PercentConstraintLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle)
