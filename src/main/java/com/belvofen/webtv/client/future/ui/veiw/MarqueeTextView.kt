@@ -6,18 +6,18 @@ import android.util.AttributeSet
 import com.belvofen.webtv.client.SubpixelTextView
 
 /**
- * A one-line text that scrolls when it does not fit, without needing focus.
+ * A single line that scrolls when it does not fit.
  */
 class MarqueeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = android.R.attr.textViewStyle
 ) : SubpixelTextView(context, attrs, defStyle) {
+
     init {
         isSingleLine = true
         ellipsize = TextUtils.TruncateAt.MARQUEE
         marqueeRepeatLimit = -1
-        // The marquee of a TextView runs only while it is selected (or focused).
         isSelected = true
     }
 }

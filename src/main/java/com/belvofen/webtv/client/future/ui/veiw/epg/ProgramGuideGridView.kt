@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.leanback.widget.VerticalGridView
 
-/**
- * The programme guide's grid: one row per channel, scrolled vertically.
- */
 class ProgramGuideGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -4,10 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/**
- * The image view of the app's layouts: AppCompat's, so vector sources and tints work on every API
- * level.
- */
 class ImageViewCompat @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/**
- * A ConstraintLayout whose children are sized in percent of it (layout_constraintWidth_percent).
- */
 class PercentConstraintLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -7,45 +7,31 @@ import android.view.View
 import android.widget.FrameLayout
 
 /**
- * A FrameLayout that, when focus comes back into it, gives it to the view inside that had it last
- * (or the one set with [setSelectedView]) instead of the one nearest to where focus came from.
+ * Gives focus entering it back to the descendant that had it last (or the one set with
+ * setSelectedView), when focus comes along the persisted axis (horizontal unless
+ * persistFocusVertical was called).
  */
 class PersistentFocusWrapper @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
+
     private var selectedView: View? = null
+    private var vertical = false
 
-    // Directions focus may come from to be restored; null means every direction.
-    private var persistDirections: Set<Int>? = null
-
-    /** Restores focus only when it comes in moving up or down. */
     fun persistFocusVertical() {
-        persistDirections = setOf(FOCUS_UP, FOCUS_DOWN)
+        vertical = true
     }
 
     fun setSelectedView(view: View?) {
         selectedView = view
     }
 
-    // The remembered view counts only while it is still inside this layout.
-    private fun target(): View? {
-        var parent = selectedView?.parent
-        while (parent != null && parent !== this) parent = parent.parent
-        return if (parent === this) selectedView else null
-    }
-
-    private fun persists(direction: Int) = persistDirections?.contains(direction) ?: true
-
-    override fun addFocusables(views: ArrayList<View>?, direction: Int, focusableMode: Int) {
-        // Coming in, the whole wrapper is offered as one target, so requestFocus below picks the
-        // remembered view.
-        if (hasFocus() || target() == null || !persists(direction)) {
-            super.addFocusables(views, direction, focusableMode)
-        } else {
-            views?.add(this)
-        }
+    private fun persists(direction: Int) = if (vertical) {
+        direction == FOCUS_UP || direction == FOCUS_DOWN
+    } else {
+        direction == FOCUS_LEFT || direction == FOCUS_RIGHT
     }
 
     override fun requestChildFocus(child: View?, focused: View?) {
@@ -53,7 +39,27 @@ class PersistentFocusWrapper @JvmOverloads constructor(
         selectedView = focused
     }
 
-    override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean =
-        target()?.requestFocus(direction, previouslyFocusedRect)
-            ?: super.requestFocus(direction, previouslyFocusedRect)
+    override fun addFocusables(views: ArrayList<View>, direction: Int, focusableMode: Int) {
+        val selected = selectedView?.takeIf { it.isAttachedToWindow && it.isFocusable && isDescendant(it) }
+        if (hasFocus() || selected == null || !persists(direction)) {
+            super.addFocusables(views, direction, focusableMode)
+        } else {
+            views.add(selected)
+        }
+    }
+
+    override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?): Boolean {
+        val selected = selectedView?.takeIf { isDescendant(it) }
+        return selected?.requestFocus(direction, previouslyFocusedRect)
+            ?: super.onRequestFocusInDescendants(direction, previouslyFocusedRect)
+    }
+
+    private fun isDescendant(view: View): Boolean {
+        var parent = view.parent
+        while (parent != null) {
+            if (parent === this) return true
+            parent = parent.parent
+        }
+        return false
+    }
 }

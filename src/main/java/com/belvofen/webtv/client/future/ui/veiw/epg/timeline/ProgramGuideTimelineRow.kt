@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.leanback.widget.HorizontalGridView
 
-/**
- * The programme guide's row of time labels above the grid, scrolled horizontally.
- */
 class ProgramGuideTimelineRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
