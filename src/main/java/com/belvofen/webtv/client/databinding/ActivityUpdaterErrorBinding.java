@@ -104,7 +104,7 @@ public final class ActivityUpdaterErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bumptech.glide.R.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -55,7 +55,7 @@ class AuthRepository(context: Context) : ApiRepository(context) {
                 deviceRepository.serial,
                 deviceRepository.mac
         )
-                .map { it.authMethods + it.signUpMethods }
+                .map { it.signInMethods + it.signUpMethods }
     }.subscribeOn(Schedulers.io()).distinctUntilChanged()
 
     /**
@@ -430,5 +430,7 @@ class AuthRepository(context: Context) : ApiRepository(context) {
     data class AuthMethods(
             val signInMethods: List<SignInMethod>,
             val signUpMethods: List<SignUpMethod>
-    )
+    ) {
+        fun hasAuthMethod(name: String) = (signInMethods + signUpMethods).any { it.name == name }
+    }
 }

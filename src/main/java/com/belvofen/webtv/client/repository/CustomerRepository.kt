@@ -100,7 +100,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
                 InMemoryCacheManager.cache(
                     "customer",
                     config.cache.ttl.account,
-                    service.customer.firstOrError()
+                    service.getCustomer().firstOrError()
                         .doOnSuccess {
                             // The crash-reporting user is refreshed on every successful customer
                             // fetch, not only at login.
@@ -164,7 +164,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
                             // Request code 0 and this one action always yield the same
                             // PendingIntent, so each hourly result replaces the earlier alarm
                             // instead of adding another.
-                            val pendingIntent = PendingIntent.getBroadcast(context, 0, Intent("com.belvofen.webtv.client.action.REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT)
+                            val pendingIntent = PendingIntent.getBroadcast(context, 0, Intent("com.belvofen.webtv.client.action.REFRESH").setPackage(context.packageName), PendingIntent.FLAG_UPDATE_CURRENT)
                             alarmManager.cancel(pendingIntent)
                             // The alarm fires at the wall-clock expiry of the latest-expiring
                             // active subscription and wakes the device if needed.
@@ -304,7 +304,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
     fun getSubscription(id: String): Single<Subscription> = Observables.combineLatest(
         config,
         privateApi.switchMapSingle { service ->
-            service.subscriptions.flatMap { subscriptions ->
+            service.getSubscriptions().flatMap { subscriptions ->
                 subscriptions.firstOrNull { subscription -> subscription.id == id }?.let { subscription ->
                     Single.just(subscription)
                 } ?: Single.error(ApiException(context.getString(R.string.subscription_not_found), 404))
@@ -332,7 +332,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
      */
     fun getSubscriptions(): Single<List<Subscription>> = Observables.combineLatest(privateApi, config)
         .switchMapSingle { pair ->
-            pair.first.subscriptions.map {
+            pair.first.getSubscriptions().map {
                 // The list is changed in place, and every backgrounds and posters path gets the
                 // content URL prefix.
                 it.apply {

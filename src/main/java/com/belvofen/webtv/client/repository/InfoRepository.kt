@@ -75,7 +75,7 @@ class InfoRepository(context: Context): ApiRepository(context) {
             it.id == pair.first
         }?.url?.takeUnless(String::isBlank) ?: pair.second.ota.android.otaUrl
         val uri = Uri.parse(url)
-        val baseUrl = uri.scheme + "://" + uri.host
+        val baseUrl = uri.scheme + "://" + uri.encodedAuthority
         val path = uri.path + context.packageName
         return getOtaApi(baseUrl)
             .getOtaInfo(

@@ -900,7 +900,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
     }
 
     fun getMovieLanguages(id: String): Observable<List<Language>> {
-        return getMovie(id).observeOn(Schedulers.computation()).map { it.countries }.switchMap { ids ->
+        return getMovie(id).observeOn(Schedulers.computation()).map { it.languages }.switchMap { ids ->
             languages.map { languages ->
                 languages.filter { it.id in ids }
             }
@@ -1074,9 +1074,8 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
         val aspectRatio = getMovieAspectRatio(movieId)
         val defaultAspectRatio = preferenceRepository.aspectRatio
 
-        // index is sent as trailerId.
         val trailerSource = privateApi.observeOn(Schedulers.computation())
-            .switchMap { it.getMovieTrailerSource(id = movieId, trailerId = index) }
+            .switchMap { it.getMovieTrailerSource(id = movieId, index = index) }
             .observeOn(Schedulers.io())
 
         // Same aspect ratio rule as loadMovieSource: the per-movie default falls back to the

@@ -119,7 +119,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             },
         radioChannels
     ) { entities, channels ->
-        entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.id } }
+        entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.channelId } }
     }.subscribeOn(Schedulers.computation())
 
     /**
@@ -172,7 +172,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             },
         radioChannels
     ) { entities, channels ->
-        entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.id } }
+        entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.channelId } }
     }.subscribeOn(Schedulers.computation())
 
     /**
@@ -194,7 +194,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             },
         radioChannels
     ) { entities, channels ->
-        entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.id } }
+        entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.channelId } }
     }.subscribeOn(Schedulers.computation())
 
     /**
@@ -428,7 +428,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
      */
     fun recordRadioProgram(id: String): Completable = privateApi
         .firstOrError()
-        .flatMapCompletable { it.recordRadioProgram(id = id) }
+        .flatMapCompletable { it.recordRadioProgram(programId = id) }
         .doOnComplete { recordingUpdateSubject.onNext(Unit) }
 
     /**
@@ -436,7 +436,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
      * language for this channel.
      */
     fun getUserPreferredAudioLanguage(channelId: String): Observable<Nullable<String>> =
-        audioPreferences.getStringObservable(channelId, defaultValue = "")
+        audioPreferences.getStringObservable(channelId, defValue = "")
             .map { Nullable(it.takeIf(String::isNotBlank)) }
 
     /**

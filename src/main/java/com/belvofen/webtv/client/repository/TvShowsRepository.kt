@@ -392,11 +392,10 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
         // language lists have emitted. It re-emits the source whenever any of them changes, and
         // fails if any of them fails.
         return playbackStarted.andThen(
-            Observables.combineLatest(
-                tvShow, tvShowSeason, sources, episodeAspect, appAspect, languages, subtitles
-            ) { _, _, source, _, _, _, _ ->
-                source
-            }
+            Observable.combineLatest(
+                tvShow, tvShowSeason, sources, episodeAspect, appAspect, languages, subtitles,
+                LoadEpisodeSourceCombiner3<TvShow, TvShowSeason, MediaStream, AspectRatio, AspectRatio, List<String>, List<String>, MediaStream>()
+            )
         )
     }
     
@@ -1031,7 +1030,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
          * then recurses into seasons and their episodes. For example, "U" and "/a.jpg" give
          * "U/a.jpg". It must run once per fresh object, since a second run would prefix again.
          */
-        private fun <T : VideoTitle> T.fixImageUrls(config: Config) = apply {
+        private fun <T : VideoTitle> T.fixImageUrls(config: Config): T = apply {
             this.posters.forEach { poster ->
                 poster.path = config.content.url + poster.path
             }

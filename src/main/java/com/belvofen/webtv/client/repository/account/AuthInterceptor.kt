@@ -11,7 +11,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val builder = request.newBuilder().method(request.method(), request.body())
+        val builder = request.newBuilder().method(request.method, request.body)
         // With no stored account, the call fails with a 401 before it reaches the network.
         val account = Account.get(context) ?: throw ApiException("User is not authenticated", 401)
         // toString gives the trimmed "type token" value.

@@ -24,7 +24,7 @@ class RadioStationTracker(private val context: Context) {
     fun notifyChannelOpened(id: String): Completable {
         // Only the first profile emitted is used. Without a profile id, nothing is stored and the
         // Completable just completes.
-        return customerRepository.getCurrentProfile()
+        return customerRepository.currentProfile
             .firstElement()
             .flatMapCompletable { profile ->
                 val profileId = profile.value?.id ?: return@flatMapCompletable Completable.complete()
@@ -48,7 +48,7 @@ class RadioStationTracker(private val context: Context) {
     }
 
     fun notifyChannelClosed(id: String): Completable {
-        return customerRepository.getCurrentProfile()
+        return customerRepository.currentProfile
             .firstElement()
             .flatMapCompletable { profile ->
                 val profileId = profile.value?.id ?: return@flatMapCompletable Completable.complete()

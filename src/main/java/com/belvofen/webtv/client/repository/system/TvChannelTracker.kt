@@ -28,7 +28,7 @@ class TvChannelTracker(private val context: Context) {
     private var isOpened = false
 
     fun notifyChannelOpened(id: String): Completable {
-        return customerRepository.getCurrentProfile()
+        return customerRepository.currentProfile
             .firstElement()
             .flatMapCompletable { profile ->
                 val profileId = profile.value?.id ?: return@flatMapCompletable Completable.complete()
@@ -58,7 +58,7 @@ class TvChannelTracker(private val context: Context) {
         return if (!isOpened) {
             Completable.complete()
         } else {
-            customerRepository.getCurrentProfile()
+            customerRepository.currentProfile
                 .firstElement()
                 .flatMapCompletable { profile ->
                     val profileId = profile.value?.id ?: return@flatMapCompletable Completable.complete()

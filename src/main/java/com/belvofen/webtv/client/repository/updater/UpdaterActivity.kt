@@ -145,7 +145,7 @@ class UpdaterActivity : AppCompatActivity() {
         with(errorView) {
             findViewById<TextView>(R.id.message).text = when (error) {
                 is FileDownloadTask.FileCorruptedException -> getText(R.string.file_corrupted)
-                else -> findMessage(error, this@UpdaterActivity)
+                else -> error.findMessage(this@UpdaterActivity)
             }
             findViewById<Button>(R.id.retry).setOnClickListener { downloadFile() }
         }

@@ -217,7 +217,6 @@ fun Throwable.findMessage(context: Context?): String {
             ExoPlaybackException.TYPE_SOURCE -> sourceException
             ExoPlaybackException.TYPE_UNEXPECTED -> unexpectedException
             ExoPlaybackException.TYPE_RENDERER -> rendererException
-            ExoPlaybackException.TYPE_OUT_OF_MEMORY -> outOfMemoryError
             else -> this
         }) {
             is HttpDataSource.InvalidResponseCodeException

@@ -75,7 +75,7 @@ class EpgProgramDataSourceFactory(val date: Date,
         // The day bounds come from Calendar.getInstance(), so they follow the device's default
         // time zone.
         val dayStart = date.copy(hour = 0, minute = 0, second = 0, millisecond = 0)
-        val dayEnd = date.copy(hour = 23, minute = 59, second = 59, millisecond = 99)
+        val dayEnd = date.copy(hour = 23, minute = 59, second = 59, millisecond = 999)
         if (isEmpty()) {
             return listOfNotNull(emptyProgram(dayStart, dayEnd))
         }
@@ -83,8 +83,7 @@ class EpgProgramDataSourceFactory(val date: Date,
             val prev = getOrNull(index - 1)
             val next = getOrNull(index + 1)
 
-            // prev, next and placeholders may be null; these nulls are dropped at the end.
-            output += prev
+            // Placeholders may be null; these nulls are dropped at the end.
             output += if (prev == null)
                 emptyProgram(dayStart, current.start)
             else
@@ -92,11 +91,7 @@ class EpgProgramDataSourceFactory(val date: Date,
 
             output += current
 
-            output += if (next == null)
-                emptyProgram(current.stop, dayEnd)
-            else
-                emptyProgram(current.stop, next.start)
-            output += next
+            if (next == null) output += emptyProgram(current.stop, dayEnd)
         }
 
         return output.filterNotNull()

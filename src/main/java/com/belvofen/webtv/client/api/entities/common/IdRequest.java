@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.api.entities.common;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Body of the source requests: the ids of the items whose sources are asked for.
+ */
+public class IdRequest {
+    private final List<String> ids;
+
+    public IdRequest(String id) {
+        this.ids = Collections.singletonList(id);
+    }
+
+    public List<String> getIds() {
+        return ids;
+    }
+}

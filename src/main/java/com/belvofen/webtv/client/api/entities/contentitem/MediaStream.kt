@@ -1,0 +1,52 @@
+package com.belvofen.webtv.client.api.entities.contentitem
+
+/**
+ * A playable source: its URLs with DRM, ads and tracks from the server, plus the aspect ratio and
+ * languages the repositories set from the user's preferences.
+ */
+class MediaStream() {
+    var urls: List<String> = emptyList()
+        private set
+    var drm: Drm? = null
+        private set
+    var ads: Ads? = null
+        private set
+    var audios: List<Track> = emptyList()
+        private set
+    var subtitles: List<Track> = emptyList()
+        private set
+    var originalScreenRatio = -1f
+        private set
+
+    /** Width to height, -1 to follow the video. */
+    var screenRatio = -1f
+    var audioLanguages: List<String> = emptyList()
+    var subtitlesLanguages: List<String>? = emptyList()
+    var preferredAudioLanguages: List<String> = emptyList()
+    var preferredSubtitlesLanguages: List<String> = emptyList()
+
+    @Transient
+    var configuration = MediaStreamConfiguration()
+
+    constructor(other: MediaStream) : this() {
+        urls = other.urls
+        drm = other.drm
+        ads = other.ads
+        audios = other.audios
+        subtitles = other.subtitles
+        originalScreenRatio = other.originalScreenRatio
+        screenRatio = other.screenRatio
+        audioLanguages = other.audioLanguages
+        subtitlesLanguages = other.subtitlesLanguages
+        preferredAudioLanguages = other.preferredAudioLanguages
+        preferredSubtitlesLanguages = other.preferredSubtitlesLanguages
+        configuration = other.configuration
+    }
+
+    class Drm(val widevine: DrmSession? = null, val playready: DrmSession? = null)
+
+    class Ads(val vastUrl: String? = null)
+
+    /** An audio or subtitle track of the stream. */
+    class Track(val languageId: String = "", var selected: Boolean = false)
+}

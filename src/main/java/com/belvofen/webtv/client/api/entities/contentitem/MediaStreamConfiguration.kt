@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.api.entities.contentitem
+
+import com.belvofen.webtv.client.repository.database.entity.AspectRatio
+
+/**
+ * Playback settings the app attaches to a stream.
+ */
+data class MediaStreamConfiguration(val aspectRatio: AspectRatio = AspectRatio.ASPECT_RATIO_DEFAULT)

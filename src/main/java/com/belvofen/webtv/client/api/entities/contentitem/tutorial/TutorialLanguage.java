@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.api.entities.contentitem.tutorial;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TutorialLanguage {
+    private String id = "";
+    private List<Tutorial> tutorials = new ArrayList<>();
+
+    public String getId() { return id; }
+    public List<Tutorial> getTutorials() { return tutorials; }
+}

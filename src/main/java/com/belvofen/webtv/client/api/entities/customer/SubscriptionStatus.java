@@ -1,0 +1,5 @@
+package com.belvofen.webtv.client.api.entities.customer;
+
+public enum SubscriptionStatus {
+    ACTIVE, EXPIRED
+}

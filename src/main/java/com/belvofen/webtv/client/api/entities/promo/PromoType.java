@@ -1,0 +1,5 @@
+package com.belvofen.webtv.client.api.entities.promo;
+
+public enum PromoType {
+    PROMO, PROMO_CLIP, PROMO_TICKER
+}
