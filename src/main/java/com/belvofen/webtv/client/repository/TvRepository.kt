@@ -78,7 +78,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * holds the customer and API and `api` holds the config and catchup windows. Any change to the
      * customer, API, config or windows discards the in-flight request and loads the list again.
      */
-    private val tvChannels: Observable<List<TvChannel>> = Observables
+    internal val tvChannels: Observable<List<TvChannel>> = Observables
         .combineLatest(
             customerRepository.customer,
             publicApi,
@@ -160,7 +160,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * Duplicate ids keep their first occurrence; the list is then ordered by `order`.
      */
-    private val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
+    internal val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
         .switchMap {
             val ids = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
             when {
@@ -179,7 +179,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             }
         }
 
-    private val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
+    internal val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
         .switchMap {
             val ids = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
             when {
@@ -201,7 +201,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * Duplicates are removed by id and the rest are sorted by name.
      */
-    private val countries: Observable<List<Country>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
+    internal val countries: Observable<List<Country>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
         .switchMap {
             val ids = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
             when {
@@ -219,7 +219,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             }
         }
 
-    private val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
+    internal val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config) { c, p, cf -> Triple(c, p, cf) }
         .switchMap {
             val ids = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
             when {

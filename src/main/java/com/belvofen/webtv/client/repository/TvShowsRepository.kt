@@ -119,7 +119,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * This is built once at construction and shared. It always asks for the first 20 expanded
      * titles.
      */
-    private val latestTvShows = getLatestTvShows(20, 0)
+    internal val latestTvShows = getLatestTvShows(20, 0)
 
     fun getLatestTvShows(): Observable<List<TvShow>> = latestTvShows
 
@@ -733,7 +733,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * fail to load become an empty TvShowEpisode with a blank id and are filtered out. Loads are
      * sequential, blocking on the thread that delivers the database emission.
      */
-    private val mostWatchedEpisodes =
+    internal val mostWatchedEpisodes =
         customerRepository.currentProfile.switchMap {
             val customerId = it.value?.id ?: return@switchMap Observable.just(listOf())
             db.tvShowsDao.all(customerId).subscribeOn(Schedulers.io()).toObservable()
@@ -757,7 +757,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
         return mostWatchedEpisodes
     }
 
-    private val recentEpisodes =
+    internal val recentEpisodes =
         customerRepository.currentProfile.switchMap {
             val customerId = it.value?.id ?: return@switchMap Observable.just(listOf())
             db.tvShowsDao.all(customerId).subscribeOn(Schedulers.io()).toObservable()

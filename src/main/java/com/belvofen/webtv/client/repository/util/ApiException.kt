@@ -9,6 +9,6 @@ class ApiException(message: String?, val code: Int) : IOException(message) {
 
     companion object {
         /** The ApiException inside the error, its causes or its composite parts, if any. */
-        fun get(error: Throwable): ApiException? = error.find(ApiException::class.java)
+        fun get(error: Throwable?): ApiException? = error?.find(ApiException::class.java)
     }
 }

@@ -10,16 +10,6 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 /**
- * A value that may be absent, for streams that cannot carry null.
- */
-data class Nullable<T>(val value: T? = null) {
-    val isNull: Boolean
-        get() = value == null
-
-    fun requireValue(): T = value ?: throw NoSuchElementException("No value")
-}
-
-/**
  * Subscribed while the LiveData has active observers; each item becomes its value.
  */
 fun <T> Observable<T>.toLiveData(): LiveData<T> = object : LiveData<T>() {

@@ -1,10 +1,12 @@
 package com.belvofen.webtv.client.api.entities.contentitem
 
+import java.io.Serializable
+
 /**
  * A playable source: its URLs with DRM, ads and tracks from the server, plus the aspect ratio and
  * languages the repositories set from the user's preferences.
  */
-class MediaStream() {
+class MediaStream() : Serializable {
     var urls: List<String> = emptyList()
         private set
     var drm: Drm? = null
@@ -25,7 +27,6 @@ class MediaStream() {
     var preferredAudioLanguages: List<String> = emptyList()
     var preferredSubtitlesLanguages: List<String> = emptyList()
 
-    @Transient
     var configuration = MediaStreamConfiguration()
 
     constructor(other: MediaStream) : this() {
@@ -43,10 +44,10 @@ class MediaStream() {
         configuration = other.configuration
     }
 
-    class Drm(val widevine: DrmSession? = null, val playready: DrmSession? = null)
+    class Drm(val widevine: DrmSession? = null, val playready: DrmSession? = null) : Serializable
 
-    class Ads(val vastUrl: String? = null)
+    class Ads(val vastUrl: String? = null) : Serializable
 
     /** An audio or subtitle track of the stream. */
-    class Track(val languageId: String = "", var selected: Boolean = false)
+    class Track(val languageId: String = "", var selected: Boolean = false) : Serializable
 }

@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.api.entities.productsservices.service.Service;
 import com.belvofen.webtv.client.api.entities.productsservices.service.ServiceType;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class Customer {
@@ -14,7 +15,10 @@ public class Customer {
     private String username = "";
     private String firstName = "";
     private String lastName = "";
+    private String nickname = "";
+    private String phone = "";
     private List<String> phones = new ArrayList<>();
+    private Date created = new Date(0);
     private Address address;
     private String serviceProvider = "";
     private List<Service> services = new ArrayList<>();
@@ -25,7 +29,10 @@ public class Customer {
     public String getFirstName() { return firstName; }
     public String getLastName() { return lastName; }
     public String getFullName() { return (firstName + " " + lastName).trim(); }
+    public String getNickname() { return nickname; }
+    public String getPhone() { return phone; }
     public List<String> getPhones() { return phones; }
+    public Date getCreated() { return created; }
     /** May be null. */
     public Address getAddress() { return address; }
     /** Id of the customer's service provider. */

@@ -36,17 +36,25 @@ public class Subscription {
 
     public static class Product {
         private String name;
+        private String description;
         private ProductSpec productSpec;
 
         /** May be null. */
         public String getName() { return name; }
+        /** The name, else the product spec's. */
         public String getDisplayName() { return name != null ? name : productSpec != null ? productSpec.name : ""; }
+        public String getTitle() { return getDisplayName(); }
+        /** May be null. */
+        public String getDescription() { return description; }
+        /** The description, else the product spec's. */
+        public String getDisplayDescription() { return description != null ? description : productSpec != null ? productSpec.description : ""; }
         /** May be null. */
         public ProductSpec getProductSpec() { return productSpec; }
     }
 
     public static class ProductSpec {
         private String name = "";
+        private String description = "";
         private List<Picture> posters = new ArrayList<>();
         private List<Picture> backgrounds = new ArrayList<>();
 

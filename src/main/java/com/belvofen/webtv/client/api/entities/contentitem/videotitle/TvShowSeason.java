@@ -6,18 +6,19 @@ import java.util.List;
 public class TvShowSeason extends VideoTitle {
     private List<TvShowEpisode> episodes = new ArrayList<>();
     private transient TvShow parent;
-    private transient int newEpisodesCount;
+    private transient int newEpisodePosition = -1;
 
     public List<TvShowEpisode> getEpisodes() { return episodes; }
     public TvShow getParent() { return parent; }
     public void setParent(TvShow parent) { this.parent = parent; }
 
-    public int getNewEpisodesCount() { return newEpisodesCount; }
+    /** Index of the first new episode, -1 when there is none; set by refreshNewEpisodesCount. */
+    public int getNewEpisodePosition() { return newEpisodePosition; }
 
     public void refreshNewEpisodesCount() {
-        newEpisodesCount = 0;
-        for (TvShowEpisode episode : episodes) {
-            if (episode.isNew()) newEpisodesCount++;
+        newEpisodePosition = -1;
+        for (int i = 0; i < episodes.size() && newEpisodePosition < 0; i++) {
+            if (episodes.get(i).isNew()) newEpisodePosition = i;
         }
     }
 }

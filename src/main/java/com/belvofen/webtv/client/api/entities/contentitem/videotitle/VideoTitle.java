@@ -23,9 +23,12 @@ public class VideoTitle implements Identifiable<String>, Serializable {
     private int year;
     private String plot = "";
     private String plotSimple;
+    private String synopsis = "";
+    private String description = "";
+    private String mpaaRating;
     private double rating;
     private int pgRating;
-    private long duration;
+    private int runtime;
     private Date created = new Date(0);
     private List<Picture> posters = new ArrayList<>();
     private List<Picture> backgrounds = new ArrayList<>();
@@ -36,6 +39,8 @@ public class VideoTitle implements Identifiable<String>, Serializable {
     private Set<String> countries = new HashSet<>();
     private Set<String> languages = new HashSet<>();
     private Set<String> directors = new HashSet<>();
+    private Set<String> producers = new HashSet<>();
+    private Set<String> studios = new HashSet<>();
     private Set<Cast> cast = new HashSet<>();
     private List<MediaClip> trailers = new ArrayList<>();
 
@@ -46,15 +51,19 @@ public class VideoTitle implements Identifiable<String>, Serializable {
     public String getPlot() { return plot; }
     /** A shorter plot; may be null. */
     public String getPlotSimple() { return plotSimple; }
+    public String getSynopsis() { return synopsis; }
+    public String getDescription() { return description; }
+    /** The MPAA rating ("PG-13"); may be null. */
+    public String getMpaaRating() { return mpaaRating; }
     /** 0 to 1. */
     public double getRating() { return rating; }
     /** Minimum age times 100, e.g. 1800 for 18+. */
     public int getPGRating() { return pgRating; }
 
-    /** In seconds. */
-    public long getDuration() { return duration; }
-    public long getDurationHours() { return TimeUnit.SECONDS.toHours(duration); }
-    public Long getDurationMinutes() { return TimeUnit.SECONDS.toMinutes(duration) % 60; }
+    /** Length in seconds. */
+    public int getRuntime() { return runtime; }
+    public long getDurationHours() { return TimeUnit.SECONDS.toHours(runtime); }
+    public Long getDurationMinutes() { return TimeUnit.SECONDS.toMinutes(runtime) % 60; }
 
     public boolean isNew() { return System.currentTimeMillis() - created.getTime() < NEW_PERIOD; }
 
@@ -73,6 +82,8 @@ public class VideoTitle implements Identifiable<String>, Serializable {
     public Set<String> getCountries() { return countries; }
     public Set<String> getLanguages() { return languages; }
     public Set<String> getDirectors() { return directors; }
+    public Set<String> getProducers() { return producers; }
+    public Set<String> getStudios() { return studios; }
     public Set<Cast> getCast() { return cast; }
     public List<MediaClip> getTrailers() { return trailers; }
 }

@@ -25,6 +25,9 @@ class RadioChannel : Identifiable<String> {
     val countries: List<String> = emptyList()
     val languages: List<String> = emptyList()
 
+    @SerializedName("catchupAvailable")
+    val isCatchupAvailable: Boolean = false
+
     /** The first logo, or null. */
     val logo: Picture?
         get() = logos.firstOrNull()

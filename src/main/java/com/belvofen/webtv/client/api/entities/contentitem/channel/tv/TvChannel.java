@@ -39,6 +39,8 @@ public class TvChannel implements Identifiable<String>, Serializable {
     public long getTimeShift() { return timeShift; }
     public boolean hasTimeShift() { return timeShift > 0; }
     public List<Picture> getLogos() { return logos; }
+    /** The first logo, or null. */
+    public Picture getLogo() { return logos.isEmpty() ? null : logos.get(0); }
     public List<Picture> getBackgrounds() { return backgrounds; }
     public Set<String> getTags() { return tags; }
     public void setTags(Set<String> tags) { this.tags = tags; }

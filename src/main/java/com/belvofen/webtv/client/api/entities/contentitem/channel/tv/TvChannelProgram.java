@@ -2,6 +2,9 @@ package com.belvofen.webtv.client.api.entities.contentitem.channel.tv;
 
 import com.belvofen.webtv.client.api.entities.contentitem.Window;
 
+import android.content.Context;
+import android.text.format.DateFormat;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -55,6 +58,13 @@ public class TvChannelProgram implements Serializable {
     }
 
     public boolean isPast() { return stop.getTime() <= System.currentTimeMillis(); }
+
+    /** "10:00 - 11:30", with the date first when withDate. */
+    public String getTimeLabel(Context context, boolean withDate) {
+        java.text.DateFormat time = DateFormat.getTimeFormat(context);
+        String label = time.format(start) + " - " + time.format(stop);
+        return withDate ? DateFormat.getDateFormat(context).format(start) + " " + label : label;
+    }
 
     /** Milliseconds played so far, between 0 and the duration. */
     public long getCurrentPosition() {
