@@ -7,13 +7,10 @@ import java.util.List;
  * Body of the source requests: the ids of the items whose sources are asked for.
  */
 public class IdRequest {
+    // Sent as JSON: {"ids": [...]}
     private final List<String> ids;
 
     public IdRequest(String id) {
         this.ids = Collections.singletonList(id);
-    }
-
-    public List<String> getIds() {
-        return ids;
     }
 }

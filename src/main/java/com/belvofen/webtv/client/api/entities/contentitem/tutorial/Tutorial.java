@@ -2,10 +2,11 @@ package com.belvofen.webtv.client.api.entities.contentitem.tutorial;
 
 import com.belvofen.webtv.client.api.entities.common.Picture;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Tutorial {
+public class Tutorial implements Serializable {
     private String id = "";
     private String title = "";
     private List<Picture> posters = new ArrayList<>();

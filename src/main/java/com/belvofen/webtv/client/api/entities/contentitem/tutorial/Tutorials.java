@@ -1,12 +1,13 @@
 package com.belvofen.webtv.client.api.entities.contentitem.tutorial;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Tutorial videos grouped by language.
  */
-public class Tutorials {
+public class Tutorials implements Serializable {
     private List<TutorialLanguage> languages = new ArrayList<>();
 
     public List<TutorialLanguage> getLanguages() { return languages; }

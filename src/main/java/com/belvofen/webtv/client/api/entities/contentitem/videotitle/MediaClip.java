@@ -6,7 +6,4 @@ import java.io.Serializable;
  * A short clip: a trailer of a title or the video of a promo.
  */
 public class MediaClip implements Serializable {
-    private String title = "";
-
-    public String getTitle() { return title; }
 }

@@ -6,11 +6,8 @@ import java.util.Date;
  * A programme of a radio channel.
  */
 public class RadioChannelProgram {
-    private String title = "";
     private Date start = new Date(0);
     private Date stop = new Date(0);
-
-    public String getTitle() { return title; }
 
     public boolean isCurrent() {
         long now = System.currentTimeMillis();
