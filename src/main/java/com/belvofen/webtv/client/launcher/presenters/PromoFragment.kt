@@ -15,7 +15,7 @@ import androidx.leanback.app.ProgressBarManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.modern.util.loadUrl
-import com.belvofen.webtv.client.repository.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.google.android.exoplayer2.Player
 import com.mux.stats.sdk.core.model.CustomerVideoData

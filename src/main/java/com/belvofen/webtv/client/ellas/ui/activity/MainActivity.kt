@@ -40,7 +40,7 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentA
 import com.belvofen.webtv.client.ellas.ui.view.EllasMenu
 import com.belvofen.webtv.client.ellas.viewmodel.MainViewModel
 import com.belvofen.webtv.client.modern.util.Convert
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.map
 import java.lang.ref.WeakReference
 

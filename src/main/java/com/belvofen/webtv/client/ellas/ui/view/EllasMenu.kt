@@ -28,7 +28,7 @@ import com.belvofen.webtv.client.ellas.util.setTranslationYPercent
 import com.belvofen.webtv.client.ellas.util.translationXPercent
 import com.belvofen.webtv.client.ellas.util.translationYPercent
 import com.belvofen.webtv.client.modern.util.Convert
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.leanback.preference.LeanbackPreferenceFragment
 import androidx.preference.ListPreference
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.ui.BaseActivity
 import com.belvofen.webtv.client.modern.util.ui.BaseSettingsFragment
 import com.belvofen.webtv.client.repository.TvRepository

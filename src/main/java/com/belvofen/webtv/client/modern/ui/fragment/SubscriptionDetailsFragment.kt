@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.SubscriptionStatus
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.SubscriptionDetailsViewModel
 import com.belvofen.webtv.client.simple.util.observe

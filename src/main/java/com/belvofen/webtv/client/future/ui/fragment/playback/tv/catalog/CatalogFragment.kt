@@ -24,7 +24,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragme
 import com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
-import com.belvofen.webtv.client.repository.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.util.toast
 
