@@ -34,6 +34,7 @@ class TestServer(private val routes: Map<String, (RecordedRequest) -> MockRespon
 
     init {
         val instance = AndroidSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(AppDatabase) as AppDatabase?)?.close()
         listOf(AuthRepository, CustomerRepository, TvRepository, TvShowsRepository, InfoRepository, ConfigRepository,
             AuthAuthenticator, AppDatabase, ApiRepository.Companion.NoAuthClient, ApiRepository.Companion.AuthClient
         ).forEach { instance.set(it, null) }

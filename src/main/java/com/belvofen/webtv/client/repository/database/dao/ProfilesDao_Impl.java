@@ -73,35 +73,14 @@ public final class ProfilesDao_Impl implements ProfilesDao {
 
   @Override
   public Flowable<List<Profile>> getAllProfiles() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM profiles", 0);
-    return RxRoom.createFlowable(this.db, false, new String[]{"profiles"}, new Callable<List<Profile>>() {
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-
-      @Override
-      public List<Profile> call() throws Exception {
-        return __query(_statement);
-      }
-    });
+    return __observe(RoomSQLiteQuery.acquire("SELECT * FROM profiles", 0));
   }
 
   @Override
   public Flowable<List<Profile>> getProfile(final long id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM profiles WHERE id=?", 1);
     _statement.bindLong(1, id);
-    return RxRoom.createFlowable(this.db, false, new String[]{"profiles"}, new Callable<List<Profile>>() {
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-
-      @Override
-      public List<Profile> call() throws Exception {
-        return __query(_statement);
-      }
-    });
+    return __observe(_statement);
   }
 
   @Override
@@ -147,6 +126,23 @@ public final class ProfilesDao_Impl implements ProfilesDao {
         } finally {
           db.endTransaction();
         }
+      }
+    });
+  }
+
+  /**
+   * The rows of a SELECT *, read again whenever the profiles table changes.
+   */
+  private Flowable<List<Profile>> __observe(final RoomSQLiteQuery _statement) {
+    return RxRoom.createFlowable(this.db, false, new String[]{"profiles"}, new Callable<List<Profile>>() {
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+
+      @Override
+      public List<Profile> call() throws Exception {
+        return __query(_statement);
       }
     });
   }

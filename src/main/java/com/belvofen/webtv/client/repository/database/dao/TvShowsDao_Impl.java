@@ -115,17 +115,7 @@ public final class TvShowsDao_Impl implements TvShowsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, profileId);
-    return RxRoom.createFlowable(this.db, false, new String[]{"featured_tv_shows"}, new Callable<List<TvShowEntity>>() {
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-
-      @Override
-      public List<TvShowEntity> call() throws Exception {
-        return __query(_statement);
-      }
-    });
+    return __observe(_statement);
   }
 
   @Override
@@ -140,17 +130,7 @@ public final class TvShowsDao_Impl implements TvShowsDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, profileId);
-    return RxRoom.createFlowable(this.db, false, new String[]{"featured_tv_shows"}, new Callable<List<TvShowEntity>>() {
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-
-      @Override
-      public List<TvShowEntity> call() throws Exception {
-        return __query(_statement);
-      }
-    });
+    return __observe(_statement);
   }
 
   @Override
@@ -172,6 +152,23 @@ public final class TvShowsDao_Impl implements TvShowsDao {
     } finally {
       _statement.release();
     }
+  }
+
+  /**
+   * The rows of a SELECT *, read again whenever featured_tv_shows changes.
+   */
+  private Flowable<List<TvShowEntity>> __observe(final RoomSQLiteQuery _statement) {
+    return RxRoom.createFlowable(this.db, false, new String[]{"featured_tv_shows"}, new Callable<List<TvShowEntity>>() {
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+
+      @Override
+      public List<TvShowEntity> call() throws Exception {
+        return __query(_statement);
+      }
+    });
   }
 
   /**
