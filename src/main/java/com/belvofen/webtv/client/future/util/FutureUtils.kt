@@ -52,9 +52,11 @@ object FutureUtils {
     fun getGenericType(any: Any): Class<*> =
         (any.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
 
-    /** Like navArgs, for a fragment that may have no arguments at all. */
     inline fun <reified Args : NavArgs> Fragment.navArgsSafe(): NavArgsLazy<Args> = NavArgsLazy(Args::class) { arguments ?: Bundle() }
 }
+
+/** Like navArgs, for a fragment that may have no arguments at all. */
+inline fun <reified Args : NavArgs> Fragment.navArgsSafe(): NavArgsLazy<Args> = NavArgsLazy(Args::class) { arguments ?: Bundle() }
 
 /** The index of the first match, or the default when none matches. */
 fun <T> List<T>.indexOfFirstOrDefault(default: Int, predicate: (T) -> Boolean): Int =
