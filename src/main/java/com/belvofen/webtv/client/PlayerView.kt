@@ -44,7 +44,8 @@ import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.video.VideoListener
@@ -61,7 +62,7 @@ import kotlin.properties.Delegates
  * the lifecycle is RESUMED: it is released on pause and rebuilt on resume from mediaStreams,
  * playbackPosition and wasPlaying.
  */
-class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, AdsLoader.AdViewProvider,
+class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, AdViewProvider,
     VideoListener {
     companion object {
         private const val EXTRA_STATE = "saved_state"
@@ -261,7 +262,7 @@ class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, 
     }
 
     private fun updateVolume() {
-        playerAdapter?.setVolume(if (isMuted) 0f else 1f)
+        playerAdapter?.volume = if (isMuted) 0f else 1f
     }
 
     private fun updateIsPlaying() {
@@ -610,8 +611,8 @@ class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, 
         return this
     }
 
-    override fun getAdOverlayViews(): Array<View> {
-        return emptyArray()
+    override fun getAdOverlayInfos(): List<AdOverlayInfo> {
+        return emptyList()
     }
 
     /**

@@ -39,7 +39,10 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.audio.AudioCapabilities
 import com.google.android.exoplayer2.audio.AudioProcessor
+import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.ExoMediaDrm
@@ -50,14 +53,17 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.ShuffleOrder
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.ads.AdsLoader.AdViewProvider
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.text.TextOutput
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
@@ -137,8 +143,8 @@ class ExoPlayerAdapter(
             return root
         }
 
-        override fun getAdOverlayViews(): Array<View> {
-            return adOverlayViews()
+        override fun getAdOverlayInfos(): List<AdOverlayInfo> {
+            return adOverlayViews().map { AdOverlayInfo(it, AdOverlayInfo.PURPOSE_CONTROLS) }
         }
     }
 
@@ -159,10 +165,9 @@ class ExoPlayerAdapter(
     internal val player: SimpleExoPlayer = SimpleExoPlayer.Builder(
         context,
         object : DefaultRenderersFactory(context) {
-            override fun buildAudioProcessors(): Array<AudioProcessor> = arrayOf(*processors)
+            override fun buildAudioSink(context: Context, float: Boolean, params: Boolean, offload: Boolean): AudioSink =
+                DefaultAudioSink(AudioCapabilities.getCapabilities(context), arrayOf(*processors))
         }.apply {
-            // Lets unencrypted samples play before DRM keys have arrived.
-            setPlayClearSamplesWithoutKeys(true)
             setMediaCodecSelector(MediaCodecSelector.DEFAULT)
             setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
         }
@@ -230,7 +235,7 @@ class ExoPlayerAdapter(
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == C.TRACK_TYPE_AUDIO }
                 .flatMap { getFormats(it) }
-                .filter { getLanguageOrId(it) != null }
+                .filter { it.getLanguageOrId() != null }
         }
         .distinctUntilChanged()
 
@@ -240,7 +245,7 @@ class ExoPlayerAdapter(
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == C.TRACK_TYPE_TEXT }
                 .flatMap { getFormats(it) }
-                .filter { getLanguageOrId(it) != null }
+                .filter { it.getLanguageOrId() != null }
         }
         .distinctUntilChanged()
 
@@ -393,7 +398,7 @@ class ExoPlayerAdapter(
         mMediaStream = ArrayList(streams)
         setPreferredLanguages(
             streams.map { it.audioLanguages }.flatten().distinct().sorted(),
-            streams.map { it.subtitlesLanguages }.flatten().distinct().sorted()
+            streams.map { it.subtitlesLanguages.orEmpty() }.flatten().distinct().sorted()
         )
         // A new source always starts from the beginning. The position saved for resetDataSource is
         // cleared so a later reload does not jump into the old media.
@@ -411,7 +416,7 @@ class ExoPlayerAdapter(
         return setMediaStreams(listOf(stream), analytics)
     }
 
-    private fun createPlayreadyDrmSessionManager(drmSession: DrmSession): DrmSessionManager<*>? {
+    private fun createPlayreadyDrmSessionManager(drmSession: DrmSession): DrmSessionManager? {
         // Framework MediaDrm needs API 18, so no DRM manager is built below it.
         if (Build.VERSION.SDK_INT < 18) {
             return null
@@ -424,6 +429,8 @@ class ExoPlayerAdapter(
             val userAgent = Util.getUserAgent(context, context.packageName)
             val drmCallback = HttpMediaDrmCallback(licenseUri, DefaultHttpDataSourceFactory(userAgent, bandwidthMeter))
             DefaultDrmSessionManager.Builder()
+                // Lets unencrypted samples play before DRM keys have arrived.
+                .setPlayClearSamplesWithoutKeys(true)
                 .setKeyRequestParameters(hashMapOf("PRCustomData" to customData))
                 .setUuidAndExoMediaDrmProvider(
                     C.PLAYREADY_UUID,
@@ -436,7 +443,7 @@ class ExoPlayerAdapter(
         }
     }
 
-    private fun createWidevineDrmSessionManager(drmSession: DrmSession): DrmSessionManager<*>? {
+    private fun createWidevineDrmSessionManager(drmSession: DrmSession): DrmSessionManager? {
         if (Build.VERSION.SDK_INT < 18) {
             return null
         }
@@ -449,6 +456,7 @@ class ExoPlayerAdapter(
                 drmCallback.setKeyRequestProperty(key, value)
             }
             DefaultDrmSessionManager.Builder()
+                .setPlayClearSamplesWithoutKeys(true)
                 .setUuidAndExoMediaDrmProvider(
                     C.WIDEVINE_UUID,
                     ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID))
@@ -636,7 +644,7 @@ class ExoPlayerAdapter(
         mAudioStreamType = audioStreamType
     }
 
-    fun onCreateMediaSource(uri: Uri, adsUri: Uri?, drmSessionManager: DrmSessionManager<*>?): MediaSource? {
+    fun onCreateMediaSource(uri: Uri, adsUri: Uri?, drmSessionManager: DrmSessionManager?): MediaSource? {
         // Only one ads loader is kept. Building a source releases the previous one and detaches
         // this listener from it.
         adsLoader?.release()
@@ -653,7 +661,7 @@ class ExoPlayerAdapter(
                     // Wraps the content so ads from the VAST URI are inserted around it. The ad UI
                     // goes into the view group from setAdUIViewGroupProvider, if one was set
                     // beforehand.
-                    AdsMediaSource(mediaSource, sourceUtil.dataSourceFactory, adsLoader, adViewProvider)
+                    AdsMediaSource(mediaSource, DataSpec(adsUri), adsUri, ProgressiveMediaSource.Factory(sourceUtil.dataSourceFactory), adsLoader!!, adViewProvider!!)
                 } else {
                     mediaSource
                 }
@@ -671,6 +679,7 @@ class ExoPlayerAdapter(
     override fun onAdEvent(event: AdEvent?) {
         when (event?.type) {
             AdEvent.AdEventType.LOADED -> adStartTime = System.currentTimeMillis()
+            else -> Unit
         }
     }
 
@@ -678,7 +687,7 @@ class ExoPlayerAdapter(
      * Widevine is tried first. PlayReady is used only when Widevine is absent or could not be
      * built.
      */
-    private fun createDrmSessionManager(mediaStream: MediaStream): DrmSessionManager<*>? {
+    private fun createDrmSessionManager(mediaStream: MediaStream): DrmSessionManager? {
         return mediaStream
             .drm
             ?.widevine
@@ -717,7 +726,7 @@ class ExoPlayerAdapter(
                         )
                     }
                     .toTypedArray()
-                    .let { ConcatenatingMediaSource(false, true, shuffleOrder, *it) }
+                    .let { ConcatenatingMediaSource(false, true, shuffleOrder, *it.requireNoNulls()) }
             }
         }
     }
@@ -733,7 +742,7 @@ class ExoPlayerAdapter(
                 mMediaStream
                     .map { createMediaSource(it) }
                     .toTypedArray()
-                    .let { ConcatenatingMediaSource(false, true, shuffleOrder, *it) }
+                    .let { ConcatenatingMediaSource(false, true, shuffleOrder, *it.requireNoNulls()) }
             }
         }.run {
             if (startPosition > 0) {
@@ -748,7 +757,7 @@ class ExoPlayerAdapter(
         // on the next prepare.
         val usage = Util.getAudioUsageForStreamType(mAudioStreamType)
         val contentType = Util.getAudioContentTypeForStreamType(mAudioStreamType)
-        player.audioAttributes = AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build()
+        player.setAudioAttributes(AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build(), false)
         // Removing first keeps the listener from being registered twice across repeated prepares.
         player.removeVideoListener(mVideoListener)
         player.addVideoListener(mVideoListener)
@@ -776,7 +785,7 @@ class ExoPlayerAdapter(
                 // The first track, in group order, whose language or id appears anywhere in the
                 // list wins. The order of the list itself does not rank choices. With languages
                 // [de, en] and tracks [en, de], en is selected.
-                if (languages.find { it == getLanguageOrId(format) } != null) {
+                if (languages.find { it == format.getLanguageOrId() } != null) {
                     builder.setSelectionOverride(
                         rendererIndex,
                         groups,
@@ -892,7 +901,7 @@ class ExoPlayerAdapter(
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        callback?.onError(this, error.type, findMessage(error, context))
+        callback?.onError(this, error.type, error.findMessage(context))
         Log.w("ExoPlayer", error.toString(), error)
         logErrorToSentry(error)
     }

@@ -37,7 +37,7 @@ class MediaSourceUtil(private val context: Context) {
     fun buildMediaSource(
         uri: Uri,
         transferListener: TransferListener,
-        drmSessionManager: DrmSessionManager<*>?
+        drmSessionManager: DrmSessionManager?
     ): MediaSource {
         // Inferred from the URI path extension, for example ".m3u8" gives HLS and ".mpd" gives
         // DASH.
@@ -91,7 +91,7 @@ class MediaSourceUtil(private val context: Context) {
             }
             C.TYPE_OTHER -> {
                 ProgressiveMediaSource
-                    .Factory(mDataSourceFactory)
+                    .Factory(mDataSourceFactory!!)
                     .apply {
                         drmSessionManager?.let(this::setDrmSessionManager)
                     }

@@ -34,9 +34,10 @@ import com.belvofen.webtv.client.simple.util.KeyEventListener
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.TextOutput
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.mux.stats.sdk.core.model.CustomerVideoData
@@ -50,7 +51,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
-abstract class PlaybackFragment : Fragment(), Player.EventListener, AdsLoader.AdViewProvider, TextOutput, KeyEventListener {
+abstract class PlaybackFragment : Fragment(), Player.EventListener, AdViewProvider, TextOutput, KeyEventListener {
 
 	protected val progressBarManager = ProgressBarManager()
 
@@ -240,8 +241,8 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdsLoader.Ad
 						aspectRatio,
 						preferencesRepository.aspectRatio,
 				),
-		) { (ratio, preferredRatio) ->
-			setAspectRatio(if (preferredRatio == AspectRatio.ASPECT_RATIO_DEFAULT) ratio else preferredRatio.ratio)
+		) { layout, (ratio, preferredRatio) ->
+			layout.setAspectRatio(if (preferredRatio == AspectRatio.ASPECT_RATIO_DEFAULT) ratio else preferredRatio.ratio)
 		}
 
 		disposables += isPlaying
@@ -262,8 +263,8 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdsLoader.Ad
 					playerAdapter.seekTo(it)
 				}
 
-		playerView.bind(playbackSpeed) { value ->
-			playerAdapter.setPlaybackParameters(PlaybackParameters(value))
+		playerView.bind(playbackSpeed) { _, value ->
+			playerAdapter.playbackParameters = PlaybackParameters(value)
 		}
 
 		// A replayed stream is applied again when the view is recreated. The seek to 0 happens
@@ -291,7 +292,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdsLoader.Ad
 								?.let { timeout -> source.debounce(timeout, TimeUnit.MILLISECONDS) }
 								?: source
 					},
-			) { result ->
+			) { _, result ->
 				val error = result.getOrNull()
 				text = error?.findMessage(context)
 				visibility = if (error != null) View.VISIBLE else View.GONE
@@ -313,8 +314,8 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdsLoader.Ad
 		return root
 	}
 
-	override fun getAdOverlayViews(): Array<View> {
-		return emptyArray()
+	override fun getAdOverlayInfos(): List<AdOverlayInfo> {
+		return emptyList()
 	}
 
 	override fun getAdViewGroup(): ViewGroup? {
@@ -429,7 +430,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdsLoader.Ad
 		return errorHandler.invoke(error)
 	}
 
-	fun onPlaybackStateChanged(@Player.State state: Int) {
+	override fun onPlaybackStateChanged(@Player.State state: Int) {
 		playbackStateSubject.onNext(state)
 	}
 

@@ -1,0 +1,50 @@
+package com.belvofen.webtv.client.future.util.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Shows a list of items, each through the first presenter that can present it. Lists are
+ * compared by item equality, so only changed rows are bound again.
+ */
+class RecyclerViewAdapter(context: Context, private val presenters: Array<out ItemPresenter>) :
+    RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder>() {
+
+    constructor(context: Context, presenter: ItemPresenter, vararg presenters: ItemPresenter) :
+        this(context, arrayOf(presenter, *presenters))
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    private val inflater = LayoutInflater.from(context)
+
+    private val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Any?>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+    })
+
+    /** Replaces the list; the callback runs once the adapter shows it. Null empties the list at once. */
+    fun submit(items: List<Any?>?, onCommitted: () -> Unit = {}) = differ.submitList(items?.toList()) { onCommitted() }
+
+    fun submitList(items: List<Any?>?) = submit(items)
+
+    override fun getItemCount() = differ.currentList.size
+
+    override fun getItemViewType(position: Int): Int {
+        val item = differ.currentList[position]
+        return presenters.indexOfFirst { it.canPresent(item) }.takeIf { it >= 0 }
+            ?: throw IllegalStateException("No presenter for $item")
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(presenters[viewType].onCreateView(inflater, parent))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) =
+        presenters[holder.itemViewType].onBindView(holder.itemView, differ.currentList[position], ItemPresenter.ItemInfo(position))
+
+    override fun onViewRecycled(holder: ViewHolder) = presenters[holder.itemViewType].onUnbindView(holder.itemView)
+}
