@@ -231,6 +231,7 @@ class ExoPlayerAdapter(
      * neither language nor id are dropped because they cannot be selected by language.
      */
     val availableAudioFormats = Observable.interval(0, 1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == C.TRACK_TYPE_AUDIO }
@@ -241,6 +242,7 @@ class ExoPlayerAdapter(
 
 
     val availableSubtitlesFormats = Observable.interval(0, 1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == C.TRACK_TYPE_TEXT }
@@ -331,6 +333,9 @@ class ExoPlayerAdapter(
     private var mAudioStreamType = C.STREAM_TYPE_DEFAULT
 
     init {
+        // ExoPlayer 2.11 only warned when the player was read off its thread, as the polling
+        // observables here and in PlaybackFragment do; 2.14 throws unless told not to.
+        player.setThrowsWhenUsingWrongThread(false)
         player.addListener(this)
     }
 

@@ -24,8 +24,14 @@ class MediaStream() : Serializable {
     var screenRatio = -1f
     var audioLanguages: List<String> = emptyList()
     var subtitlesLanguages: List<String>? = emptyList()
-    var preferredAudioLanguages: List<String> = emptyList()
-    var preferredSubtitlesLanguages: List<String> = emptyList()
+
+    /** The same lists as audioLanguages and subtitlesLanguages, under the names TvRepository sets. */
+    var preferredAudioLanguages: List<String>
+        get() = audioLanguages
+        set(value) { audioLanguages = value }
+    var preferredSubtitlesLanguages: List<String>
+        get() = subtitlesLanguages.orEmpty()
+        set(value) { subtitlesLanguages = value }
 
     var configuration = MediaStreamConfiguration()
 
@@ -39,8 +45,6 @@ class MediaStream() : Serializable {
         screenRatio = other.screenRatio
         audioLanguages = other.audioLanguages
         subtitlesLanguages = other.subtitlesLanguages
-        preferredAudioLanguages = other.preferredAudioLanguages
-        preferredSubtitlesLanguages = other.preferredSubtitlesLanguages
         configuration = other.configuration
     }
 
