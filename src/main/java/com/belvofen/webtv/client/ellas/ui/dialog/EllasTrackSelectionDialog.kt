@@ -12,6 +12,9 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogEllasTrackSelectionBinding
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBinding
@@ -39,7 +42,11 @@ class EllasTrackSelectionDialog(
     private val tvChannelId: String? = null,
     private val movieId: String? = null,
     private val tvShowId: String? = null,
-) : AppCompatDialog(context) {
+) : AppCompatDialog(context), LifecycleOwner {
+
+    // The rows observe the chosen language while the dialog is started (AppCompatDialog is no
+    // LifecycleOwner before appcompat 1.5).
+    override val lifecycle = LifecycleRegistry(this)
 
     private val tvRepository = TvRepository.getInstance(context)
     private val moviesRepository = MoviesRepository.getInstance(context)
@@ -259,6 +266,7 @@ class EllasTrackSelectionDialog(
             height = ViewGroup.LayoutParams.MATCH_PARENT
             gravity = Gravity.END
         }
+        lifecycle.currentState = Lifecycle.State.STARTED
         // Clearing first keeps a restart from leaving a second set of subscriptions active.
         disposables.clear()
         disposables += items.subscribe { adapter.submit(it) }
@@ -277,6 +285,7 @@ class EllasTrackSelectionDialog(
      */
     override fun onStop() {
         super.onStop()
+        lifecycle.currentState = Lifecycle.State.CREATED
         disposables.clear()
         disposableMap.values.forEach { it.dispose() }
         disposableMap.clear()

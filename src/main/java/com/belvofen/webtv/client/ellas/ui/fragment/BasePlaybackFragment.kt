@@ -90,8 +90,8 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 		} else {
 			// Checked once a second whether playback is close enough to its end
 			TimerLiveData(1, TimeUnit.SECONDS) {
-				val durationMillis = playerView?.getDuration()
-				val position = playerView?.getCurrentPosition()
+				val durationMillis = playerView?.totalDuration
+				val position = playerView?.currentPosition
 				// A missing duration or position counts as not near the end. For example, duration
 				// 600000 and position 575000 leave 25000, which is under the 30000 default, so
 				// this gives true.
@@ -201,8 +201,8 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 
 	fun rev() {
 		mPlayerView?.run {
-			if (isSeekable()) {
-				getCurrentPosition()?.run {
+			if (isSeekable) {
+				currentPosition?.run {
 					// Steps 10 s and only when seekable with a known position. For example, 65000
 					// becomes 55000.
 					seekTo(this - TimeUnit.SECONDS.toMillis(10))
@@ -213,8 +213,8 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 
 	fun ff() {
 		mPlayerView?.run {
-			if (isSeekable()) {
-				getCurrentPosition()?.run {
+			if (isSeekable) {
+				currentPosition?.run {
 					seekTo(this + TimeUnit.SECONDS.toMillis(10))
 				}
 			}
@@ -375,7 +375,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 		val playbackViewParent = playbackView.parent as? ViewGroup ?: root
 		val playbackViewIndex = playbackViewParent.indexOfChild(playbackView).coerceAtLeast(0)
 
-		playerView.setShouldShowBufferingIndicator(resources.getBoolean(R.bool.buffering_indicator_enabled))
+		playerView.shouldShowBufferingIndicator = resources.getBoolean(R.bool.buffering_indicator_enabled)
 
 		mPlayerView = playerView
 		mPlayerView?.setLifecycleOwner(this)

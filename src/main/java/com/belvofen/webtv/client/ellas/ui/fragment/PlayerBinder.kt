@@ -7,9 +7,8 @@ import com.belvofen.webtv.client.databinding.ViewEllasHomeTvChannelPlaybackBindi
 
 class PlayerBinder(private val fragment: HomeFragment) : (ViewEllasHomeTvChannelPlaybackBinding) -> Unit {
     override fun invoke(it: ViewEllasHomeTvChannelPlaybackBinding) {
-        it.player.setShouldShowBufferingIndicator(
+        it.player.shouldShowBufferingIndicator =
             fragment.resources.getBoolean(R.bool.buffering_indicator_enabled)
-        )
         // Ties the player to the fragment's lifecycle.
         it.player.setLifecycleOwner(fragment as LifecycleOwner)
         // Glow and card stroke follow focus together; unfocused, the stroke turns transparent

@@ -77,7 +77,7 @@ class TutorialPlaybackFragment : BasePlaybackFragment() {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     handler.removeCallbacks(playRunnable)
                     pause()
-                    seekTo(progress)
+                    seekTo(progress.toLong())
                     handler.postDelayed(playRunnable, 3000)
                 }
             })

@@ -12,6 +12,9 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
@@ -36,11 +39,15 @@ class TrackSelectionDialog(
     private val tvChannelId: String? = null,
     private val movieId: String? = null,
     private val tvShowId: String? = null,
-) : AppCompatDialog(context) {
+) : AppCompatDialog(context), LifecycleOwner {
 
     companion object {
         private const val DEFAULT = "*default*"
     }
+
+    // The rows observe the chosen language while the dialog is started (AppCompatDialog is no
+    // LifecycleOwner before appcompat 1.5).
+    override val lifecycle = LifecycleRegistry(this)
 
     private val tvRepository = TvRepository.getInstance(context)
     private val moviesRepository = MoviesRepository.getInstance(context)
@@ -60,8 +67,8 @@ class TrackSelectionDialog(
             .distinctUntilChanged()
             .switchMap { selection ->
                 when (selection) {
-                    Selection.AUDIO -> playerAdapter.getAvailableAudioFormats().map { listOf(DEFAULT) + it }
-                    Selection.SUBTITLES -> playerAdapter.getAvailableSubtitlesFormats().map { listOf(DEFAULT) + it }
+                    Selection.AUDIO -> playerAdapter.availableAudioFormats.map { listOf(DEFAULT) + it }
+                    Selection.SUBTITLES -> playerAdapter.availableSubtitlesFormats.map { listOf(DEFAULT) + it }
                 }
             }
 
@@ -192,6 +199,7 @@ class TrackSelectionDialog(
             this?.height = ViewGroup.LayoutParams.MATCH_PARENT
             this?.gravity = GravityCompat.END
         }.also { window?.attributes = it }
+        lifecycle.currentState = Lifecycle.State.STARTED
 
         disposables.clear()
 
@@ -210,6 +218,7 @@ class TrackSelectionDialog(
 
     override fun onStop() {
         super.onStop()
+        lifecycle.currentState = Lifecycle.State.CREATED
         disposables.clear()
         disposableMap.values.forEach { it.dispose() }
         disposableMap.clear()

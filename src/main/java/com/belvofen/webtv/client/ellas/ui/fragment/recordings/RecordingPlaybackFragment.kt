@@ -166,7 +166,7 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
 				pause()
 				showControls()
 				hideControlsDelayed()
-				seekTo(progress)
+				seekTo(progress.toLong())
 				// Resume playback once the user stops seeking for a moment
 				binding.playbackProgress.let {
 					it.removeCallbacks(playProgress)

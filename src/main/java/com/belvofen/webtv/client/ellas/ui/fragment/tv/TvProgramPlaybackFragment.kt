@@ -128,7 +128,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
                 pause()
                 showControls()
                 hideControlsDelayed()
-                seekTo(progress)
+                seekTo(progress.toLong())
                 // Each drag step restarts the 2000 ms timer, so playback resumes 2 seconds after
                 // the last step.
                 binding.playbackProgress.removeCallbacks(playRunnable)
