@@ -1,0 +1,98 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class FragmentEllasAuthBindingImpl extends FragmentEllasAuthBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.logo, 1);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.title, 2);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.optionsContainer, 3);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.options, 4);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.switchMode, 5);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public FragmentEllasAuthBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private FragmentEllasAuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (com.belvofen.webtv.client.simple.util.ui.view.PersistentFocusWrapper) bindings[3]
+            , (com.google.android.material.button.MaterialButton) bindings[5]
+            , (com.belvofen.webtv.client.SubpixelTextView) bindings[2]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setFragment((com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setFragment(@Nullable com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragment Fragment) {
+        this.mFragment = Fragment;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): fragment
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

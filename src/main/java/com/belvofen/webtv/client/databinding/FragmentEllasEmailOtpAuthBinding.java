@@ -1,0 +1,34 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvofen.webtv.client.R;
+
+public abstract class FragmentEllasEmailOtpAuthBinding extends ViewDataBinding {
+  protected FragmentEllasEmailOtpAuthBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentEllasEmailOtpAuthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentEllasEmailOtpAuthBinding>inflateInternal(inflater, R.layout.fragment_ellas_email_otp_auth, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentEllasEmailOtpAuthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEllasEmailOtpAuthBinding bind(@NonNull View view) {
+    return (FragmentEllasEmailOtpAuthBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_ellas_email_otp_auth);
+  }
+}

@@ -1,0 +1,98 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class FragmentEllasMovieDetailsBindingImpl extends FragmentEllasMovieDetailsBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.scrollContainer, 1);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.descriptionText, 2);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.playMovie, 3);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.resumeMovie, 4);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.addToMyList, 5);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.relatedList, 6);
+    }
+    // views
+
+    public FragmentEllasMovieDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private FragmentEllasMovieDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.button.MaterialButton) bindings[5]
+            , (com.belvofen.webtv.client.SubpixelTextView) bindings[2]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (androidx.leanback.widget.HorizontalGridView) bindings[6]
+            , (com.google.android.material.button.MaterialButton) bindings[4]
+            , (android.widget.ScrollView) bindings[0]
+            , (android.widget.LinearLayout) bindings[1]
+            );
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setFragment((com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieDetailsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setFragment(@Nullable com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieDetailsFragment Fragment) {
+        this.mFragment = Fragment;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): fragment
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

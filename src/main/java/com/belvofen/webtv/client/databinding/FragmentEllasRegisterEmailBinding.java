@@ -1,0 +1,34 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvofen.webtv.client.R;
+
+public abstract class FragmentEllasRegisterEmailBinding extends ViewDataBinding {
+  protected FragmentEllasRegisterEmailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentEllasRegisterEmailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentEllasRegisterEmailBinding>inflateInternal(inflater, R.layout.fragment_ellas_register_email, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentEllasRegisterEmailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEllasRegisterEmailBinding bind(@NonNull View view) {
+    return (FragmentEllasRegisterEmailBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_ellas_register_email);
+  }
+}

@@ -1,0 +1,34 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvofen.webtv.client.R;
+
+public abstract class ViewEllasTutorialLanguageBinding extends ViewDataBinding {
+  protected ViewEllasTutorialLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewEllasTutorialLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ViewEllasTutorialLanguageBinding>inflateInternal(inflater, R.layout.view_ellas_tutorial_language, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewEllasTutorialLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewEllasTutorialLanguageBinding bind(@NonNull View view) {
+    return (ViewEllasTutorialLanguageBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_ellas_tutorial_language);
+  }
+}

@@ -1,0 +1,34 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvofen.webtv.client.R;
+
+public abstract class ViewFuturePlaybackCatalogGenreBinding extends ViewDataBinding {
+  protected ViewFuturePlaybackCatalogGenreBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewFuturePlaybackCatalogGenreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ViewFuturePlaybackCatalogGenreBinding>inflateInternal(inflater, R.layout.view_future_playback_catalog_genre, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewFuturePlaybackCatalogGenreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewFuturePlaybackCatalogGenreBinding bind(@NonNull View view) {
+    return (ViewFuturePlaybackCatalogGenreBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_future_playback_catalog_genre);
+  }
+}
