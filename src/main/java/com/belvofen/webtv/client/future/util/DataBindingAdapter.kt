@@ -262,8 +262,8 @@ object DataBindingAdapter {
 
 		when (data) {
 			is DeviceRepository.App -> data.loadIcon(this)
-			is String -> loadUrl(data.toString(), placeholder = placeholder)
-			is Uri -> loadUrl(data.toString(), placeholder = placeholder)
+			is String -> loadUrl(data.toString(), placeholderDrawable = placeholder)
+			is Uri -> loadUrl(data.toString(), placeholderDrawable = placeholder)
 			is File -> {
 				(this as View).let {
 					Glide.with(it)

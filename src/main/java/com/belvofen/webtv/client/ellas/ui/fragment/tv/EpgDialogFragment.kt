@@ -13,8 +13,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
 import com.belvofen.webtv.client.databinding.FragmentEllasEpgDialogBinding
-import com.belvofen.webtv.client.databinding.ItemEllasEpgDateBinding
-import com.belvofen.webtv.client.databinding.ItemEllasEpgProgramBinding
+import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogDateBinding
+import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
 import com.belvofen.webtv.client.ellas.util.isSameDay
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgDialogViewModel
@@ -36,7 +36,7 @@ class EpgDialogFragment : DialogFragment() {
      * Lazy so viewLifecycleOwner is read on first use in onCreateView, when the view exists.
      */
     private val datePresenter by lazy {
-        ItemPresenter.builder<Date, ItemEllasEpgDateBinding>()
+        ItemPresenter.builder<Date, ViewEllasEpgDialogDateBinding>()
             // data binding variable id for the selected date
             .putExtra(24, model.selectedDate)
             .setLifecycleOwner(viewLifecycleOwner)
@@ -45,7 +45,7 @@ class EpgDialogFragment : DialogFragment() {
     }
 
     private val programPresenter by lazy {
-        ItemPresenter.builder<Any, ItemEllasEpgProgramBinding>()
+        ItemPresenter.builder<Any, ViewEllasEpgDialogProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { programBinding, _, _ -> programBinding.fragment = this }
             .setOnItemClickListener { _, program, _ -> model.selectProgram(program) }
