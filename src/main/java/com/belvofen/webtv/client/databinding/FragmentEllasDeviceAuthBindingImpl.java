@@ -6,15 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class FragmentEllasDeviceAuthBindingImpl extends FragmentEllasDeviceAuthBinding implements com.belvofen.webtv.client.generated.callback.OnClickListener.Listener {
-
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -24,7 +15,7 @@ public class FragmentEllasDeviceAuthBindingImpl extends FragmentEllasDeviceAuthB
     private final android.view.View.OnClickListener mCallback1;
 
     public FragmentEllasDeviceAuthBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
     private FragmentEllasDeviceAuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

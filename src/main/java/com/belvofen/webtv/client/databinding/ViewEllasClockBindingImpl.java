@@ -6,21 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class ViewEllasClockBindingImpl extends ViewEllasClockBinding  {
-
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
     // views
     @NonNull
     private final com.belvofen.webtv.client.ellas.ui.view.Clock mboundView0;
 
     public ViewEllasClockBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
     private ViewEllasClockBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -6,21 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class ViewFutureMainLogoBindingImpl extends ViewFutureMainLogoBinding  {
-
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
     // views
     @NonNull
     private final androidx.appcompat.widget.AppCompatImageView mboundView0;
 
     public ViewFutureMainLogoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
     private ViewFutureMainLogoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

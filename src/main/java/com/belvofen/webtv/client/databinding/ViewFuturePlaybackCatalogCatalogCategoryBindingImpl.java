@@ -6,21 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class ViewFuturePlaybackCatalogCatalogCategoryBindingImpl extends ViewFuturePlaybackCatalogCatalogCategoryBinding  {
-
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public ViewFuturePlaybackCatalogCatalogCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
     private ViewFuturePlaybackCatalogCatalogCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
