@@ -119,7 +119,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * This is built once at construction and shared. It always asks for the first 20 expanded
      * titles.
      */
-    private val latestTvShows = getLatestTvShows(20, 0)
+    internal val latestTvShows = getLatestTvShows(20, 0)
 
     fun getLatestTvShows(): Observable<List<TvShow>> = latestTvShows
 
@@ -392,11 +392,10 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
         // language lists have emitted. It re-emits the source whenever any of them changes, and
         // fails if any of them fails.
         return playbackStarted.andThen(
-            Observables.combineLatest(
-                tvShow, tvShowSeason, sources, episodeAspect, appAspect, languages, subtitles
-            ) { _, _, source, _, _, _, _ ->
-                source
-            }
+            Observable.combineLatest(
+                tvShow, tvShowSeason, sources, episodeAspect, appAspect, languages, subtitles,
+                LoadEpisodeSourceCombiner3<TvShow, TvShowSeason, MediaStream, AspectRatio, AspectRatio, List<String>, List<String>, MediaStream>()
+            )
         )
     }
     
@@ -734,7 +733,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * fail to load become an empty TvShowEpisode with a blank id and are filtered out. Loads are
      * sequential, blocking on the thread that delivers the database emission.
      */
-    private val mostWatchedEpisodes =
+    internal val mostWatchedEpisodes =
         customerRepository.currentProfile.switchMap {
             val customerId = it.value?.id ?: return@switchMap Observable.just(listOf())
             db.tvShowsDao.all(customerId).subscribeOn(Schedulers.io()).toObservable()
@@ -758,7 +757,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
         return mostWatchedEpisodes
     }
 
-    private val recentEpisodes =
+    internal val recentEpisodes =
         customerRepository.currentProfile.switchMap {
             val customerId = it.value?.id ?: return@switchMap Observable.just(listOf())
             db.tvShowsDao.all(customerId).subscribeOn(Schedulers.io()).toObservable()
@@ -1031,7 +1030,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
          * then recurses into seasons and their episodes. For example, "U" and "/a.jpg" give
          * "U/a.jpg". It must run once per fresh object, since a second run would prefix again.
          */
-        private fun <T : VideoTitle> T.fixImageUrls(config: Config) = apply {
+        private fun <T : VideoTitle> T.fixImageUrls(config: Config): T = apply {
             this.posters.forEach { poster ->
                 poster.path = config.content.url + poster.path
             }
