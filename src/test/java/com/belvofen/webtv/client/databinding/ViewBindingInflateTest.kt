@@ -5,6 +5,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import com.belvofen.webtv.client.R
 import org.junit.Assert.assertNotNull
@@ -48,7 +49,10 @@ class ViewBindingInflateTest(private val className: String) {
             val dir = File(ViewNavigationInfoBinding::class.java.getResource("ViewNavigationInfoBinding.class")!!.toURI()).parentFile!!
             return dir.list()!!.filter { it.endsWith("Binding.class") }.sorted()
                 .map { "$pkg.${it.removeSuffix(".class")}" }
-                .filter { ViewBinding::class.java.isAssignableFrom(Class.forName(it, false, ViewBindingInflateTest::class.java.classLoader)) }
+                .map { Class.forName(it, false, ViewBindingInflateTest::class.java.classLoader) }
+                // Data-binding classes are ViewBindings too, but bind through the mapper instead
+                .filter { ViewBinding::class.java.isAssignableFrom(it) && !ViewDataBinding::class.java.isAssignableFrom(it) }
+                .map { it.name }
                 .map { arrayOf<Any>(it) }
         }
     }
