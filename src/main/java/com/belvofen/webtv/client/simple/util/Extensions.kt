@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
+import com.google.android.exoplayer2.Format
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -33,3 +34,6 @@ fun Context.toast(text: CharSequence, duration: Int = Toast.LENGTH_LONG) = Toast
 fun ifNullOrBlank(value: String?, default: String): String = if (value.isNullOrBlank()) default else value
 
 fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+/** What a track is chosen and remembered by: its language, or its id when it has none. */
+fun Format.getLanguageOrId(): String? = language ?: id

@@ -12,28 +12,28 @@ import androidx.annotation.LayoutRes
 internal class ItemViewBindingBuilder(
     @LayoutRes
     private val viewResId: Int
-) : ItemViewBinding.Builder {
+) : ItemViewBinding.Builder<Any?> {
     private var mCreated: (View) -> Unit = { }
     private var mBind: (View, Any?, Int, Int) -> Unit = { _, _, _, _ -> }
     private var mUnbind: (View) -> Unit = { }
     private var mHandle: (Any, Int, Int) -> Boolean = { _, _, _ -> true }
 
-    override fun onBind(bind: (view: View, item: Any?, position: Int, totalCount: Int) -> Unit): ItemViewBinding.Builder {
+    override fun onBind(bind: (view: View, item: Any?, position: Int, totalCount: Int) -> Unit): ItemViewBinding.Builder<Any?> {
         mBind = bind
         return this
     }
 
-    override fun onUnbind(unbind: (view: View) -> Unit): ItemViewBinding.Builder {
+    override fun onUnbind(unbind: (view: View) -> Unit): ItemViewBinding.Builder<Any?> {
         mUnbind = unbind
         return this
     }
 
-    override fun canHandle(handle: (item: Any, position: Int, totalCount: Int) -> Boolean): ItemViewBinding.Builder {
+    override fun canHandle(handle: (item: Any, position: Int, totalCount: Int) -> Boolean): ItemViewBinding.Builder<Any?> {
         mHandle = handle
         return this
     }
 
-    override fun onViewCreated(crated: (View) -> Unit): ItemViewBinding.Builder {
+    override fun onViewCreated(crated: (View) -> Unit): ItemViewBinding.Builder<Any?> {
         mCreated = crated
         return this
     }
