@@ -82,7 +82,7 @@ class LogInOnOtherDeviceViewModel(app: Application) : AndroidViewModel(app) {
         requestDisposable?.dispose()
     }
 
-    interface State {
+    sealed interface State {
         val viewState: MultiStateView.ViewState
     }
 

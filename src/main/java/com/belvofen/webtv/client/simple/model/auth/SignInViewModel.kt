@@ -59,7 +59,7 @@ class SignInViewModel(app: Application) : AndroidViewModel(app) {
         disposables.clear()
         // doOnError sits before retry, so every failed attempt is reported. Certificate errors are
         // retried up to 10 times, and any other error ends the request at once.
-        disposables += authRepository.getAuthMethods()
+        disposables += authRepository.authMethods
             .doOnError(errorSubject::onNext)
             .retry(10) { error -> error.isCertificateNotValidError() }
             .subscribeBy(

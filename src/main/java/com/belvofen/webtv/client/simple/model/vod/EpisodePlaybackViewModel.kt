@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.belvofen.webtv.client.api.entities.common.ContentInfo
 import com.belvofen.webtv.client.api.entities.common.ContentLimits
@@ -70,10 +70,10 @@ class EpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
 		get() = mPrevEpisode.value?.value
 
 	val nextEpisode: LiveData<TvShowEpisode?> =
-		Transformations.map(mNextEpisode.distinctUntilChanged().toLiveData()) { it.value }
+		mNextEpisode.distinctUntilChanged().toLiveData().map { it.value }
 
 	val previousEpisode: LiveData<TvShowEpisode?> =
-		Transformations.map(mPrevEpisode.distinctUntilChanged().toLiveData()) { it.value }
+		mPrevEpisode.distinctUntilChanged().toLiveData().map { it.value }
 
 	private var toggleFavoriteDisposable: Disposable? = null
 
@@ -208,7 +208,7 @@ class EpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
 					this.episode.onNext(result.episode)
 					this.source.onNext(result.source)
 					val episodeGenres = result.genres.filter { it.id in result.episode.genres }
-					this.episodeGenre.onNext(episodeGenres.joinToString { it.name })
+					this.episodeGenre.onNext(episodeGenres.joinToString { it.title })
 					onFinish()
 				}
 			)

@@ -29,9 +29,9 @@ class LogInOnOtherDeviceFragment : Fragment() {
         // All three model states map one-to-one onto MultiStateView states.
         model.state.observe(this) { state ->
             val viewState = when (state) {
-                is LogInOnOtherDeviceViewModel.State.Content -> MultiStateView.ViewState.CONTENT
-                is LogInOnOtherDeviceViewModel.State.Loading -> MultiStateView.ViewState.LOADING
-                is LogInOnOtherDeviceViewModel.State.Error -> MultiStateView.ViewState.ERROR
+                is LogInOnOtherDeviceViewModel.ContentState -> MultiStateView.ViewState.CONTENT
+                is LogInOnOtherDeviceViewModel.LoadingState -> MultiStateView.ViewState.LOADING
+                is LogInOnOtherDeviceViewModel.ErrorState -> MultiStateView.ViewState.ERROR
             }
 
             if (view.loadingView.viewState != viewState) view.loadingView.viewState = viewState

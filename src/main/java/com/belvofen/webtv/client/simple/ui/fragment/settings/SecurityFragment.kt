@@ -45,7 +45,7 @@ class SecurityFragment : Fragment() {
             .subscribe {
                 val profile = it.value
                 // A restriction level of 1000 means parental control is off
-                val summary = (if (profile?.parentalRestrictions == 1000)  getString(R.string.off).toUpperCase(Locale.getDefault())
+                val summary = (if (profile?.parentalRestrictions == 1000)  getString(R.string.off).uppercase(Locale.getDefault())
                         else "${profile?.parentalRestrictions}+")
                 view.findViewById<TextView>(R.id.pgLevelSummary).text = getString(R.string.parental_control_rating_is_set_to, summary)
 
@@ -60,7 +60,7 @@ class SecurityFragment : Fragment() {
     }
 
     internal fun showPgLevelEdit() {
-        val items = arrayOf(getString(R.string.off).toUpperCase(Locale.getDefault()), "8+", "12+", "15+", "18+")
+        val items = arrayOf(getString(R.string.off).uppercase(Locale.getDefault()), "8+", "12+", "15+", "18+")
         // Parallel to items by index: picking "OFF" at position 0 stores 1000, which means
         // parental control is off.
         val values = intArrayOf(1000, 8, 12, 15, 18)
