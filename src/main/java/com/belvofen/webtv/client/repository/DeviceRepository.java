@@ -260,6 +260,10 @@ public class DeviceRepository {
             this.info = info;
         }
 
+        public ApplicationInfo getApplicationInfo() {
+            return info;
+        }
+
         public String getPackageName() {
             return info.packageName;
         }
