@@ -11,10 +11,14 @@ import com.belvofen.webtv.client.repository.account.AuthAuthenticator
 import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
 import com.belvofen.webtv.client.repository.updater.UpdateChecker
 import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
+import com.belvofen.webtv.client.simple.simpleModule
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class MainApplication : MultiDexApplication() {
 
@@ -47,6 +51,12 @@ class MainApplication : MultiDexApplication() {
         AndroidThreeTen.init(this)
         ForegroundActivityManager.init(this)
         AnalyticsTracker.init(this)
+        // A second onCreate in the same process (tests) finds Koin started; it starts afresh.
+        stopKoin()
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(simpleModule)
+        }
     }
 
     override fun onTerminate() {
