@@ -122,7 +122,7 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
     }
 
     private fun scrollToCurrentChannel(): View? {
-        val position = model.channels.indexOfFirst {
+        val position = model.channels.value?.value.orEmpty().indexOfFirst {
             it.id == model.selectedChannelId.value
         }
         if (position < 0) return null
@@ -447,7 +447,7 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
                 position >= 0
             }
             datesList?.findFocus() != null -> {
-                val position = model.channels.indexOfFirst {
+                val position = model.channels.value?.value.orEmpty().indexOfFirst {
                     it.id == model.selectedChannelId.value
                 }
                 if (position >= 0) {
