@@ -61,7 +61,7 @@ class ManageProfileViewModel(app: Application) : AndroidViewModel(app) {
         .toMutableLiveData()
 
     val icon = mProfile
-        .map { it.value?.iconUrl ?: avatars.getPacks().first().icons.random() }
+        .map { it.value?.iconUrl ?: avatars.packs.first().icons.random() }
         .toMutableLiveData()
 
     val parentalRestrictions = mProfile

@@ -36,15 +36,15 @@ class ManageProfilesViewModel(app: Application) : AndroidViewModel(app) {
         // them changes.
         val combined: Observable<Triple<List<Profile>, Nullable<Profile>, Boolean>> =
             Observables.combineLatest(
-                repository.getProfiles(),
-                repository.getCurrentProfile(),
-                repository.getCanManageProfiles()
+                repository.profiles,
+                repository.currentProfile,
+                repository.canManageProfiles
             )
         profiles = FutureUtils.distinctUntilChanged(combined.toLiveData())
 
         // Mirrors the current profile into a plain field through its own subscription, so it stays
         // readable even when nothing observes profiles. It is disposed in onCleared.
-        disposable = repository.getCurrentProfile().subscribe { currentProfile = it.value }
+        disposable = repository.currentProfile.subscribe { currentProfile = it.value }
     }
 
     /**

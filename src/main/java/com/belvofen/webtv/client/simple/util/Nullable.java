@@ -26,6 +26,10 @@ public final class Nullable<T> {
         return value == null;
     }
 
+    public boolean isNotNull() {
+        return value != null;
+    }
+
     public T requireValue() {
         if (value == null) throw new NoSuchElementException("No value");
         return value;

@@ -38,7 +38,7 @@ class MainActivity : AppCompatActivity() {
     companion object {
         const val ACTION_OPEN_SUBSCRIPTIONS = "com.belvofen.webtv.client.action.OPEN_SUBSCRIPTIONS"
 
-        fun get(fragment: Fragment): MainActivity? {
+        operator fun get(fragment: Fragment): MainActivity? {
             return fragment.activity as? MainActivity
         }
     }

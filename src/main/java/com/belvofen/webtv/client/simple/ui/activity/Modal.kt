@@ -73,12 +73,12 @@ class Modal : AppCompatActivity() {
         )
 
         val messageText = findViewById<TextView>(R.id.messageText)
-        titleText.text = intent.getStringExtra("title")
-        messageText.text = intent.getStringExtra("message")
+        titleText.text = intent.getCharSequenceExtra("title")
+        messageText.text = intent.getCharSequenceExtra("message")
 
         val button1 = findViewById<Button>(R.id.button1)
         val positiveAction = listeners.remove(intent.getStringExtra("positiveAction"))
-        val positiveLabel = intent.getStringExtra("positiveLabel")
+        val positiveLabel = intent.getCharSequenceExtra("positiveLabel")
         button1.text = positiveLabel
         // finishAction is set after finish() is called. This still works because onDestroy runs
         // later and only then runs the action.
@@ -94,7 +94,7 @@ class Modal : AppCompatActivity() {
 
         val button2 = findViewById<Button>(R.id.button2)
         val neutralAction = listeners.remove(intent.getStringExtra("neutralAction"))
-        val neutralLabel = intent.getStringExtra("neutralLabel")
+        val neutralLabel = intent.getCharSequenceExtra("neutralLabel")
         button2.text = neutralLabel
         button2.setOnClickListener {
             finish()
@@ -105,7 +105,7 @@ class Modal : AppCompatActivity() {
 
         val button3 = findViewById<Button>(R.id.button3)
         val negativeAction = listeners.remove(intent.getStringExtra("negativeAction"))
-        val negativeLabel = intent.getStringExtra("negativeLabel")
+        val negativeLabel = intent.getCharSequenceExtra("negativeLabel")
         button3.text = negativeLabel
         button3.setOnClickListener {
             finish()

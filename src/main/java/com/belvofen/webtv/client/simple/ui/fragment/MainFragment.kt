@@ -392,7 +392,7 @@ class MainFragment : Fragment(),
     }
 
     override fun openTvShowEpisode(tvShowId: String, seasonId: String, episodeId: String) {
-        add(EpisodePlaybackFragment.create(tvShowId, seasonId, episodeId))
+        add(EpisodePlaybackFragment.create(episodeId, seasonId, tvShowId))
     }
 
     override fun openMoviesCatalog() {

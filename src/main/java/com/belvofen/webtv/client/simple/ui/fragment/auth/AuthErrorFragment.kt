@@ -28,7 +28,7 @@ class AuthErrorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            back.setOnClickListener { parentFragmentManager.popBackStack(SignInFragment().id, 1) }
+            back.setOnClickListener { parentFragmentManager.popBackStack() }
             // Opens support on top of this screen without leaving it.
             support.setOnClickListener { this@AuthErrorFragment.add(SupportFragment()) }
         }

@@ -25,6 +25,7 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.toast
 import com.jakewharton.rxbinding2.view.RxView
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 
@@ -58,7 +59,7 @@ class GeneralSettingsFragment : Fragment() {
         preferencesRepository.endpointUrl
                 .toLiveData()
                 .observe(this) { layout.endpointValue.text = it }
-        val devToolsAvailable = preferencesRepository.isDevToolsAvailable
+        val devToolsAvailable = Observable.just(preferencesRepository.isDevToolsAvailable)
         devToolsAvailable.toLiveData().observe(this) {
             // The endpoint row appears only while dev tools are available.
             layout.endpoint.visibility = if (it) View.VISIBLE else View.GONE
@@ -68,13 +69,13 @@ class GeneralSettingsFragment : Fragment() {
                 .observe(viewLifecycleOwner) {
                     // A blank code falls back to the default label. Otherwise the code is shown in
                     // the device language, e.g. "fr" appears as "French" on an English device.
-                    layout.primaryAudioLanguageValue.text = it.ifBlank { null }
+                    layout.primaryAudioLanguageSummary.text = it.ifBlank { null }
                             ?.let { code -> Locale(code).displayName } ?: getString(R.string.system_default)
                 }
         preferencesRepository.secondaryAudioLanguage
                 .toLiveData()
                 .observe(viewLifecycleOwner) {
-                    layout.secondaryAudioLanguageValue.text = it.ifBlank { null }
+                    layout.secondaryAudioLanguageSummary.text = it.ifBlank { null }
                             ?.let { code -> Locale(code).displayName } ?: getString(R.string.system_default)
                 }
         preferencesRepository.primarySubtitlesLanguage
@@ -82,13 +83,13 @@ class GeneralSettingsFragment : Fragment() {
                 .observe(viewLifecycleOwner) {
                     // An unset subtitle language is labelled "none", because no subtitles is the
                     // default.
-                    layout.primarySubtitlesLanguageValue.text = it.ifBlank { null }
+                    layout.primarySubtitlesLanguageSummary.text = it.ifBlank { null }
                             ?.let { code -> Locale(code).displayName } ?: getString(R.string.none)
                 }
         preferencesRepository.secondarySubtitlesLanguage
                 .toLiveData()
                 .observe(viewLifecycleOwner) {
-                    layout.secondarySubtitlesLanguageValue.text = it.ifBlank { null }
+                    layout.secondarySubtitlesLanguageSummary.text = it.ifBlank { null }
                             ?.let { code -> Locale(code).displayName } ?: getString(R.string.none)
                 }
         layout.primaryAudioLanguage.setOnClickListener {

@@ -52,7 +52,7 @@ class SecurityFragment : Fragment() {
                 // Re-registered on every profile emission; the level editor opens only after the
                 // PIN is entered.
                 view.findViewById<LinearLayout>(R.id.pgLevel).setOnClickListener { clicked ->
-                    PinCodeInputActivity.show(clicked.context) { showPgLevelEdit() }
+                    PinCodeInputActivity.show(clicked.context) { ok -> if (ok) showPgLevelEdit() }
                 }
             }
 

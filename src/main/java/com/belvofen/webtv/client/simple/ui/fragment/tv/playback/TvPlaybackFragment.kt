@@ -54,7 +54,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
 
     private val inactivityTracker = InactivityTracker(
         this,
-        onTimeout = { parentFragmentManager.popBackStack() },
+        onUserInactivity = { parentFragmentManager.popBackStack() },
     )
     private val handler = Handler(Looper.getMainLooper())
 
@@ -90,7 +90,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
             } else {
                 context
                     ?.let {
-                        PinCodeInputActivity.show(it) { setMediaStream(tvChannel, mediaStream) }
+                        PinCodeInputActivity.show(it) { ok -> if (ok) setMediaStream(tvChannel, mediaStream) }
                     }
                     ?: return@onMediaStreamLoaded
             }
@@ -169,7 +169,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
             ?.setChannelId(channelId)
             ?: TvPlaybackController.create(
                 channelId = channelId,
-                onChannelInfoClick = ::openList,
+                onOpenListClickListener = ::openList,
             )
                 .also { playbackController = it }
                 ?.apply {
@@ -280,7 +280,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
                 playbackController = TvPlaybackController
                     .create(
                         channelId = channelId,
-                        onChannelInfoClick = ::openList,
+                        onOpenListClickListener = ::openList,
                     )
                     ?.apply {
                         onSwitchToNextChannel(model::switchToNextChannel)

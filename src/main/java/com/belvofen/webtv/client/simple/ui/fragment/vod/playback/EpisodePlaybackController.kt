@@ -78,14 +78,14 @@ class EpisodePlaybackController : DialogFragment() {
 				view.findViewById<TextView>(R.id.position).text =
 					timeFormat.format(fragment.currentPostion)
 				view.findViewById<TextView>(R.id.duration).text =
-					timeFormat.format(fragment.duration)
+					timeFormat.format(fragment.getDuration())
 				// Max is set before progress because the seek bar clamps progress to its current
 				// max. That would cut off a position beyond an older, smaller duration.
-				view.findViewById<VideoSeekBar>(R.id.progress).max = fragment.duration.toInt()
+				view.findViewById<VideoSeekBar>(R.id.progress).max = fragment.getDuration().toInt()
 				view.findViewById<VideoSeekBar>(R.id.progress).progress =
 					fragment.currentPostion.toInt()
 				view.findViewById<VideoSeekBar>(R.id.progress).secondaryProgress =
-					fragment.bufferedPosition.toInt()
+					fragment.getBufferedPosition().toInt()
 
 				// The runnable re-posts itself, so the values refresh every 1000 ms while the view
 				// is posting.
@@ -107,7 +107,7 @@ class EpisodePlaybackController : DialogFragment() {
 
 		view.findViewById<AppCompatImageButton>(R.id.next).setOnClickListener {
 			// Does nothing when there is no next episode. The button is also disabled then.
-			val episode = fragment.model.nextEpisodeItem ?: return@setOnClickListener
+			val episode = fragment.model.currentNextEpisode ?: return@setOnClickListener
 			fragment.model.setEpisodeId(
 				episode.parent.parent.id, episode.parent.id, episode.id
 			)
@@ -171,7 +171,7 @@ class EpisodePlaybackController : DialogFragment() {
 		}
 
 		view.findViewById<VideoSeekBar>(R.id.progress).setOnClickListener {
-			fragment.isPlaying = true
+			fragment.setPlaying(true)
 			lastProgress = null
 		}
 
@@ -218,8 +218,8 @@ class EpisodePlaybackController : DialogFragment() {
 					if (!fromUser) return
 					// Playback pauses while scrubbing. It resumes on stop tracking or on a seek
 					// bar click.
-					fragment.isPlaying = false
-					fragment.seekTo(progress)
+					fragment.setPlaying(false)
+					fragment.seekTo(progress.toLong())
 					// Only the first user change after a reset records a value: the current
 					// progress plus or minus keyProgressIncrement, in the direction of the step.
 					// Play/pause and a seek bar click set it back to null.
@@ -232,11 +232,11 @@ class EpisodePlaybackController : DialogFragment() {
 				}
 
 				override fun onStartTrackingTouch(seekBar: SeekBar) {
-					fragment.isPlaying = false
+					fragment.setPlaying(false)
 				}
 
 				override fun onStopTrackingTouch(seekBar: SeekBar) {
-					fragment.isPlaying = true
+					fragment.setPlaying(true)
 				}
 			})
 		return view

@@ -68,7 +68,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    model.setTvShowId(tvShowId)
+    model.tvShowId = tvShowId
     model.onError {
       // The fragment may already be detached when the error arrives.
       val context = context ?: return@onError
@@ -77,7 +77,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
           .setIcon(R.drawable.ic_error_icon)
           .setTitle(R.string.error)
           .setMessage(it.findMessage(context))
-          .setPositiveButton(R.string.retry) { model.setTvShowId(tvShowId) }
+          .setPositiveButton(R.string.retry) { model.tvShowId = tvShowId }
           .setNegativeButton(R.string.cancel)
           .show()
     }
@@ -108,11 +108,11 @@ class TvShowTrailerPlaybackController: DialogFragment() {
     // exists.
     view.findViewById<AppCompatImageButton>(R.id.subtitles).bind(Observable
         .interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-        .map { controller.getAdapter().trackSelector.currentMappedTrackInfo != null }) {
+        .map { controller.adapter.trackSelector.currentMappedTrackInfo != null }) {
       visibility = if (it) View.VISIBLE else View.GONE
     }
     view.findViewById<AppCompatImageButton>(R.id.subtitles).setOnClickListener {
-      TrackSelectionDialogFragment.show(childFragmentManager, controller.getAdapter(), tvShowId = model.tvShowId)
+      TrackSelectionDialogFragment.show(childFragmentManager, controller.adapter, tvShowId = model.tvShowId)
     }
     view.findViewById<ImageViewCompat>(R.id.age).bind(tvShow) {
       val drawable = it.mpaaRating?.getImageDrawable(context)
@@ -120,21 +120,21 @@ class TvShowTrailerPlaybackController: DialogFragment() {
       visibility = if (drawable == null) View.GONE else View.VISIBLE
     }
     view.findViewById<SubpixelTextView>(R.id.position)
-        .bind(controller.getCurrentPosition().filter { lastProgress == null }) {
+        .bind(controller.currentPosition.filter { lastProgress == null }) {
           setText(timeFormat.format(it))
         }
     view.findViewById<SubpixelTextView>(R.id.duration)
-        .bind(controller.getDuration()) {
+        .bind(controller.duration) {
           setText(timeFormat.format(it))
         }
     view.findViewById<AppCompatImageButton>(R.id.speedDown).setOnClickListener {
       // Speed halves or doubles, so these buttons only walk 1, 2, 4, 8, 16x.
-      val speed = controller.getPlaybackSpeed().blockingFirst()
+      val speed = controller.playbackSpeed.blockingFirst()
       if (speed > 1f)
         controller.setPlaybackSpeed(speed / 2f)
     }
     view.findViewById<AppCompatImageButton>(R.id.speedUp).setOnClickListener {
-      val speed = controller.getPlaybackSpeed().blockingFirst()
+      val speed = controller.playbackSpeed.blockingFirst()
       if (speed < 16f)
         controller.setPlaybackSpeed(speed * 2f)
     }
@@ -148,7 +148,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
       view.findViewById<VideoSeekBar>(R.id.progress).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
       view.findViewById<VideoSeekBar>(R.id.progress).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
     }
-    view.findViewById<AppCompatImageButton>(R.id.playPause).bind(controller.isPlaying()) { isActivated = it }
+    view.findViewById<AppCompatImageButton>(R.id.playPause).bind(controller.isPlaying) { isActivated = it }
     view.findViewById<AppCompatImageButton>(R.id.playPause).setOnClickListener {
       controller.togglePlayPause()
       lastProgress = null
@@ -156,25 +156,25 @@ class TvShowTrailerPlaybackController: DialogFragment() {
     view.findViewById<VideoSeekBar>(R.id.progress)
         .bind(Observables
             .combineLatest(
-                controller.getCurrentPosition(),
-                controller.getBufferedPosition(),
-                controller.getDuration())
-            .filter { controller.isPlaying().blockingFirst() }) { (position, buffered, duration) ->
+                controller.currentPosition,
+                controller.bufferedPosition,
+                controller.duration)
+            .filter { controller.isPlaying.blockingFirst() }) { (position, buffered, duration) ->
           max = duration.toInt()
           // Milliseconds are cut to Int, which holds about 24.8 days.
           progress = position.toInt()
           secondaryProgress = buffered.toInt()
         }
     view.findViewById<SubpixelTextView>(R.id.speed)
-        .bind(controller.getPlaybackSpeed()) { text = "${it}x" }
+        .bind(controller.playbackSpeed) { text = "${it}x" }
     view.findViewById<VideoSeekBar>(R.id.progress).setOnClickListener {
       controller.setPlaying(true)
       lastProgress = null
     }
     view.findViewById<SubpixelTextView>(R.id.seekToTimer)
-        .bind(controller.getSeekToPosition()) { setText(timeFormat.format(it)) }
+        .bind(controller.seekToPosition) { setText(timeFormat.format(it)) }
     view.findViewById<SubpixelTextView>(R.id.seekToTimer)
-        .bind(controller.isPlaying()) { visibility = if (it) View.GONE else View.VISIBLE }
+        .bind(controller.isPlaying) { visibility = if (it) View.GONE else View.VISIBLE }
     view.findViewById<AppCompatImageButton>(R.id.isFavorite).bind(contentState) { isActivated = it.isFavorite }
     view.findViewById<AppCompatImageButton>(R.id.isFavorite).setOnClickListener {
         model.toggleFavorite()
