@@ -5,9 +5,9 @@ import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +35,7 @@ class MainApplicationTest {
 
         // The process start lets the update checker ask for the config (to find the OTA server).
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        assertNotNull(server.await("/config"))
+        assertTrue(server.await("/config"))
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertSame(activity, ForegroundActivityManager.foregroundActivity)

@@ -7,59 +7,70 @@ import com.belvofen.webtv.client.repository.ConfigRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.InfoRepository
+import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.PromosRepository
+import com.belvofen.webtv.client.repository.RadioRepository
+import com.belvofen.webtv.client.repository.TutorialsRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.TvShowsRepository
 import com.belvofen.webtv.client.repository.ApiRepository
+import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.account.AuthAuthenticator
 import com.belvofen.webtv.client.repository.database.AppDatabase
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.TimeUnit
+import stubserver.Server
 
 /**
- * A local server answering the app by path (config included), with the app pointed at it and
+ * The middleware stand-in (stubs/server) on a free loopback port, with the app pointed at it and
  * its singletons made afresh for this test's application.
  */
-class TestServer(private val routes: Map<String, (RecordedRequest) -> MockResponse> = emptyMap()) : Dispatcher() {
-    private val server = MockWebServer().also { it.dispatcher = this; it.start() }
-    val url = server.url("/").toString()
+class TestServer {
+    val server: Server = Server(0, false).also { current?.stop(); current = it }
+    val url = "http://localhost:${server.port()}/"
     val context: Context = RuntimeEnvironment.getApplication()
 
     init {
         val instance = AndroidSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (instance.get(AppDatabase) as AppDatabase?)?.close()
-        listOf(AuthRepository, CustomerRepository, TvRepository, TvShowsRepository, InfoRepository, ConfigRepository,
-            AuthAuthenticator, AppDatabase, ApiRepository.Companion.NoAuthClient, ApiRepository.Companion.AuthClient
+        listOf(AuthRepository, CustomerRepository, TvRepository, TvShowsRepository, MoviesRepository, RadioRepository, PromosRepository,
+            TutorialsRepository, InfoRepository, ConfigRepository, AuthAuthenticator, AppDatabase,
+            ApiRepository.Companion.NoAuthClient, ApiRepository.Companion.AuthClient
         ).forEach { instance.set(it, null) }
         listOf(DeviceRepository::class.java, PreferencesRepository::class.java, PgRepository::class.java)
             .forEach { instance.set(it.getDeclaredField("SINGLETON").apply { isAccessible = true }.get(null), null) }
         InMemoryCacheManager.invalidate()
+        // The device id otherwise comes from Firebase, which has no configuration here
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("endpoint_url", url).putString("uuid", "test-device").commit()
     }
 
-    override fun dispatch(request: RecordedRequest): MockResponse {
-        val path = request.requestUrl!!.encodedPath
-        routes[path]?.let { return it(request) }
-        return if (path == "/config") json("""{"api":{"privateApi":{"url":"$url"},"publicApi":{"url":"$url"}}}""")
-        else MockResponse().setResponseCode(404)
+    /** Signs in with a password, as the sign-in screens do, and stores the account. */
+    fun signIn(user: String = "anna", password: String = "anna123"): Account =
+        Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
+
+    /** A tester call (stubs/server's README section): the answer's body. */
+    fun tester(call: String, method: String = "POST"): String =
+        (URL(url + "tester/" + call).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            inputStream.bufferedReader().readText()
+        }
+
+    /** Waits up to ten seconds for a request to this path; false if none came. */
+    fun await(path: String): Boolean {
+        repeat(100) {
+            if (server.log().any { it.split(' ')[1].substringBefore('?') == path }) return true
+            Thread.sleep(100)
+        }
+        return false
     }
 
-    /** The next request to this path, waiting for it up to ten seconds; null if none came. */
-    fun await(path: String): RecordedRequest? {
-        while (true) {
-            val request = server.takeRequest(10, TimeUnit.SECONDS) ?: return null
-            if (request.requestUrl!!.encodedPath == path) return request
-        }
+    private companion object {
+        var current: Server? = null
     }
 }
-
-fun json(body: String, code: Int = 200): MockResponse =
-    MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
