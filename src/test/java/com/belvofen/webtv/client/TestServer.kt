@@ -20,10 +20,15 @@ import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.account.AuthAuthenticator
 import com.belvofen.webtv.client.repository.database.AppDatabase
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
+import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import android.os.Looper
+import io.reactivex.Observable
+import io.reactivex.observers.TestObserver
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.Server
 
 /**
@@ -54,10 +59,16 @@ class TestServer {
     fun signIn(user: String = "anna", password: String = "anna123"): Account =
         Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
 
-    /** A tester call (stubs/server's README section): the answer's body. */
-    fun tester(call: String, method: String = "POST"): String =
-        (URL(url + "tester/" + call).openConnection() as HttpURLConnection).run {
+    /** A plain call to the server (tester calls are under tester/): the answer's body. */
+    fun call(path: String, method: String = "POST", form: String = "", token: String? = null): String =
+        (URL(url + path).openConnection() as HttpURLConnection).run {
             requestMethod = method
+            token?.let { setRequestProperty("Authorization", "Bearer $it") }
+            if (form.isNotEmpty()) {
+                doOutput = true
+                setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                outputStream.write(form.toByteArray())
+            }
             inputStream.bufferedReader().readText()
         }
 
@@ -73,4 +84,20 @@ class TestServer {
     private companion object {
         var current: Server? = null
     }
+}
+
+/** The API error a call ends with, if any. */
+fun failure(call: () -> Any?): ApiException? = ApiException.get(runCatching(call).exceptionOrNull())
+
+/** The first value of a stream that also needs the main thread (the PIN check runs there), idling it meanwhile. */
+fun <T : Any> Observable<T>.awaitFirst(): T = test().awaitFirst()
+
+fun <T : Any> TestObserver<T>.awaitFirst(): T {
+    for (i in 1..500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (valueCount() > 0) return values().first()
+        errors().firstOrNull()?.let { throw it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("No value in ten seconds")
 }
