@@ -31,28 +31,28 @@ class MovieCatalogFilterViewModel(app: Application) : StateViewModel(app) {
                     // of category order. toList waits for every category, and no categories gives
                     // an empty ContentState.
                     Category::class ->
-                        moviesRepository.getCategories().switchMapSingle { categories ->
+                        moviesRepository.categories.switchMapSingle { categories ->
                             Observable.fromIterable(categories).flatMap { category ->
                                 moviesRepository.getMoviesByCategory(category.id).take(1)
                                     .map { category to it }
                             }.toList()
                         }.map { ContentState(it) }
                     Genre::class ->
-                        moviesRepository.getGenres().switchMapSingle { genres ->
+                        moviesRepository.genres.switchMapSingle { genres ->
                             Observable.fromIterable(genres).flatMap { genre ->
                                 moviesRepository.getMoviesByGenre(genre.id).take(1)
                                     .map { genre to it }
                             }.toList()
                         }.map { ContentState(it) }
                     Country::class ->
-                        moviesRepository.getCountries().switchMapSingle { countries ->
+                        moviesRepository.countries.switchMapSingle { countries ->
                             Observable.fromIterable(countries).flatMap { country ->
                                 moviesRepository.getMoviesByCountry(country.id).take(1)
                                     .map { country to it }
                             }.toList()
                         }.map { ContentState(it) }
                     Language::class ->
-                        moviesRepository.getLanguages().switchMapSingle { languages ->
+                        moviesRepository.languages.switchMapSingle { languages ->
                             Observable.fromIterable(languages).flatMap { language ->
                                 moviesRepository.getMoviesByLanguage(language.id).take(1)
                                     .map { language to it }

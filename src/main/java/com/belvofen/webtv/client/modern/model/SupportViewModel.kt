@@ -29,7 +29,7 @@ class SupportViewModel(app: Application) : StateViewModel(app) {
         val online = Observables.combineLatest(
             Account.isLoggedInObservable(context).switchMap { loadCustomer(it) },
             customerRepository.serviceProvider,
-            infoRepository.getPublicIp(),
+            infoRepository.publicIp,
             deviceRepository.getLocalIpAddress()
         ) { customer, serviceProvider, ip, local ->
             OnlineState(
@@ -51,7 +51,7 @@ class SupportViewModel(app: Application) : StateViewModel(app) {
 
     private fun loadCustomer(loggedIn: Boolean): Observable<Customer> {
         return if (loggedIn) {
-            customerRepository.getCustomer()
+            customerRepository.customer
         } else {
             // A placeholder customer with "unknown" names lets a logged-out device still show its
             // IPs and provider.

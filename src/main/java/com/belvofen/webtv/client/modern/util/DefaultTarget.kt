@@ -35,7 +35,7 @@ interface DefaultTarget<T : Any> : Target<T> {
     /**
      * Always asks for the original size, so the resource is not scaled to any view.
      */
-    override fun getSize(cb: SizeReadyCallback) = cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL)
+    override fun getSize(cb: SizeReadyCallback) = cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 
     override fun removeCallback(cb: SizeReadyCallback) {
     }

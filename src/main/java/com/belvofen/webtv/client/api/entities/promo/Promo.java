@@ -17,6 +17,7 @@ public class Promo implements Serializable {
     private Set<MediaStream> sources;
     private Options options;
     private Details promoType;
+    private String title;
 
     public PromoType getType() { return type; }
     public int getOrder() { return order; }
@@ -32,6 +33,8 @@ public class Promo implements Serializable {
     public Options getOptions() { return options; }
     /** May be null. */
     public Details getPromoType() { return promoType; }
+    /** The text of a ticker promo; may be null. */
+    public String getTitle() { return title; }
 
     /** What selecting the promo does. */
     public static class Options implements Serializable {

@@ -73,7 +73,7 @@ class EmailCodeAuthorizationViewModel(app: Application) : StateViewModel(app) {
                         authRepository
                             .logInWithOTPCode(
                                 token = login.token,
-                                otpCode = login.code,
+                                code = login.code,
                             )
                             .map { AuthenticatedState(it) }
                             .toObservable(),

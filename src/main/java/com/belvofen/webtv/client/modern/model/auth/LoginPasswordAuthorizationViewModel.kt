@@ -29,7 +29,7 @@ class LoginPasswordAuthorizationViewModel(app: Application) : StateViewModel(app
                     Observable.merge(
                         Observable.just(LoadingState()),
                         authRepository
-                            .logInWithPassword(login = login.login, password = login.password)
+                            .logInWithPassword(userName = login.login, password = login.password)
                             .map { AuthenticatedState(it) }
                             .toObservable(),
                     )
