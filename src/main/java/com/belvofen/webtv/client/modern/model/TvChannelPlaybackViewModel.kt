@@ -77,7 +77,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
      * emission.
      */
     private var currentList: List<TvChannel> by Delegates.observable(emptyList()) { _, _, channels ->
-        circular = Circular(channels)
+        circular = Circular(channels, channels.indexOfFirst { it.id == currentChannelId.value })
     }
     private val currentChannelIds = BehaviorSubject.createDefault(emptyList<String>())
 
@@ -213,16 +213,16 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
                 Observable.concatArrayEager(
                     Observable.just(LoadingState()),
                     Observable.combineLatest(
-                        tvRepository.getConfig(),
+                        tvRepository.config,
                         tvRepository.getTvChannels(),
                         tvRepository.isTvChannelFavorite(id),
                         tvRepository.getTvChannelSource(id)
                             .map { it as Any }
                             .onErrorReturn { it },
                         preferencesRepository.getDisplayRecentChannels()
-                            .switchMap { if (it) tvRepository.getRecentChannels() else Observable.just(emptyList()) },
+                            .switchMap { if (it) tvRepository.recentChannels else Observable.just(emptyList()) },
                         preferencesRepository.getDisplayFavoriteChannels()
-                            .switchMap { if (it) tvRepository.getFavoriteChannels() else Observable.just(emptyList()) },
+                            .switchMap { if (it) tvRepository.favoriteChannels else Observable.just(emptyList()) },
                         preferencesRepository.getDisplayRelatedChannels()
                             .switchMap { if (it) tvRepository.getRelatedChannels(id) else Observable.just(emptyList()) },
                         preferencesRepository.getDisplayCurrentChannelGroup()
@@ -249,6 +249,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
                             // first() throws when id is not in the channel list, and onErrorReturn
                             // turns that into ErrorState.
                             channels.first { it.id == id }.let {
+                                mChannel = it
                                 ContentState(
                                     it,
                                     source as? Throwable,
@@ -338,8 +339,8 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
         action = Runnable {
             // The channel that was playing is reported closed before the new one is reported
             // opened. channelId still holds the old value here because it is only updated below.
-            this.channelId.value?.let { tvChannelTracker.notifyChannelClosed(it) }
-            tvChannelTracker.notifyChannelOpened(channelId)
+            this.channelId.value?.let { tvChannelTracker.notifyChannelClosed(it).subscribe() }
+            tvChannelTracker.notifyChannelOpened(channelId).subscribe()
             // This is re-emitted because confirmZap() calls cancelZap() first, which resets
             // currentChannelId to the old channelId. Without it the preview would stay on the old
             // channel.
@@ -464,7 +465,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
 
         // Only the channel that was actually opened is reported closed. A channel that was only
         // previewed was never opened.
-        channelId.value?.let { tvChannelTracker.notifyChannelClosed(it) }
+        channelId.value?.let { tvChannelTracker.notifyChannelClosed(it).subscribe() }
 
         disposables.clear()
 
@@ -526,13 +527,13 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
             is SearchPlaylist -> tvRepository.findChannels(playlist.query)
             is PopularPlaylist -> tvRepository.getPopularChannels()
             is LatestAddtionsPlaylist -> tvRepository.getLatestChannels()
-            is FavoritePlaylist -> tvRepository.getFavoriteChannels()
+            is FavoritePlaylist -> tvRepository.favoriteChannels
             is CategoryPlaylist -> tvRepository.getChannelsByCategory(playlist.category.id)
             is LanguagePlaylist -> tvRepository.getChannelsByLanguage(playlist.language.id)
             is GenrePlaylist -> tvRepository.getChannelsByGenre(playlist.genre.id)
             is CountryPlayList -> tvRepository.getChannelsByCountry(playlist.country.id)
-            is RecentPlaylist -> tvRepository.getRecentChannels()
-            is MostWatchedPlaylist -> tvRepository.getMostWatchedChannels()
+            is RecentPlaylist -> tvRepository.recentChannels
+            is MostWatchedPlaylist -> tvRepository.mostWatchedChannels
             else -> return
         }
             .onErrorReturn { emptyList() }

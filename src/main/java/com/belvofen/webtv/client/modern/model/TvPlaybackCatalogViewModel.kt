@@ -63,7 +63,7 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
             is SearchPlaylist -> tvRepository.findChannels(playlist.query)
             is PopularPlaylist -> tvRepository.getPopularChannels()
             is LatestAddtionsPlaylist -> tvRepository.getLatestChannels()
-            is FavoritePlaylist -> tvRepository.getFavoriteChannels()
+            is FavoritePlaylist -> tvRepository.favoriteChannels
             is CategoryPlaylist -> tvRepository.getTvChannels()
                     .map { channels -> channels.filter { it.categories.contains(playlist.category.id) } }
             is LanguagePlaylist -> tvRepository.getTvChannels()
@@ -72,8 +72,8 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
                     .map { channels -> channels.filter { it.genres.contains(playlist.genre.id) } }
             is CountryPlayList -> tvRepository.getTvChannels()
                     .map { channels -> channels.filter { it.countries.contains(playlist.country.id) } }
-            is RecentPlaylist -> tvRepository.getRecentChannels()
-            is MostWatchedPlaylist -> tvRepository.getMostWatchedChannels()
+            is RecentPlaylist -> tvRepository.recentChannels
+            is MostWatchedPlaylist -> tvRepository.mostWatchedChannels
             else -> Observable.just(emptyList())
         }
     }

@@ -116,7 +116,7 @@ class EpisodeCardPresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Profile.VisibilityObserver(
                                 holder.view.findViewById<AppCompatImageView>(R.id.lock),
-                                episode?.pGRating ?: 0
+                                episode?.pgRating ?: 0
                         ))
         )
     }

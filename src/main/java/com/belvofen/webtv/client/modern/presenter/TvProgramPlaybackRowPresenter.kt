@@ -50,7 +50,7 @@ class TvProgramPlaybackRowPresenter : RowPresenter() {
 		var playAction: Runnable? = null
 
 		init {
-			view.layoutParams = ViewGroup.LayoutParams(DeviceRepository.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+			view.layoutParams = ViewGroup.LayoutParams(DeviceRepository.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 		}
 
 		fun onBind(row: PlaybackRow) {

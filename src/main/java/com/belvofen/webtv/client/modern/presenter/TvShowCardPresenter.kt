@@ -92,7 +92,7 @@ open class TvShowCardPresenter : Presenter() {
         run {
             (view.getTag(R.id.tag_disposable) as? Disposable)?.dispose()
             val disposable = CustomerRepository.getInstance(view.context)
-                .getCurrentProfile()
+                .currentProfile
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Profile.VisibilityObserver(
                     view.findViewById(R.id.lock),

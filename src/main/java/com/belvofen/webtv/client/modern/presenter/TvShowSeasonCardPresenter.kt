@@ -61,7 +61,7 @@ class TvShowSeasonCardPresenter : Presenter() {
         val context = holder?.view?.context ?: return
         // The lock view follows the current profile against the season's pgRating, with a missing
         // rating passed as 0.
-        val disposable = CustomerRepository.getInstance(context).getCurrentProfile()
+        val disposable = CustomerRepository.getInstance(context).currentProfile
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Profile.VisibilityObserver(
                 holder.view.findViewById(R.id.lock),

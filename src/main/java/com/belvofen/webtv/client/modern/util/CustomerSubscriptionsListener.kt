@@ -75,7 +75,7 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
         // Drops anything left from an earlier run before subscribing again.
         disposables.clear()
 
-        disposables += repository.getActiveSubscriptions()
+        disposables += repository.activeSubscriptions
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext { _ -> Observable.empty() } // prevent unhandled exception
             .subscribe { subscriptions ->
@@ -94,7 +94,7 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
                 }
             }
 
-        disposables += repository.getExpiringSubscriptions()
+        disposables += repository.expiringSubscriptions
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { subscriptions ->
                 val currentActivity = currentActivity ?: return@subscribe

@@ -70,7 +70,9 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
     internal val currentStationId = BehaviorSubject.createDefault("")
     private val currentChannelIds = BehaviorSubject.createDefault(listOf<String>())
 
-    internal var currentList: List<RadioChannel> by Delegates.observable(listOf()) { _, _, _ -> }
+    internal var currentList: List<RadioChannel> by Delegates.observable(listOf()) { _, _, stations ->
+        circular = Circular(stations, stations.indexOfFirst { it.id == currentStationId.value })
+    }
 
     private val mProgram: BehaviorSubject<List<RadioChannelProgram>> = BehaviorSubject.createDefault(listOf())
     /**
@@ -133,12 +135,12 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
     val currentChannelObservable: Observable<CurrentStation> = currentStationId.distinctUntilChanged()
         .switchMap { channelId ->
             Observable.combineLatest(
-                radioRepository.getRadioChannels(),
+                radioRepository.radioChannels,
                 Observables.combineLatest(
-                    radioRepository.getCategories(),
-                    radioRepository.getGenres(),
-                    radioRepository.getCountries(),
-                    radioRepository.getLanguages()
+                    radioRepository.categories,
+                    radioRepository.genres,
+                    radioRepository.countries,
+                    radioRepository.languages
                 ) { categories, genres, countries, languages ->
                     ItemData(categories, genres, countries, languages)
                 },
@@ -197,7 +199,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    context.toast(findMessage(it, context))
+                    context.toast(it.findMessage(context))
                 }, onComplete = {
                     context.toast(R.string.program_recorded)
                 }
@@ -209,8 +211,8 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
             if (id.isBlank()) {
                 Observable.just(TvChannelPlaybackViewModel.LoadingState())
             } else {
-                val configObservable = radioRepository.getConfig()
-                val radioChannelsObservable = radioRepository.getRadioChannels()
+                val configObservable = radioRepository.config
+                val radioChannelsObservable = radioRepository.radioChannels
                 val isFavoriteObservable = radioRepository.isRadioChannelFavorite(id)
 
                 // The error is turned into a value, so a failed source gives a ContentState with
@@ -322,8 +324,8 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
         action = Runnable {
             // This runs before stationId is updated, so it closes the previously committed station
             // and not the new one.
-            stationId.value?.let { radioStationTracker.notifyChannelClosed(it) }
-            radioStationTracker.notifyChannelOpened(id)
+            stationId.value?.let { radioStationTracker.notifyChannelClosed(it).subscribe() }
+            radioStationTracker.notifyChannelOpened(id).subscribe()
 
             currentStationId.onNext(id)
             stationId.onNext(id)
@@ -379,7 +381,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
         currentList = emptyList()
         currentChannelIds.onNext(emptyList())
         // Closes the committed station so the tracker sees no station left open.
-        stationId.value?.let { radioStationTracker.notifyChannelClosed(it) }
+        stationId.value?.let { radioStationTracker.notifyChannelClosed(it).subscribe() }
         disposables.clear()
         contentStatusDisposable?.dispose()
         contentStatusDisposable = null

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.simple.model.CategoryPlaylist
+import com.belvofen.webtv.client.simple.model.GenrePlaylist
 import com.belvofen.webtv.client.simple.model.Playlist
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +52,7 @@ class TvShowsCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 Observable.fromIterable(genres)
                     .flatMapSingle { genre ->
                         repository.getTvShowsByGenre(genre.id, TOP, 0)
-                            .map { videoTitles -> genre to videoTitles }
+                            .map { videoTitles -> GenrePlaylist(genre) to videoTitles }
                     }
                     .toList()
                     .map { playlists -> playlists.toMap() }
@@ -63,7 +65,7 @@ class TvShowsCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 Observable.fromIterable(categories)
                     .flatMapSingle { category ->
                         repository.getTvShowsByCategory(category.id, TOP, 0)
-                            .map { videoTitles -> category to videoTitles }
+                            .map { videoTitles -> CategoryPlaylist(category) to videoTitles }
                     }
                     .toList()
                     .map { playlists -> playlists.toMap() }

@@ -81,7 +81,7 @@ class AppSettingsActivity : BaseActivity() {
         private var currentProfile: Profile? = null
 
         internal fun showPgLevelEdit() {
-            val items = arrayOf(getString(R.string.off).toUpperCase(Locale.getDefault()),
+            val items = arrayOf(getString(R.string.off).uppercase(Locale.getDefault()),
                 "8+", "12+", "15+", "18+")
             // Matches items by index. 1000 is stored for the first item, and the summary below
             // shows 1000 as the upper-cased "off" text.
@@ -141,7 +141,7 @@ class AppSettingsActivity : BaseActivity() {
                         // Reads the profile field just assigned above, so the summary follows each
                         // new profile emission.
                         val text = when (currentProfile?.parentalRestrictions == 1000) {
-                            true -> getString(R.string.off).toUpperCase(Locale.getDefault())
+                            true -> getString(R.string.off).uppercase(Locale.getDefault())
                             else -> "${currentProfile?.parentalRestrictions}+"
                         }
 
@@ -214,8 +214,8 @@ class AppSettingsActivity : BaseActivity() {
                                             val channels = config.ota.android.channels
                                             setItems(channels.map { it.title }.toTypedArray()) { _, id ->
                                                 val currentChannel = channels.getOrNull(id)
-                                                preferencesRepository.otaChannelId = currentChannel?.id
-                                                preferencesRepository.otaChannelTitle = currentChannel?.title
+                                                preferencesRepository.setOtaChannelId(currentChannel?.id)
+                                                preferencesRepository.setOtaChannelTitle(currentChannel?.title)
                                                 // The channel has just changed, so a fresh update
                                                 // check runs against it.
                                                 updaterDisposable?.dispose()
@@ -284,7 +284,7 @@ class AppSettingsActivity : BaseActivity() {
             target.findPreference<Preference>("display")?.apply {
                 val intent = Intent(Settings.ACTION_DISPLAY_SETTINGS)
                 // display settings are not offered on ftv builds
-                isVisible = "app".toLowerCase(Locale.ROOT) != "ftv"
+                isVisible = "app".lowercase(Locale.ROOT) != "ftv"
                         && context?.canOpen(intent) ?: false
                 onPreferenceClickListener = Preference.OnPreferenceClickListener {
                     val ctx = context
@@ -399,11 +399,8 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            // Shows or hides the developer tools entry each time availability is emitted.
-            disposables +=
-                PreferencesRepository.getInstance(activity)
-                    .isDevToolsAvailable()
-                    .subscribe { isDevToolsAvailable -> devTools?.isVisible = isDevToolsAvailable }
+            // Shows the developer tools entry once they have been unlocked.
+            devTools?.isVisible = PreferencesRepository.getInstance(activity).isDevToolsAvailable()
         }
 
         override fun onDestroy() {

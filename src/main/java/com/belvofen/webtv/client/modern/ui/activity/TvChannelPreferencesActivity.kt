@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.leanback.preference.LeanbackPreferenceFragment
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.ui.BaseActivity
@@ -62,9 +63,9 @@ class TvChannelPreferencesActivity : BaseActivity() {
 
         override fun onBindPreferences(target: LeanbackPreferenceFragment) {
 
-            val aspectRatioPreference = target.findPreference("aspectRatio")
+            val aspectRatioPreference = target.findPreference<Preference>("aspectRatio")
                     as ListPreference
-            val settingsButton = target.findPreference("settings")
+            val settingsButton = target.findPreference<Preference>("settings")
 
             settingsButton?.setOnPreferenceClickListener {
                 startActivity(Intent(activity, AppSettingsActivity::class.java))

@@ -15,7 +15,7 @@ import com.belvofen.webtv.client.SubpixelTextView
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.api.entities.customer.SubscriptionPeriod
 import com.belvofen.webtv.client.modern.model.AccountDetailsViewModel
-import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.ProductActivationFragment
 import com.belvofen.webtv.client.modern.ui.fragment.auth.LogInOnOtherDeviceFragment
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.activity.Modal

@@ -94,8 +94,8 @@ class FavoritesFragment : MultiStateBrowseFragment(), OnItemViewClickedListener 
                 add(TvChannelPlaybackFragment.create(
                         channelId = item.id,
                         playlist = FavoritePlaylist(),
-                        playlistTitle = getTitle(row),
-                        favoriteChannelIds = getChannelIds(row)
+                        categoryTitle = getTitle(row),
+                        otherChannelIds = getChannelIds(row)
                 ))
             }
             is TvShow -> {

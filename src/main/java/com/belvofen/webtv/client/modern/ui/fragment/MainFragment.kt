@@ -58,7 +58,7 @@ import com.belvofen.webtv.client.modern.presenter.selector.ListRowErrorPresenter
 import com.belvofen.webtv.client.modern.presenter.selector.ListRowErrorPresenterSelector.UnelevatedListRow
 import com.belvofen.webtv.client.modern.ui.activity.AboutActivity
 import com.belvofen.webtv.client.modern.ui.activity.AppSettingsActivity
-import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.ProductActivationFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.SeasonDetailsFragment
@@ -725,7 +725,7 @@ class MainFragment : MultiStateBrowseFragment(),
                     // With no current profile, url and name are null.
                     binding.avatar.loadUrl(
                         url = it.value?.iconUrl,
-                        errorDrawableResId = R.drawable.ic_user_avatar
+                        error = R.drawable.ic_user_avatar
                     )
                     binding.name.text = it.value?.name
                 }

@@ -154,7 +154,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         showLoading()
         setAdapter(adapter)
         // A missing argument becomes an empty id instead of null.
-        model.movieId = arguments?.getString(EXTRA_MOVIE_ID) ?: ""
+        model.setMovieId(arguments?.getString(EXTRA_MOVIE_ID) ?: "")
         disposables += model.state.subscribe { state ->
             when (state) {
                 is MovieDetailsViewModel.LoadingState -> showLoading()
@@ -224,7 +224,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any?) {
         when (item) {
             is VideoTitle -> {
-                model.movieId = item.id
+                model.setMovieId(item.id)
                 // Picking a related video reloads this same screen with the new id and scrolls
                 // back to the details row at position 0.
                 setSelectedPosition(0, false)

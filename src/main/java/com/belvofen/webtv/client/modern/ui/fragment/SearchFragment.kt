@@ -183,7 +183,7 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
             view.findViewById<SubpixelTextView>(R.id.message).isVisible = it !is SearchViewModel.ContentState
             view.findViewById<SubpixelTextView>(R.id.message).text = when (it) {
                 is SearchViewModel.EmptyState -> context?.getString(R.string.no_results, model.query)
-                is SearchViewModel.ErrorState -> findMessage(it.error, context)
+                is SearchViewModel.ErrorState -> it.error.findMessage(context)
                 is SearchViewModel.LoadingState -> context?.getText(R.string.loading)
                 else -> null
             }

@@ -254,7 +254,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
                 }
             }
             setViewForState(loadingView, MultiStateView.ViewState.LOADING)
-            this.setAnimateLayoutChanges(true)
+            this.animateLayoutChanges = true
             // Set before observing state, so the first frame shows initialState.
             this.viewState = initialState
             this.isFocusable = true
@@ -323,7 +323,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     open fun onBinErrorView(errorView: View, error: Throwable?) {
         errorView.findViewById<TextView>(R.id.message)?.apply {
             // With no error the message text is null, but the view stays visible.
-            text = error?.let { findMessage(it, errorView.context) }
+            text = error?.findMessage(errorView.context)
             visibility = View.VISIBLE
         }
         errorView.findViewById<Button>(R.id.button)?.apply {

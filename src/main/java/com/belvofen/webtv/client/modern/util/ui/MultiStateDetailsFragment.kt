@@ -119,7 +119,7 @@ abstract class MultiStateDetailsFragment(private val viewState: ViewState = View
         mvs.setViewForState(onCreateErrorView(inflater, mvs, savedInstanceState), ViewState.ERROR)
         mvs.setViewForState(onCreateEmptyView(inflater, mvs, savedInstanceState), ViewState.EMPTY)
         mvs.setViewForState(onCreateLoadingView(inflater, mvs, savedInstanceState), ViewState.LOADING)
-        mvs.isAnimateLayoutChanges = true
+        mvs.animateLayoutChanges = true
         // Applied at once; debounced states from stateObservable replace it later.
         mvs.viewState = viewState
         // State changes are debounced so short-lived states do not flicker
@@ -164,7 +164,7 @@ abstract class MultiStateDetailsFragment(private val viewState: ViewState = View
      */
     open fun onBinErrorView(errorView: View, error: Throwable?) {
         errorView.findViewById<TextView?>(com.bumptech.glide.R.id.message)?.apply {
-            text = error?.let { findMessage(it, errorView.context) }
+            text = error?.findMessage(errorView.context)
             visibility = View.VISIBLE
         }
         errorView.findViewById<Button?>(ott.i7.mw.client.tv.R.id.button)?.apply {

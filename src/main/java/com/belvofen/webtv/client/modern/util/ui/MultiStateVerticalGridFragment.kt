@@ -225,10 +225,10 @@ abstract class MultiStateVerticalGridFragment(private val columnCount: Int = 5) 
             )
             // The debounce below means that, for example, showLoading followed by showContent 200
             // ms later only ever displays CONTENT.
-            isAnimateLayoutChanges = true
+            animateLayoutChanges = true
             // Switch the displayed state once state changes settle
-            bind(stateObservable.debounce(500, TimeUnit.MILLISECONDS)) {
-                (this as MultiStateView).viewState = it
+            bind(stateObservable.debounce(500, TimeUnit.MILLISECONDS)) { view, state ->
+                view.viewState = state
             }
         }
     }

@@ -16,6 +16,7 @@ import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
 import com.belvofen.webtv.client.modern.util.ui.add
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.ui.fragment.auth.AuthErrorFragment
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -123,8 +124,8 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
             doneAction.isEnabled = !loginAction.editTitle.isBlank()
 
             // Both rows changed, so both are redrawn.
-            notifyActionChanged(action?.id ?: -1)
-            notifyActionChanged(doneAction.id)
+            notifyActionChanged(findActionPositionById(action?.id ?: -1))
+            notifyActionChanged(findActionPositionById(doneAction.id))
         }
         return super.onGuidedActionEditedAndProceed(action)
     }

@@ -35,26 +35,26 @@ class LogInOnOtherDeviceFragment : Fragment() {
             when (it) {
                 is LogInOnOtherDeviceViewModel.ContentState -> {
                     root.findViewById<View>(R.id.qrCode).isVisible = true
-                    root.findViewById<View>(R.id.loadingIndicator).isVisible = false
+                    root.findViewById<View>(R.id.loadingView).isVisible = false
                 }
                 // Matched by equality rather than a type check.
                 LogInOnOtherDeviceViewModel.LoadingState -> {
                     root.findViewById<View>(R.id.qrCode).isVisible = false
-                    root.findViewById<View>(R.id.loadingIndicator).isVisible = true
+                    root.findViewById<View>(R.id.loadingView).isVisible = true
                 }
             }
         }
         // Exactly one of the log-in and expired labels is visible at a time.
         model.isCodeValid.observe(this) { isValid ->
-            root.findViewById<TextView>(R.id.logIn).isVisible = isValid
-            root.findViewById<TextView>(R.id.expired).isVisible = !isValid
+            root.findViewById<TextView>(R.id.title).isVisible = isValid
+            root.findViewById<TextView>(R.id.codeExpiredMessage).isVisible = !isValid
         }
         model.timeLeft.observe(this) {
             // The Int count selects the plural form, and the original value fills the format.
             root.findViewById<TextView>(R.id.secondsLeft).text = context?.resources?.getQuantityString(R.plurals.seconds, it.toInt(), it)
         }
         model.url.observe(this) {
-            root.findViewById<ImageView>(R.id.qrCode).load(QrCodeDrawable(it, 1))
+            root.findViewById<ImageView>(R.id.qrCode).setImageDrawable(QrCodeDrawable(it, 1))
         }
         model.error.observe(this) {
             errorView?.findViewById<TextView>(R.id.message)?.text = it.findMessage(context)

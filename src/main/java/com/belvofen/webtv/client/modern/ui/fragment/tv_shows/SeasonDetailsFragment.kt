@@ -219,7 +219,7 @@ class SeasonDetailsFragment :
                     // The row is found by id rather than by a fixed index because it may be
                     // absent; when it is missing, nothing is selected.
                     if (adapter.get(index) is ListRow && (adapter.get(index) as ListRow).id == EPISODES_ROW_ID) {
-                        selectedPosition = index
+                        setSelectedPosition(index)
                         break
                     }
                     index++

@@ -89,7 +89,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before `model.state` is observed below, so the model knows which show to load.
-        model.tvShowId = tvShowId
+        model.setTvShowId(tvShowId)
 
         selector.fullWidthPresenter.onActionClickedListener = this
         setAdapter(adapter)
@@ -105,7 +105,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
                     when (state) {
                         TvShowDetailsViewModel.LoadingState -> showLoading()
                         is TvShowDetailsViewModel.ErrorState   -> {
-                            showError(state.error, model::retry)
+                            showError(state.error, model::reload)
                         }
                         is TvShowDetailsViewModel.ContentState -> {
                             val detailsRow = createDetailsRow(state.tvShow, state.resumeEpisode)
