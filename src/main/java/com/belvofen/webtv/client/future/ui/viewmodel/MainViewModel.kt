@@ -33,7 +33,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         private set
 
     val profile: LiveData<Profile> = customerRepository
-        .getCurrentProfile()
+        .currentProfile
         .toLiveData()
         .map(MainProfileMapper)
     val preferences: PreferencesRepository = PreferencesRepository.getInstance(app)
@@ -57,7 +57,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         // stream and shows the error state with a retry bound to this model.
         disposable = Observables
             .combineLatest(
-                customerRepository.getCustomer(),
+                customerRepository.customer,
                 tvRepository.tvChannels
             )
             .subscribeBy(

@@ -55,7 +55,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
                 val now = Date().time
                 // Start is inclusive and end exclusive. A program with a null start or end time
                 // throws here.
-                program.startTime!!.time <= now && now < program.endTime!!.time
+                program.start!!.time <= now && now < program.stop!!.time
             }
         }
     val currentProgramProgress = FutureUtils.switchMap(currentProgram) { program ->
@@ -63,8 +63,8 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             .toLiveData()
             .map { _ ->
                 program ?: return@map 0f
-                val endTimeSec = program.endTime!!.time / 1000
-                val startTimeSec = program.startTime!!.time / 1000
+                val endTimeSec = program.stop!!.time / 1000
+                val startTimeSec = program.start!!.time / 1000
                 val localTimeSec = Date().time / 1000
                 val localTimeInterval = localTimeSec - startTimeSec
                 val interval = endTimeSec - startTimeSec
@@ -224,7 +224,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         recordDisposable?.dispose()
         // Does nothing while no program is airing on the current channel.
         recordDisposable = tvRepository.recordTvProgram(
-            programId = currentProgram.value?.id ?: return
+            id = currentProgram.value?.id ?: return
         )
             .subscribeBy(
                 onError = onRecordError::postValue,
