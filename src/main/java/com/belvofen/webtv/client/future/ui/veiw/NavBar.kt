@@ -443,7 +443,7 @@ class NavBar @JvmOverloads constructor(
             isExpanded = false
             val builder = NavOptions.Builder()
                     .setLaunchSingleTop(true)
-                    .setPopUpTo(navController.graph.id, true, false)
+                    .setPopUpTo(navController.graph.id, true)
             val options = builder.build()
             try {
                 // An override returning true takes over the navigation and skips navigate.

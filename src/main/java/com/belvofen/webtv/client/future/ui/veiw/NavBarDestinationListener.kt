@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.veiw
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.belvofen.webtv.client.future.ui.veiw.NavBar.Companion.toList
+import com.google.android.material.navigation.NavigationView
+import java.lang.ref.WeakReference
+
+/**
+ * Checks the menu item of the destination shown; once the menu is gone it stops listening.
+ */
+internal class NavBarDestinationListener(
+    private val menuView: WeakReference<NavigationView>,
+    private val navController: NavController
+) : NavController.OnDestinationChangedListener {
+
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        val view = menuView.get() ?: return navController.removeOnDestinationChangedListener(this)
+        view.menu.toList().firstOrNull { NavBar.matchDestination(destination, it.itemId) }?.isChecked = true
+    }
+}
