@@ -12,6 +12,9 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogEllasTrackSelectionBinding
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBinding
@@ -39,7 +42,10 @@ class EllasTrackSelectionDialog(
     private val tvChannelId: String? = null,
     private val movieId: String? = null,
     private val tvShowId: String? = null,
-) : AppCompatDialog(context) {
+) : AppCompatDialog(context), LifecycleOwner {
+
+    // AppCompatDialog is no LifecycleOwner in appcompat 1.3; the rows observe while the dialog is started
+    override val lifecycle = LifecycleRegistry(this)
 
     private val tvRepository = TvRepository.getInstance(context)
     private val moviesRepository = MoviesRepository.getInstance(context)
@@ -252,6 +258,7 @@ class EllasTrackSelectionDialog(
 
     override fun onStart() {
         super.onStart()
+        lifecycle.currentState = Lifecycle.State.STARTED
         // This docks the dialog as a full-height panel on the right edge. It is set in onStart,
         // after the window is shown.
         window?.attributes = window?.attributes?.apply {
@@ -277,6 +284,7 @@ class EllasTrackSelectionDialog(
      */
     override fun onStop() {
         super.onStop()
+        lifecycle.currentState = Lifecycle.State.CREATED
         disposables.clear()
         disposableMap.values.forEach { it.dispose() }
         disposableMap.clear()

@@ -102,9 +102,9 @@ class TvChannelPlaybackViewModel(
     // share of the current program's duration that has already elapsed
     val currentProgramProgress: LiveData<Float> = FutureUtils.switchMap(currentProgram) { program ->
         MutableLiveData(program?.let {
-            val duration = it.endDate.time - it.startDate.time
+            val duration = it.stop.time - it.start.time
             // Start 10:00, end 11:00, now 10:15 gives 0.25. A zero or negative duration gives 0.
-            if (duration > 0) (System.currentTimeMillis() - it.startDate.time).toFloat() / duration else 0f
+            if (duration > 0) (System.currentTimeMillis() - it.start.time).toFloat() / duration else 0f
         } ?: 0f)
     }
 
