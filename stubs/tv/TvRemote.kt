@@ -2,6 +2,9 @@
 // but JUnit, so this boots the app from the manifest's launcher activity in a TV configuration,
 // replays remote-control keys from a script file or standard input and prints the screen after each
 // step. It does the host's part (starting and finishing activities, delivering keys) and no more.
+// Like a TV set up by its owner, it points the endpoint setting at the server (system property
+// tv.endpoint, else the app's default endpoint) and gives the device its id (default prefs "uuid"),
+// which otherwise comes from Firebase Installations, which has no configuration here.
 package tvremote
 
 import android.app.Activity
@@ -12,7 +15,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import androidx.startup.InitializationProvider
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -58,6 +63,9 @@ class TvSession {
 
     @Test
     fun session() {
+        System.getProperty("tv.endpoint").orEmpty().ifBlank { null }?.let { PreferencesRepository.getInstance(app).setEndpointUrl(it) }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        if (prefs.getString("uuid", null) == null) prefs.edit().putString("uuid", "tv-remote").commit()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -155,6 +163,8 @@ class TvSession {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
+        val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+        stack.filter { clearTask || it.first.get().isFinishing }.forEach { stack.remove(it); it.first.pause().stop().destroy() }
         stack.lastOrNull()?.first?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().visible()
         controller.windowFocusChanged(true)
@@ -181,7 +191,8 @@ class TvSession {
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }
             ?: view.contentDescription?.let { " ($it)" } ?: ""
         val focus = if (view.isFocused) "  <== FOCUS" else ""
-        println("  ".repeat(depth) + view.javaClass.simpleName + id + text + focus)
+        val state = (if (view.isEnabled) "" else " [disabled]") + if ((view as? TextView)?.compoundDrawablesRelative?.any { it != null } == true) " [icon]" else ""
+        println("  ".repeat(depth) + view.javaClass.simpleName + id + text + state + focus)
         if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), depth + 1)
     }
 }
