@@ -43,7 +43,7 @@ class TvChannelPresenter : Presenter() {
         // Hidden when there is no channel or it has no time shift.
         viewHolder.view.findViewById<TextViewCompat>(R.id.timeShift)
             .visibility = if (channel != null && channel.hasTimeShift()) View.VISIBLE else View.GONE
-        viewHolder.view.findViewById<TextViewCompat>(R.id.timeShift).text = channel?.timeShift
+        viewHolder.view.findViewById<TextViewCompat>(R.id.timeShift).text = channel?.timeShift?.toString()
         viewHolder.view.findViewById<TextView>(R.id.name).text = channel?.title
         viewHolder.view.findViewById<TextView>(R.id.number).text = channel?.number?.toString()
         viewHolder.view.findViewById<ImageViewCompat>(R.id.catchup)

@@ -27,5 +27,7 @@ class SeasonDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
     fun setSeasonId(tvShowId: String, seasonId: String) = ids.onNext(tvShowId to seasonId)
 
-    fun retry() = ids.value?.let(ids::onNext)
+    fun retry() {
+        ids.value?.let(ids::onNext)
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.HeadersSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -110,7 +111,7 @@ class MainFragment : MultiStateBrowseFragment(),
      * that row and setting it again puts it back in the same place.
      */
     private val adapter = SparseArrayObjectAdapter(ListRowErrorPresenterSelector(this))
-    private val model by viewModels<MainViewModel>(from = { this })
+    private val model by viewModels<MainViewModel>(ownerProducer = { this })
 
     private val headersAdapter = ArrayObjectAdapter()
 

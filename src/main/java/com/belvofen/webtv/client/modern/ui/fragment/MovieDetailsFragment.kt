@@ -91,7 +91,9 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
      * after a clear, and the error drawable shows on failure.
      */
     class MovieOverviewRow(movie: VideoTitle) : DetailsOverviewRow(movie), DefaultTarget<Drawable> {
-        override var request: Request? = null
+        private var request: Request? = null
+        override fun getRequest() = request
+        override fun setRequest(request: Request?) { this.request = request }
 
         override fun onLoadStarted(placeholder: Drawable?) {
             setImageDrawable(placeholder)
@@ -129,7 +131,9 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
                 }
     }
 
-    override var request: Request? = null
+    private var request: Request? = null
+    override fun getRequest() = request
+    override fun setRequest(request: Request?) { this.request = request }
 
     /**
      * Lazy so the ViewModel is looked up only once the fragment is in use, not at construction.

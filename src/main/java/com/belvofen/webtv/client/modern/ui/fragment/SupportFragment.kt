@@ -115,19 +115,19 @@ class SupportFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
         view.findViewById<TextView>(R.id.deviceType).bind(offline) { textView, state -> textView.text = state.deviceType }
         view.findViewById<TextView>(R.id.deviceBrand).bind(offline) { textView, state -> textView.text = state.deviceBrand }
         view.findViewById<TextView>(R.id.deviceModel).bind(offline) { textView, state -> textView.text = state.deviceModel }
-        view.findViewById<TextView>(R.id.udid).bind(offline) { textView, state -> textView.text = state.udid }
+        view.findViewById<TextView>(R.id.udid).bind(offline) { textView, state -> textView.text = state.uid }
         view.findViewById<TextView>(R.id.ethernetMac).bind(offline) { textView, state -> textView.text = state.ethernetMac }
         // Bound to every state, not only the offline one, so both IP fields update whichever state
         // arrives.
-        view.findViewById<TextView>(R.id.localIp).bind(model.state) { textView, state -> textView.text = state.localIp }
-        view.findViewById<TextView>(R.id.publicIp).bind(model.state) { textView, state -> textView.text = state.publicIp }
+        view.findViewById<TextView>(R.id.localIp).bind(model.state) { textView, state -> textView.text = (state as? SupportViewModel.OnlineState)?.localIp }
+        view.findViewById<TextView>(R.id.publicIp).bind(model.state) { textView, state -> textView.text = (state as? SupportViewModel.OnlineState)?.publicIp }
         view.findViewById<TextView>(R.id.wifiMac).bind(offline) { textView, state -> textView.text = state.wifiMac }
         view.findViewById<TextView>(R.id.appVersion).bind(offline) { textView, state -> textView.text = state.appVersion }
         view.findViewById<TextView>(R.id.deviceSerial).bind(offline) { textView, state -> textView.text = state.deviceSerial }
 
         // Customer fields stay empty until an online state is emitted.
-        view.findViewById<TextView>(R.id.name).bind(online) { textView, state -> textView.text = state.customer.name }
-        view.findViewById<TextView>(R.id.email).bind(online) { textView, state -> textView.text = state.customer.email }
+        view.findViewById<TextView>(R.id.name).bind(online) { textView, state -> textView.text = state.name }
+        view.findViewById<TextView>(R.id.email).bind(online) { textView, state -> textView.text = state.email }
 
         return view
     }

@@ -83,7 +83,9 @@ class SeasonDetailsFragment :
 
     private val model: SeasonDetailsViewModel by viewModel()
 
-    override var request: Request? = null
+    private var request: Request? = null
+    override fun getRequest() = request
+    override fun setRequest(request: Request?) { this.request = request }
 
     /**
      * The row is its own image target. A loaded, failed, started or cleared request each replace
@@ -92,7 +94,9 @@ class SeasonDetailsFragment :
     class SeasonOverviewRow(season: TvShowSeason) : DetailsOverviewRow(season),
         DefaultTarget<Drawable> {
 
-        override var request: Request? = null
+        private var request: Request? = null
+        override fun getRequest() = request
+        override fun setRequest(request: Request?) { this.request = request }
 
         override fun getSize(callback: SizeReadyCallback) {
             super.getSize(callback)

@@ -68,7 +68,9 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
     private val tvShowId: String
         get() = arguments?.getString(ARG_TV_SHOW_ID).orEmpty()
 
-    override var request: Request? = null
+    private var request: Request? = null
+    override fun getRequest() = request
+    override fun setRequest(request: Request?) { this.request = request }
 
     companion object {
         const val ACTION_PLAY_EPISODE = 0L
@@ -293,7 +295,9 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
             DetailsOverviewRow(tvShow),
             DefaultTarget<Drawable> {
 
-        override var request: Request? = null
+        private var request: Request? = null
+        override fun getRequest() = request
+        override fun setRequest(request: Request?) { this.request = request }
 
         override fun onLoadFailed(error: Drawable?) {
             imageDrawable = error
