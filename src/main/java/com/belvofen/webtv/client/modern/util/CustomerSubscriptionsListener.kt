@@ -77,7 +77,7 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
 
         disposables += repository.activeSubscriptions
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorResumeNext { _ -> Observable.empty() } // prevent unhandled exception
+            .onErrorResumeNext { _: Throwable -> Observable.empty() } // prevent unhandled exception
             .subscribe { subscriptions ->
                 val currentActivity = currentActivity ?: return@subscribe
                 val title = currentActivity.getString(R.string.no_active_subscriptions)

@@ -53,8 +53,8 @@ class LoadMoreArrayObjectAdapter(
     /**
      * Callers pass content only; the load-more row is appended here when visible.
      */
-    override fun setItems(itemList: MutableList<Any>?, callback: DiffCallback<*>?) {
-        val targetItems = ArrayList(itemList ?: emptyList<Any>())
+    override fun setItems(itemList: MutableList<Any?>?, callback: DiffCallback<*>?) {
+        val targetItems = ArrayList(itemList ?: emptyList<Any?>())
         if (loadMoreItem.isVisible) {
             targetItems.add(loadMoreItem)
         }

@@ -129,7 +129,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back does not bring the headers back.
-        headersTransitionOnBackEnabled = false
+        isHeadersTransitionOnBackEnabled = false
         // ListRow pages get BaseRowsSupportFragment, so their transition starts use the retry
         // above.
         mainFragmentRegistry.registerFragment(ListRow::class.java, object : BrowseSupportFragment.FragmentFactory<BaseRowsSupportFragment>() {
@@ -138,11 +138,11 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BrowseSupportFragment>.onStart()
     }
 
     override fun onStop() {
-        super.onStop()
+        super<BrowseSupportFragment>.onStop()
     }
 
     override fun onResume() {
@@ -193,7 +193,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BrowseSupportFragment>.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -61,7 +61,7 @@ abstract class MultiStateDetailsFragment(private val viewState: ViewState = View
      * destroyed.
      */
     override fun onDestroy() {
-        super.onDestroy()
+        super<DetailsSupportFragment>.onDestroy()
         mBackground = null
         mBackgroundImage = null
     }
@@ -97,11 +97,11 @@ abstract class MultiStateDetailsFragment(private val viewState: ViewState = View
     }
 
     override fun onStart() {
-        super.onStart()
+        super<DetailsSupportFragment>.onStart()
     }
 
     override fun onStop() {
-        super.onStop()
+        super<DetailsSupportFragment>.onStop()
     }
 
     override fun onPause() {

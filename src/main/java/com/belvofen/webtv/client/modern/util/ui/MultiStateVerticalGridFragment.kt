@@ -141,15 +141,15 @@ abstract class MultiStateVerticalGridFragment(private val columnCount: Int = 5) 
     }
 
     override fun onStart() {
-        super.onStart()
+        super<VerticalGridSupportFragment>.onStart()
     }
 
     override fun onStop() {
-        super.onStop()
+        super<VerticalGridSupportFragment>.onStop()
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<VerticalGridSupportFragment>.onDestroy()
     }
 
     override fun onCreateView(

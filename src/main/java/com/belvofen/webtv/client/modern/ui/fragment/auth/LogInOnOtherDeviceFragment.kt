@@ -42,6 +42,7 @@ class LogInOnOtherDeviceFragment : Fragment() {
                     root.findViewById<View>(R.id.qrCode).isVisible = false
                     root.findViewById<View>(R.id.loadingView).isVisible = true
                 }
+                else -> Unit
             }
         }
         // Exactly one of the log-in and expired labels is visible at a time.

@@ -29,7 +29,6 @@ import com.belvofen.webtv.client.modern.presenter.VideoTitleDescriptionPresenter
 import com.belvofen.webtv.client.modern.presenter.VideoTitleLogoPresenter
 import com.belvofen.webtv.client.modern.presenter.selector.DetailsOverviewListRowPresenterSelector
 import com.belvofen.webtv.client.modern.util.DefaultTarget
-import com.belvofen.webtv.client.modern.util.add
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.setImageUrl
 import com.belvofen.webtv.client.modern.util.toObjectAdapter
