@@ -25,6 +25,9 @@ public abstract class FragmentFuturePlaybackCatalogBinding extends ViewDataBindi
   @Bindable
   protected com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment mFragment;
 
+  @Bindable
+  protected com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group mItem;
+
   protected FragmentFuturePlaybackCatalogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.appcompat.widget.AppCompatImageView arrowDown,
       androidx.appcompat.widget.AppCompatImageView arrowUp,
@@ -40,6 +43,13 @@ public abstract class FragmentFuturePlaybackCatalogBinding extends ViewDataBindi
   @Nullable
   public com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment getFragment() {
     return mFragment;
+  }
+
+  public abstract void setItem(@Nullable com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group item);
+
+  @Nullable
+  public com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group getItem() {
+    return mItem;
   }
 
   @NonNull

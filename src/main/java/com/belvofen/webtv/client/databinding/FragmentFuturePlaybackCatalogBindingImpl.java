@@ -21,9 +21,14 @@ public class FragmentFuturePlaybackCatalogBindingImpl extends FragmentFuturePlay
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    // variables
+    @Nullable
+    private com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter mItemsAdapter;
 
     public FragmentFuturePlaybackCatalogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentFuturePlaybackCatalogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,6 +38,8 @@ public class FragmentFuturePlaybackCatalogBindingImpl extends FragmentFuturePlay
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,7 +47,7 @@ public class FragmentFuturePlaybackCatalogBindingImpl extends FragmentFuturePlay
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -61,6 +68,9 @@ public class FragmentFuturePlaybackCatalogBindingImpl extends FragmentFuturePlay
         if (9 == variableId) {
             setFragment((com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment) variable);
         }
+        else if (13 == variableId) {
+            setItem((com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group) variable);
+        }
         else {
             variableSet = false;
         }
@@ -70,6 +80,21 @@ public class FragmentFuturePlaybackCatalogBindingImpl extends FragmentFuturePlay
     @Override
     public void setFragment(@Nullable com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment Fragment) {
         this.mFragment = Fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setItem(@Nullable com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -84,11 +109,37 @@ public class FragmentFuturePlaybackCatalogBindingImpl extends FragmentFuturePlay
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment fragment = mFragment;
+        com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group item = mItem;
+        java.lang.CharSequence itemTitle = null;
+        java.util.List<?> itemItems = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (fragment != null) {
+                    // read new RecyclerViewAdapter(context, fragment's item presenters)
+                    mItemsAdapter = new com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter(getRoot().getContext(),
+                            fragment.getCatalogCategoryPresenter$app(), fragment.getLevelUpPresenter$app(),
+                            fragment.getCategoryPresenter$app(), fragment.getGenrePresenter$app(),
+                            fragment.getCountryPresenter$app(), fragment.getLanguagePresenter$app(),
+                            fragment.getChannelPresenter$app());
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (item != null) {
+                    // read item.title
+                    itemTitle = item.getTitle();
+                    // read item.items
+                    itemItems = item.getItems();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemTitle);
+            com.belvofen.webtv.client.future.util.DataBindingAdapter.setItems(this.items, mItemsAdapter, (java.util.List<java.lang.Object>) itemItems);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): fragment
-        flag 1 (0x2L): null
+        flag 1 (0x2L): item
+        flag 2 (0x4L): null
     flag mapping end*/
 }

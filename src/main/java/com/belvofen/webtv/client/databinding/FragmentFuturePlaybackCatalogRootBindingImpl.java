@@ -24,7 +24,7 @@ public class FragmentFuturePlaybackCatalogRootBindingImpl extends FragmentFuture
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentFuturePlaybackCatalogRootBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (androidx.viewpager.widget.ViewPager) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -36,7 +36,7 @@ public class FragmentFuturePlaybackCatalogRootBindingImpl extends FragmentFuture
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -66,10 +66,39 @@ public class FragmentFuturePlaybackCatalogRootBindingImpl extends FragmentFuture
     @Override
     public void setFragment(@Nullable com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment Fragment) {
         this.mFragment = Fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeFragmentModelCurrentPage((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+            case 1 :
+                return onChangeFragmentModelGroups((androidx.lifecycle.LiveData<java.util.List<com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeFragmentModelCurrentPage(androidx.lifecycle.MutableLiveData<java.lang.Integer> FragmentModelCurrentPage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFragmentModelGroups(androidx.lifecycle.LiveData<java.util.List<com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group>> FragmentModelGroups, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -80,11 +109,37 @@ public class FragmentFuturePlaybackCatalogRootBindingImpl extends FragmentFuture
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment fragment = mFragment;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> fragmentModelCurrentPage = null;
+        java.lang.Integer fragmentModelCurrentPageValue = null;
+        androidx.lifecycle.LiveData<java.util.List<com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel.Group>> fragmentModelGroups = null;
+
+        // The pages come after or before the page index; either way the index is applied again once
+        // the pages are there.
+        if ((dirtyFlags & 0xfL) != 0) {
+                if (fragment != null) {
+                    // read fragment.model.currentPage
+                    fragmentModelCurrentPage = fragment.getModel().getCurrentPage();
+                    // read fragment.model.groups
+                    fragmentModelGroups = fragment.getModel().getGroups();
+                }
+                updateLiveDataRegistration(1, fragmentModelGroups);
+                updateLiveDataRegistration(0, fragmentModelCurrentPage);
+                if (fragmentModelCurrentPage != null) {
+                    // read fragment.model.currentPage.getValue()
+                    fragmentModelCurrentPageValue = fragmentModelCurrentPage.getValue();
+                }
+            if (fragmentModelCurrentPageValue != null) {
+                com.belvofen.webtv.client.future.util.DataBindingAdapter.setCurrentItemPosition(this.pager, fragmentModelCurrentPageValue);
+            }
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): fragment
-        flag 1 (0x2L): null
+        flag 0 (0x1L): fragment.model.currentPage
+        flag 1 (0x2L): fragment.model.groups
+        flag 2 (0x4L): fragment
+        flag 3 (0x8L): null
     flag mapping end*/
 }

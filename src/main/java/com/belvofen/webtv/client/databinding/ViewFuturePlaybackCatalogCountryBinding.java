@@ -6,14 +6,25 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvofen.webtv.client.R;
 
 public abstract class ViewFuturePlaybackCatalogCountryBinding extends ViewDataBinding {
+  @Bindable
+  protected com.belvofen.webtv.client.api.entities.dictionary.country.Country mItem;
+
   protected ViewFuturePlaybackCatalogCountryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable com.belvofen.webtv.client.api.entities.dictionary.country.Country item);
+
+  @Nullable
+  public com.belvofen.webtv.client.api.entities.dictionary.country.Country getItem() {
+    return mItem;
   }
 
   @NonNull

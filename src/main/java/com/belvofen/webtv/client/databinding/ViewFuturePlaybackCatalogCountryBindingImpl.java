@@ -6,18 +6,31 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class ViewFuturePlaybackCatalogCountryBindingImpl extends ViewFuturePlaybackCatalogCountryBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ViewFuturePlaybackCatalogCountryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ViewFuturePlaybackCatalogCountryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -25,7 +38,7 @@ public class ViewFuturePlaybackCatalogCountryBindingImpl extends ViewFuturePlayb
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -43,7 +56,23 @@ public class ViewFuturePlaybackCatalogCountryBindingImpl extends ViewFuturePlayb
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (13 == variableId) {
+            setItem((com.belvofen.webtv.client.api.entities.dictionary.country.Country) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setItem(@Nullable com.belvofen.webtv.client.api.entities.dictionary.country.Country Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -58,10 +87,21 @@ public class ViewFuturePlaybackCatalogCountryBindingImpl extends ViewFuturePlayb
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.belvofen.webtv.client.api.entities.dictionary.country.Country item = mItem;
+        java.lang.CharSequence text = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (item != null) {
+                    // read item.getName()
+                    text = item.getName();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, text);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -6,14 +6,25 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvofen.webtv.client.R;
 
 public abstract class ViewFuturePlaybackCatalogGenreBinding extends ViewDataBinding {
+  @Bindable
+  protected com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre mItem;
+
   protected ViewFuturePlaybackCatalogGenreBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre item);
+
+  @Nullable
+  public com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre getItem() {
+    return mItem;
   }
 
   @NonNull

@@ -19,11 +19,10 @@ class NpvrFragmentDirections private constructor() {
   private data class ActionRecordingsToRecordingDetails(
       val recording: TvChannelProgramRecording
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recordings_to_recordingDetails
+    override fun getActionId(): Int = R.id.action_recordings_to_recordingDetails
 
-    override val arguments: Bundle
-      @Suppress("UNCHECKED_CAST", "ThrowableNotThrown", "DEPRECATION")
-      get() {
+    @Suppress("UNCHECKED_CAST", "ThrowableNotThrown", "DEPRECATION")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs on the declared class, so the same branch is taken on every read. If the
         // type is neither Parcelable nor Serializable, each read of arguments throws.

@@ -19,11 +19,10 @@ class RecordingDetailsFragmentDirections private constructor() {
   private data class ActionRecordingDetailsToTvProgramRecordingPlayback(
       val recording: TvChannelProgramRecording
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recordingDetails_to_tvProgramRecordingPlayback
+    override fun getActionId(): Int = R.id.action_recordingDetails_to_tvProgramRecordingPlayback
 
-    override val arguments: Bundle
-      @Suppress("UNCHECKED_CAST", "ThrowableNotThrown", "DEPRECATION")
-      get() {
+    @Suppress("UNCHECKED_CAST", "ThrowableNotThrown", "DEPRECATION")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable. The check runs on the declared class, so the
         // branch never varies. If the type is neither, every read of arguments throws.

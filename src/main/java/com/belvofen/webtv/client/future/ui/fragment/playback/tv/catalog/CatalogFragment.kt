@@ -15,10 +15,21 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
+import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.api.entities.dictionary.country.Country
+import com.belvofen.webtv.client.api.entities.dictionary.language.Language
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogRootBinding
-import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCountryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogGenreBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogLanguageBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel
@@ -48,54 +59,51 @@ class CatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
      * onCreateView; Fragment throws if the view does not exist yet.
      */
     internal val catalogCategoryPresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<CatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openCatalogCategory(item) }
+            .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item) }
             .build()
     }
 
     internal val levelUpPresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<LevelUp, ViewFuturePlaybackCatalogBackBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, _, _ -> model.levelUp() }
+            .setOnItemClickListener { _, _, _ -> binding.pager.currentItem-- }
             .build()
     }
     internal val categoryPresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<Category, ViewFuturePlaybackCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openCategory(item) }
+            .setOnItemClickListener { _, item, _ -> model.setCategory(item) }
             .build()
     }
     internal val genrePresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<Genre, ViewFuturePlaybackCatalogGenreBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openGenre(item) }
+            .setOnItemClickListener { _, item, _ -> model.setGenre(item) }
             .build()
     }
     internal val countryPresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<Country, ViewFuturePlaybackCatalogCountryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openCountry(item) }
+            .setOnItemClickListener { _, item, _ -> model.setCountry(item) }
             .build()
     }
     internal val languagePresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<Language, ViewFuturePlaybackCatalogLanguageBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openLanguage(item) }
+            .setOnItemClickListener { _, item, _ -> model.setLanguage(item) }
             .build()
     }
     internal val channelPresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemLongClickListener { _, channel: TvChannel, _ ->
-                OptionsDialog(*createOptions(channel, model.isChannelFavorite(channel.id)))
-                    .show(childFragmentManager, null)
-            }
-            .setOnItemClickListener { _, channel: TvChannel, _ -> playChannel(channel.id) }
+            .setOnItemLongClickListener(CatalogChannelOptionsAction(this))
+            .setOnItemClickListener(CatalogChannelPlayAction(this))
             .build()
     }
     private val groupPresenter by lazy {
-        ItemPresenter.Builder()
+        ItemPresenter.builder<PlaybackCatalogModel.Group, FragmentFuturePlaybackCatalogBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingCreated { groupBinding: FragmentFuturePlaybackCatalogBinding ->
                 groupBinding.fragment = this
@@ -155,22 +163,22 @@ class CatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
     fun createOptions(tvChannel: TvChannel, isFavorite: Boolean): Array<OptionsDialog.Option> {
         return listOfNotNull(
             OptionsDialog.Option(
-                titleResource = R.string.play_channel,
-                value = { playChannel(tvChannel.id) }
+                titleResId = R.string.play_channel,
+                onClick = { playChannel(tvChannel.id) }
             ),
             OptionsDialog.Option(
-                titleResource =
+                titleResId =
                 if (isFavorite) R.string.remove_from_favorites
                 else R.string.add_to_favorites,
-                value = { model.setChannelFavorite(tvChannel.id, !isFavorite) }
+                onClick = { model.setChannelFavorite(tvChannel.id, !isFavorite) }
             ),
             if (tvChannel.isCatchupAvailable) OptionsDialog.Option(
-                titleResource = R.string.record_program,
-                value = { model.recordProgram(tvChannel.id) }
+                titleResId = R.string.record_program,
+                onClick = { model.recordProgram(tvChannel.id) }
             ) else null,
             if (resources.getBoolean(R.bool.is_multiscreen_available)) OptionsDialog.Option(
-                titleResource = R.string.play_in_multiscreen,
-                value = {
+                titleResId = R.string.play_in_multiscreen,
+                onClick = {
                     parentFragment
                         ?.let { it as? TvPlaybackFragment }
                         ?.multiScreen(tvChannel.id)
