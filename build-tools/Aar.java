@@ -132,10 +132,33 @@ public class Aar {
         }
 
         String appPackage = args.get("package");
+        // aapt v1 knows no navigation resources: graphs are linked as xml ones (@navigation/ read as
+        // @xml/) from a copy of the app's res, and R gets a navigation class with their ids.
+        Path appRes = Paths.get(args.get("res"));
+        List<String> graphs = new ArrayList<>();
+        if (Files.isDirectory(appRes.resolve("navigation"))) {
+            Path staged = out.resolve("app-res");
+            deleteTree(staged);
+            copyTree(appRes, staged);
+            try (Stream<Path> s = Files.list(staged.resolve("navigation"))) {
+                for (Path g : s.collect(Collectors.toList())) {
+                    graphs.add(g.getFileName().toString().replaceAll("\\.xml$", ""));
+                    Files.createDirectories(staged.resolve("xml"));
+                    Files.move(g, staged.resolve("xml").resolve(g.getFileName()));
+                }
+            }
+            Files.delete(staged.resolve("navigation"));
+            try (Stream<Path> s = Files.walk(staged)) {
+                for (Path x : s.filter(f -> f.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                    Files.writeString(x, Files.readString(x).replace("@navigation/", "@xml/"));
+                }
+            }
+            appRes = staged;
+        }
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", args.get("manifest"), "-J", gen.toString(),
                 "-F", out.resolve("resources.ap_").toString(), "--output-text-symbols", out.toString(),
-                "-S", args.get("res")));
+                "-S", appRes.toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         cmd.addAll(List.of("-I", args.get("framework"), "-A", assets.toString()));
         if (args.containsKey("extraAppPackages")) { cmd.add("--extra-packages"); cmd.add(args.get("extraAppPackages")); }
@@ -150,6 +173,18 @@ public class Aar {
             if (f.length < 4) continue;
             values.put(f[1] + " " + f[2], f[3]);
             kinds.put(f[1] + " " + f[2], f[0]);
+        }
+        if (!graphs.isEmpty()) {
+            StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
+            for (String g : graphs) nav.append("        public static final int ").append(g).append("=").append(values.get("xml " + g)).append(";\n");
+            nav.append("    }\n}\n");
+            for (String pkg : (appPackage + ":" + args.getOrDefault("extraAppPackages", "")).split(":")) {
+                Path r = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+                if (!pkg.isEmpty() && Files.exists(r)) {
+                    String java = Files.readString(r);
+                    Files.writeString(r, java.substring(0, java.lastIndexOf('}')) + nav);
+                }
+            }
         }
         List<String> missing = new ArrayList<>();
         for (Map.Entry<String, Set<String>> lib : libSymbols.entrySet()) {

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.HeadersSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -58,7 +59,7 @@ import com.belvofen.webtv.client.modern.presenter.selector.ListRowErrorPresenter
 import com.belvofen.webtv.client.modern.presenter.selector.ListRowErrorPresenterSelector.UnelevatedListRow
 import com.belvofen.webtv.client.modern.ui.activity.AboutActivity
 import com.belvofen.webtv.client.modern.ui.activity.AppSettingsActivity
-import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.ProductActivationFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.SeasonDetailsFragment
@@ -110,7 +111,7 @@ class MainFragment : MultiStateBrowseFragment(),
      * that row and setting it again puts it back in the same place.
      */
     private val adapter = SparseArrayObjectAdapter(ListRowErrorPresenterSelector(this))
-    private val model by viewModels<MainViewModel>(from = { this })
+    private val model by viewModels<MainViewModel>(ownerProducer = { this })
 
     private val headersAdapter = ArrayObjectAdapter()
 
@@ -725,7 +726,7 @@ class MainFragment : MultiStateBrowseFragment(),
                     // With no current profile, url and name are null.
                     binding.avatar.loadUrl(
                         url = it.value?.iconUrl,
-                        errorDrawableResId = R.drawable.ic_user_avatar
+                        error = R.drawable.ic_user_avatar
                     )
                     binding.name.text = it.value?.name
                 }

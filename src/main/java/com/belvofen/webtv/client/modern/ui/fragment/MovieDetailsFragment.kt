@@ -91,7 +91,9 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
      * after a clear, and the error drawable shows on failure.
      */
     class MovieOverviewRow(movie: VideoTitle) : DetailsOverviewRow(movie), DefaultTarget<Drawable> {
-        override var request: Request? = null
+        private var request: Request? = null
+        override fun getRequest() = request
+        override fun setRequest(request: Request?) { this.request = request }
 
         override fun onLoadStarted(placeholder: Drawable?) {
             setImageDrawable(placeholder)
@@ -129,7 +131,9 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
                 }
     }
 
-    override var request: Request? = null
+    private var request: Request? = null
+    override fun getRequest() = request
+    override fun setRequest(request: Request?) { this.request = request }
 
     /**
      * Lazy so the ViewModel is looked up only once the fragment is in use, not at construction.
@@ -154,7 +158,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         showLoading()
         setAdapter(adapter)
         // A missing argument becomes an empty id instead of null.
-        model.movieId = arguments?.getString(EXTRA_MOVIE_ID) ?: ""
+        model.setMovieId(arguments?.getString(EXTRA_MOVIE_ID) ?: "")
         disposables += model.state.subscribe { state ->
             when (state) {
                 is MovieDetailsViewModel.LoadingState -> showLoading()
@@ -224,7 +228,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any?) {
         when (item) {
             is VideoTitle -> {
-                model.movieId = item.id
+                model.setMovieId(item.id)
                 // Picking a related video reloads this same screen with the new id and scrolls
                 // back to the details row at position 0.
                 setSelectedPosition(0, false)

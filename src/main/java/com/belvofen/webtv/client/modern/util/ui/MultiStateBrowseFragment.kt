@@ -129,7 +129,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back does not bring the headers back.
-        headersTransitionOnBackEnabled = false
+        isHeadersTransitionOnBackEnabled = false
         // ListRow pages get BaseRowsSupportFragment, so their transition starts use the retry
         // above.
         mainFragmentRegistry.registerFragment(ListRow::class.java, object : BrowseSupportFragment.FragmentFactory<BaseRowsSupportFragment>() {
@@ -138,11 +138,11 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BrowseSupportFragment>.onStart()
     }
 
     override fun onStop() {
-        super.onStop()
+        super<BrowseSupportFragment>.onStop()
     }
 
     override fun onResume() {
@@ -193,7 +193,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BrowseSupportFragment>.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -254,7 +254,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
                 }
             }
             setViewForState(loadingView, MultiStateView.ViewState.LOADING)
-            this.setAnimateLayoutChanges(true)
+            this.animateLayoutChanges = true
             // Set before observing state, so the first frame shows initialState.
             this.viewState = initialState
             this.isFocusable = true
@@ -323,7 +323,7 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     open fun onBinErrorView(errorView: View, error: Throwable?) {
         errorView.findViewById<TextView>(R.id.message)?.apply {
             // With no error the message text is null, but the view stays visible.
-            text = error?.let { findMessage(it, errorView.context) }
+            text = error?.findMessage(errorView.context)
             visibility = View.VISIBLE
         }
         errorView.findViewById<Button>(R.id.button)?.apply {

@@ -83,7 +83,9 @@ class SeasonDetailsFragment :
 
     private val model: SeasonDetailsViewModel by viewModel()
 
-    override var request: Request? = null
+    private var request: Request? = null
+    override fun getRequest() = request
+    override fun setRequest(request: Request?) { this.request = request }
 
     /**
      * The row is its own image target. A loaded, failed, started or cleared request each replace
@@ -92,7 +94,9 @@ class SeasonDetailsFragment :
     class SeasonOverviewRow(season: TvShowSeason) : DetailsOverviewRow(season),
         DefaultTarget<Drawable> {
 
-        override var request: Request? = null
+        private var request: Request? = null
+        override fun getRequest() = request
+        override fun setRequest(request: Request?) { this.request = request }
 
         override fun getSize(callback: SizeReadyCallback) {
             super.getSize(callback)
@@ -219,7 +223,7 @@ class SeasonDetailsFragment :
                     // The row is found by id rather than by a fixed index because it may be
                     // absent; when it is missing, nothing is selected.
                     if (adapter.get(index) is ListRow && (adapter.get(index) as ListRow).id == EPISODES_ROW_ID) {
-                        selectedPosition = index
+                        setSelectedPosition(index)
                         break
                     }
                     index++

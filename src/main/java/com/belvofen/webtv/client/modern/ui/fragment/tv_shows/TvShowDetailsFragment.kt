@@ -29,7 +29,6 @@ import com.belvofen.webtv.client.modern.presenter.VideoTitleDescriptionPresenter
 import com.belvofen.webtv.client.modern.presenter.VideoTitleLogoPresenter
 import com.belvofen.webtv.client.modern.presenter.selector.DetailsOverviewListRowPresenterSelector
 import com.belvofen.webtv.client.modern.util.DefaultTarget
-import com.belvofen.webtv.client.modern.util.add
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.setImageUrl
 import com.belvofen.webtv.client.modern.util.toObjectAdapter
@@ -68,7 +67,9 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
     private val tvShowId: String
         get() = arguments?.getString(ARG_TV_SHOW_ID).orEmpty()
 
-    override var request: Request? = null
+    private var request: Request? = null
+    override fun getRequest() = request
+    override fun setRequest(request: Request?) { this.request = request }
 
     companion object {
         const val ACTION_PLAY_EPISODE = 0L
@@ -89,7 +90,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before `model.state` is observed below, so the model knows which show to load.
-        model.tvShowId = tvShowId
+        model.setTvShowId(tvShowId)
 
         selector.fullWidthPresenter.onActionClickedListener = this
         setAdapter(adapter)
@@ -105,7 +106,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
                     when (state) {
                         TvShowDetailsViewModel.LoadingState -> showLoading()
                         is TvShowDetailsViewModel.ErrorState   -> {
-                            showError(state.error, model::retry)
+                            showError(state.error, model::reload)
                         }
                         is TvShowDetailsViewModel.ContentState -> {
                             val detailsRow = createDetailsRow(state.tvShow, state.resumeEpisode)
@@ -293,7 +294,9 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
             DetailsOverviewRow(tvShow),
             DefaultTarget<Drawable> {
 
-        override var request: Request? = null
+        private var request: Request? = null
+        override fun getRequest() = request
+        override fun setRequest(request: Request?) { this.request = request }
 
         override fun onLoadFailed(error: Drawable?) {
             imageDrawable = error
