@@ -9,17 +9,17 @@ import androidx.core.view.children
 import com.belvofen.webtv.client.PlayerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
-import com.belvofen.webtv.client.json
 import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Ignore
 import org.junit.Test
@@ -28,106 +28,96 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import stubserver.Server
 import java.lang.reflect.Modifier
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
-import java.util.concurrent.atomic.AtomicInteger
 
-/** PlayerView plays the source the server hands out for a channel, reports errors and retries. */
+/** PlayerView plays what the server hands out for a channel, shows player errors with a retry, and the track choice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class PlayerViewTest {
-    private val manifests = AtomicInteger()
-    private var manifest: (RecordedRequest) -> MockResponse = { MockResponse().setBody(MPD) }
-    private val server: TestServer = TestServer(mapOf(
-        "/client/api/customer" to { json("""{"id":"c1","services":[{"id":"live","type":"LIVE_TV","contentType":"TV"}]}""") },
-        "/tv/channels" to { json("""[{"id":"ch1","number":1,"tags":["news"]}]""") },
-        "/client/api/v3/tv/channels/sources" to { json("""{"ch1":[{"urls":["${url}live.mpd"],"drm":{"widevine":
-            {"licenseUri":"${url}licence","licenseHeaders":{"X-Licence-Token":"t1"}}}}]}""") },
-        "/live.mpd" to { manifests.incrementAndGet(); manifest(it) },
-    ))
-    private val url: String get() = server.url
+    private val server = TestServer().apply { signIn() }
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .apply { get().setTheme(R.style.Theme_MaterialComponents_NoActionBar) }.setup().get()
 
-    private fun playChannel(): PlayerView {
-        Account.set(server.context, Account("Bearer t", "r"))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .apply { get().setTheme(R.style.Theme_MaterialComponents_NoActionBar) }.setup().get()
-        return PlayerView(activity).also {
-            activity.setContentView(it)
-            it.setLifecycleOwner(activity)
-            it.setChannelId("ch1")
-        }
+    private fun playChannel(id: String) = PlayerView(activity).also {
+        activity.setContentView(it)
+        it.setLifecycleOwner(activity)
+        it.setChannelId(id)
     }
 
     @Test
     fun theServersSourceReachesThePlayerWithItsDrmHeaders() {
-        val view = playChannel()
+        val view = playChannel("sport1")
         val buffering = mutableListOf<Boolean>()
         view.liveData.isBuffering.observeForever { buffering += it }
         idleUntil { adapter(view)?.player?.currentMediaItem != null && true in buffering }
         val player = adapter(view)!!.player
-        assertEquals("${url}live.mpd", player.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals("${server.url}media/live/sport1.m3u8?s=0", player.currentMediaItem!!.playbackProperties!!.uri.toString())
 
-        // The licence request of the player's DRM session goes to the server's licence URL with its headers
+        // The player's DRM session asks the licence URL with the token the server handed out (it answers 403 without)
         val drm = find(player, HttpMediaDrmCallback::class.java)!!
-        Thread { drm.executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(1), "")) }.apply { start(); join() }
-        assertEquals("t1", server.await("/licence")!!.getHeader("X-Licence-Token"))
+        Thread { runCatching { drm.executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(1), "")) } }.apply { start(); join() }
+        assertTrue("POST /drm/widevine -> 200" in server.server.log())
     }
 
     @Test
-    fun anErrorShowsItsMessageAndRetryLoadsTheSourceAgain() {
-        manifest = { MockResponse().setResponseCode(403) }
-        val view = playChannel()
-        var error: Throwable? = null
-        view.onError { error = it }
-        idleUntil { view.isErrorVisible }
-        assertTrue(error != null)
-        assertEquals(view.context.getString(R.string.limits_exceeded_or_content_unavailable), view.findViewById<TextView>(android.R.id.text1).text)
-        assertEquals(view.context.getString(R.string.error_code_x, 403), view.findViewById<TextView>(R.id.text3).text)
+    fun aPlayerErrorShowsItsMessageAndRetryLoadsTheStreamAgain() {
+        val view = playChannel("news24")
+        idleUntil { adapter(view)?.player?.currentMediaItem != null }
+        val port = server.server.port()
+        server.server.stop()
+        idleUntil(600) { view.isErrorVisible }
+        assertEquals(activity.getString(R.string.content_is_not_available), view.findViewById<TextView>(android.R.id.text1).text)
 
-        manifest = { MockResponse().setBody(MPD) }
-        val before = manifests.get()
-        view.findViewById<View>(R.id.retry).performClick()
-        idleUntil { manifests.get() > before && adapter(view)?.player?.currentMediaItem != null }
-        assertTrue(!view.isErrorVisible)
+        val back = Server(port, false)
+        try {
+            view.findViewById<View>(R.id.retry).performClick()
+            idleUntil { back.log().any { it.startsWith("GET /media/live/news24.m3u8") } }
+            assertFalse(view.isErrorVisible)
+        } finally {
+            back.stop()
+        }
+    }
+
+    @Test
+    fun theStoredTrackChoiceGoesToTheNextPlaybackOfTheChannel() {
+        TvRepository.getInstance(server.context).setPreferredAudioLanguage("news24", "en")
+        val view = playChannel("news24")
+        idleUntil { adapter(view)?.sources?.isNotEmpty() == true }
+        assertEquals("en", adapter(view)!!.sources.single().audioLanguages.first())
     }
 
     @Ignore("The dialog inflates through androidx.databinding.DataBinderMapperImpl, still excluded with DataBindingAdapter (app/build-excludes.txt)")
     @Test
     fun theDialogListsThePlayersTracksAndStoresTheChoice() {
-        val view = playChannel()
-        idleUntil { adapter(view)?.trackSelector?.currentMappedTrackInfo != null }
-        view.subtitleSettings(tvChannelId = "ch1")
-        val rows = (ShadowDialog.getLatestDialog() as TrackSelectionDialog).findViewById<ViewGroup>(R.id.items)!!
+        // The server's streams carry no tracks, so the player plays a manifest with two audio tracks
+        val media = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write(MPD.toByteArray()) } }
+            start()
+        }
+        val adapter = ExoPlayerAdapter(activity)
+        adapter.setMediaStream(Gson().fromJson("""{"urls":["http://localhost:${media.address.port}/tracks.mpd"]}""", MediaStream::class.java))
+        idleUntil { adapter.trackSelector.currentMappedTrackInfo != null }
+        val dialog = TrackSelectionDialog(activity, adapter, tvChannelId = "news24").apply { show() }
+        val rows = dialog.findViewById<ViewGroup>(R.id.items)!!
         idleUntil { rows.children.any { (it as TextView).text == "German" } }
         rows.children.first { (it as TextView).text == "German" }.performClick()
-        assertEquals("de", server.context.getSharedPreferences("audio_tv_preferences", 0).getString("ch1", null))
-        assertEquals("de", audioChoice(view))
-    }
-
-    @Test
-    fun theStoredTrackChoiceIsPlayedOnTheNextPlayback() {
-        TvRepository.getInstance(server.context).setPreferredAudioLanguage("ch1", "de")
-        val view = playChannel()
-        idleUntil { audioChoice(view) != null }
-        assertEquals("de", audioChoice(view))
-    }
-
-    /** The language of the audio track the player's track selector was told to play. */
-    private fun audioChoice(view: PlayerView): String? {
-        val selector = adapter(view)?.trackSelector ?: return null
-        val groups = selector.currentMappedTrackInfo?.getTrackGroups(AUDIO_RENDERER) ?: return null
-        val choice = selector.parameters.getSelectionOverride(AUDIO_RENDERER, groups) ?: return null
-        return groups[choice.groupIndex].getFormat(choice.tracks[0]).language
+        assertEquals("de", server.context.getSharedPreferences("audio_tv_preferences", 0).getString("news24", null))
+        adapter.release()
+        media.stop(0)
     }
 
     private fun adapter(view: PlayerView) =
         PlayerView::class.java.getDeclaredField("playerAdapter").apply { isAccessible = true }.get(view) as ExoPlayerAdapter?
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
+    /** Runs the main thread in 100 ms steps of the test clock (the player's own threads run meanwhile). */
+    private fun idleUntil(steps: Int = 300, condition: () -> Boolean) {
+        repeat(steps) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
@@ -155,10 +145,7 @@ class PlayerViewTest {
         return null
     }
 
-    companion object {
-        /** SimpleExoPlayer's renderers: video, audio, text, ... */
-        const val AUDIO_RENDERER = 1
-
+    private companion object {
         /** A DASH manifest with an English and a German audio track (the segments are not served). */
         const val MPD = """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT60S" minBufferTime="PT2S"><Period>
             <AdaptationSet mimeType="audio/mp4" lang="en"><Representation id="en" codecs="mp4a.40.2" bandwidth="64000"><BaseURL>en.mp4</BaseURL><SegmentBase indexRange="0-99"/></Representation></AdaptationSet>
