@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.Server
 import java.lang.reflect.Modifier
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -41,14 +41,22 @@ import java.util.IdentityHashMap
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class PlayerViewTest {
     private val server = TestServer().apply { signIn() }
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .apply { get().setTheme(R.style.Theme_MaterialComponents_NoActionBar) }.setup().get()
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .apply { get().setTheme(R.style.Theme_MaterialComponents_NoActionBar) }.setup()
+    private val activity = screen.get()
 
-    private fun playChannel(id: String) = PlayerView(activity).also {
+    /** Pausing the screen releases its player, so nothing of this test keeps running into the next. */
+    @After
+    fun closeScreen() {
+        screen.pause().stop().destroy()
+    }
+
+    private fun playerView() = PlayerView(activity).also {
         activity.setContentView(it)
         it.setLifecycleOwner(activity)
-        it.setChannelId(id)
     }
+
+    private fun playChannel(id: String) = playerView().apply { setChannelId(id) }
 
     @Test
     fun theServersSourceReachesThePlayerWithItsDrmHeaders() {
@@ -67,21 +75,18 @@ class PlayerViewTest {
 
     @Test
     fun aPlayerErrorShowsItsMessageAndRetryLoadsTheStreamAgain() {
-        val view = playChannel("news24")
-        idleUntil { adapter(view)?.player?.currentMediaItem != null }
-        val port = server.server.port()
-        server.server.stop()
-        idleUntil(600) { view.isErrorVisible }
-        assertEquals(activity.getString(R.string.content_is_not_available), view.findViewById<TextView>(android.R.id.text1).text)
+        var status = 403
+        val media = mediaServer { status }
+        val view = playerView().apply { setMediaStream(stream(media)) }
+        idleUntil { view.isErrorVisible }
+        assertEquals(activity.getString(R.string.limits_exceeded_or_content_unavailable), view.findViewById<TextView>(android.R.id.text1).text)
+        assertEquals(activity.getString(R.string.error_code_x, 403), view.findViewById<TextView>(R.id.text3).text)
 
-        val back = Server(port, false)
-        try {
-            view.findViewById<View>(R.id.retry).performClick()
-            idleUntil { back.log().any { it.startsWith("GET /media/live/news24.m3u8") } }
-            assertFalse(view.isErrorVisible)
-        } finally {
-            back.stop()
-        }
+        status = 200
+        view.findViewById<View>(R.id.retry).performClick()
+        idleUntil { adapter(view)?.trackSelector?.currentMappedTrackInfo != null }
+        assertFalse(view.isErrorVisible)
+        media.stop(0)
     }
 
     @Test
@@ -95,13 +100,9 @@ class PlayerViewTest {
     @Ignore("The dialog inflates through androidx.databinding.DataBinderMapperImpl, still excluded with DataBindingAdapter (app/build-excludes.txt)")
     @Test
     fun theDialogListsThePlayersTracksAndStoresTheChoice() {
-        // The server's streams carry no tracks, so the player plays a manifest with two audio tracks
-        val media = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write(MPD.toByteArray()) } }
-            start()
-        }
+        val media = mediaServer { 200 }
         val adapter = ExoPlayerAdapter(activity)
-        adapter.setMediaStream(Gson().fromJson("""{"urls":["http://localhost:${media.address.port}/tracks.mpd"]}""", MediaStream::class.java))
+        adapter.setMediaStream(stream(media))
         idleUntil { adapter.trackSelector.currentMappedTrackInfo != null }
         val dialog = TrackSelectionDialog(activity, adapter, tvChannelId = "news24").apply { show() }
         val rows = dialog.findViewById<ViewGroup>(R.id.items)!!
@@ -112,12 +113,21 @@ class PlayerViewTest {
         media.stop(0)
     }
 
+    /** A stream server of our own: the server's streams carry no tracks and do not fail. It answers with the status given and the manifest. */
+    private fun mediaServer(status: () -> Int) = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { it.sendResponseHeaders(status(), 0); it.responseBody.use { body -> body.write(MPD.toByteArray()) } }
+        start()
+    }
+
+    private fun stream(media: HttpServer) =
+        Gson().fromJson("""{"urls":["http://localhost:${media.address.port}/tracks.mpd"]}""", MediaStream::class.java)
+
     private fun adapter(view: PlayerView) =
         PlayerView::class.java.getDeclaredField("playerAdapter").apply { isAccessible = true }.get(view) as ExoPlayerAdapter?
 
     /** Runs the main thread in 100 ms steps of the test clock (the player's own threads run meanwhile). */
-    private fun idleUntil(steps: Int = 300, condition: () -> Boolean) {
-        repeat(steps) {
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
