@@ -87,9 +87,11 @@ class TvSession {
         when {
             word == "WAIT" -> settle(rest.toDoubleOrNull() ?: 1.0)
             word == "TEXT" -> typeText(rest)
+            // The system, not the app, answers HOME: it opens the home screen the manifest declares
+            word == "HOME" -> launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName), -1)
             word in keys -> press(keys.getValue(word))
             word.length == 1 && word[0].isDigit() -> press(KeyEvent.KEYCODE_0 + (word[0] - '0'))
-            else -> println("?? unknown step: $line (UP DOWN LEFT RIGHT CENTER BACK MENU 0-9, TEXT <text>, WAIT <seconds>)")
+            else -> println("?? unknown step: $line (UP DOWN LEFT RIGHT CENTER BACK MENU HOME 0-9, TEXT <text>, WAIT <seconds>)")
         }
         if (word != "WAIT") settle(0.5)
     }

@@ -40,7 +40,7 @@ class LauncherViewModel(app: Application) : AndroidViewModel(app) {
           // sort built-in to the end
           it.isBuiltIn
         }, {
-          it.title.toLowerCase()
+          it.title.lowercase()
         }))
   }
 

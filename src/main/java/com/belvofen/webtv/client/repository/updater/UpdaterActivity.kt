@@ -48,6 +48,8 @@ class UpdaterActivity : AppCompatActivity() {
             context.startActivity(intent)
         }
         private const val MAX_ATTEMPTS = 5
+        /** Counted across instances: every install failure closes the activity. */
+        private var attempt = 0
     }
 
     /**
@@ -67,7 +69,6 @@ class UpdaterActivity : AppCompatActivity() {
         PreferencesRepository.getInstance(this).ignoredUpdateMd5 = ota.md5()
     }
 
-    private var attempt = 0
     private var canClose = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
