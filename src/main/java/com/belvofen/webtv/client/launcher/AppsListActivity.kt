@@ -57,6 +57,7 @@ class AppsListActivity : AppCompatActivity() {
 
     override fun onBindViewBinding(viewBinding: ViewLauncherAppPresenterBinding, item: App, position: Int, totalCount: Int) = viewBinding.run {
       this.item = item
+      root.setOnClickListener { item.start() }
 
       // Returning true consumes the long press, so no click is delivered after the options dialog
       // opens.
