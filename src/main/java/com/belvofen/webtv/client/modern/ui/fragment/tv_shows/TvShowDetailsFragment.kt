@@ -29,7 +29,6 @@ import com.belvofen.webtv.client.modern.presenter.VideoTitleDescriptionPresenter
 import com.belvofen.webtv.client.modern.presenter.VideoTitleLogoPresenter
 import com.belvofen.webtv.client.modern.presenter.selector.DetailsOverviewListRowPresenterSelector
 import com.belvofen.webtv.client.modern.util.DefaultTarget
-import com.belvofen.webtv.client.modern.util.add
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.setImageUrl
 import com.belvofen.webtv.client.modern.util.toObjectAdapter
@@ -68,7 +67,9 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
     private val tvShowId: String
         get() = arguments?.getString(ARG_TV_SHOW_ID).orEmpty()
 
-    override var request: Request? = null
+    private var request: Request? = null
+    override fun getRequest() = request
+    override fun setRequest(request: Request?) { this.request = request }
 
     companion object {
         const val ACTION_PLAY_EPISODE = 0L
@@ -293,7 +294,9 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
             DetailsOverviewRow(tvShow),
             DefaultTarget<Drawable> {
 
-        override var request: Request? = null
+        private var request: Request? = null
+        override fun getRequest() = request
+        override fun setRequest(request: Request?) { this.request = request }
 
         override fun onLoadFailed(error: Drawable?) {
             imageDrawable = error
