@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.ConfigRepository
@@ -50,6 +51,8 @@ class TestServer {
         listOf(DeviceRepository::class.java, PreferencesRepository::class.java, PgRepository::class.java)
             .forEach { instance.set(it.getDeclaredField("SINGLETON").apply { isAccessible = true }.get(null), null) }
         InMemoryCacheManager.invalidate()
+        // The view-model factory keeps the first application it is given, which is an earlier test's
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // The device id otherwise comes from Firebase, which has no configuration here
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("endpoint_url", url).putString("uuid", "test-device").commit()

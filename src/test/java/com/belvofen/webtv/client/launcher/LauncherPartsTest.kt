@@ -69,7 +69,7 @@ class LauncherPartsTest {
         val slides = PromoSlidesFragment()
         home.supportFragmentManager.beginTransaction().add(R.id.promos, slides).commitNow()
         fun slide() = slides.childFragmentManager.findFragmentById(R.id.promo_slide) as PromoFragment?
-        repeat(500) { if (slide() == null) { idle(); Thread.sleep(20) } }
+        for (i in 1..500) if (slide() == null) { idle(); Thread.sleep(20) }
 
         // The stand-in's launcher promo is a clip: it plays on the surface.
         val first = slide()!!
