@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.repository.account.AuthAuthenticator
 import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
 import com.belvofen.webtv.client.repository.updater.UpdateChecker
 import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
+import com.belvofen.webtv.client.modern.modernModule
 import com.belvofen.webtv.client.simple.simpleModule
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.disposables.Disposable
@@ -55,7 +56,7 @@ class MainApplication : MultiDexApplication() {
         stopKoin()
         startKoin {
             androidContext(this@MainApplication)
-            modules(simpleModule)
+            modules(simpleModule, modernModule)
         }
     }
 
