@@ -132,15 +132,42 @@ public class Aar {
         }
 
         String appPackage = args.get("package");
+        // Debian's aapt v1 knows no res/navigation: the graphs go in as xml resources (their
+        // @navigation/ references rewritten), and R gets a navigation class with the same values.
+        Path navigation = Paths.get(args.get("res")).resolve("navigation");
+        Path navRes = out.resolve("nav-res");
+        List<String> graphs = new ArrayList<>();
+        if (Files.isDirectory(navigation)) {
+            Files.createDirectories(navRes.resolve("xml"));
+            for (Path f : Files.list(navigation).sorted().toList()) {
+                String name = f.getFileName().toString();
+                graphs.add(name.substring(0, name.length() - ".xml".length()));
+                Files.writeString(navRes.resolve("xml").resolve(name), fix("res/navigation/" + name, Files.readString(f).replace("\"@navigation/", "\"@xml/")));
+            }
+        }
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", args.get("manifest"), "-J", gen.toString(),
                 "-F", out.resolve("resources.ap_").toString(), "--output-text-symbols", out.toString(),
+                "--ignore-assets", "!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation",
                 "-S", args.get("res")));
+        if (!graphs.isEmpty()) { cmd.add("-S"); cmd.add(navRes.toString()); }
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         cmd.addAll(List.of("-I", args.get("framework"), "-A", assets.toString()));
         if (args.containsKey("extraAppPackages")) { cmd.add("--extra-packages"); cmd.add(args.get("extraAppPackages")); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", cmd));
+        if (!graphs.isEmpty()) {
+            StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
+            for (String g : graphs) nav.append("        public static final int ").append(g).append(" = xml.").append(g).append(";\n");
+            nav.append("    }\n}\n");
+            List<String> packages = new ArrayList<>(List.of(appPackage));
+            if (args.containsKey("extraAppPackages")) packages.addAll(Arrays.asList(args.get("extraAppPackages").split(":")));
+            for (String pkg : packages) {
+                Path r = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+                String java = Files.readString(r);
+                Files.writeString(r, java.substring(0, java.lastIndexOf('}')) + nav);
+            }
+        }
 
         // The app's R.txt: "int type name value" or "int[] styleable name { ... }"
         Map<String, String> values = new LinkedHashMap<>();

@@ -59,7 +59,7 @@ class UISelectorActivity : AppCompatActivity() {
         val screen: Class<out Activity> = when (uiType) {
             UiType.SIMPLE -> return false // issue 8: com.belvofen.webtv.client.simple.ui.activity.MainActivity::class.java
             UiType.MODERN -> return false // issue 9: the modern host activity
-            UiType.ELLAS -> return false // issue 10: com.belvofen.webtv.client.ellas.ui.activity.MainActivity::class.java
+            UiType.ELLAS -> com.belvofen.webtv.client.ellas.ui.activity.MainActivity::class.java
             UiType.FUTURE -> return false // issue 11: the ellas MainActivity joined to serve the future style
         }
         startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

@@ -12,8 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.belvofen.webtv.client.R;
 
 public abstract class FragmentEllasRadioPlaybackCatalogBinding extends ViewDataBinding {
-  protected FragmentEllasRadioPlaybackCatalogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  protected FragmentEllasRadioPlaybackCatalogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewPager = viewPager;
   }
 
   @NonNull

@@ -6,15 +6,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class FragmentEllasRadioPlaybackCatalogBindingImpl extends FragmentEllasRadioPlaybackCatalogBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.viewPager, 1);
+    }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentEllasRadioPlaybackCatalogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentEllasRadioPlaybackCatalogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

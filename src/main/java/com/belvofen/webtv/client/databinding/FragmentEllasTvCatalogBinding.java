@@ -12,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.belvofen.webtv.client.R;
 
 public abstract class FragmentEllasTvCatalogBinding extends ViewDataBinding {
-  protected FragmentEllasTvCatalogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.leanback.widget.VerticalGridView contentGrid;
+
+  @NonNull
+  public final androidx.leanback.widget.VerticalGridView contentRows;
+
+  protected FragmentEllasTvCatalogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.leanback.widget.VerticalGridView contentGrid,
+      androidx.leanback.widget.VerticalGridView contentRows) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentGrid = contentGrid;
+    this.contentRows = contentRows;
   }
 
   @NonNull

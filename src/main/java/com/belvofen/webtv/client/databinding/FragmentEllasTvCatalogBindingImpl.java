@@ -6,15 +6,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class FragmentEllasTvCatalogBindingImpl extends FragmentEllasTvCatalogBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.contentGrid, 1);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.contentRows, 2);
+    }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentEllasTvCatalogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentEllasTvCatalogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.leanback.widget.VerticalGridView) bindings[1]
+            , (androidx.leanback.widget.VerticalGridView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -50,8 +50,10 @@ class ViewBindingInflateTest(private val className: String) {
             return dir.list()!!.filter { it.endsWith("Binding.class") }.sorted()
                 .map { "$pkg.${it.removeSuffix(".class")}" }
                 .map { Class.forName(it, false, ViewBindingInflateTest::class.java.classLoader) }
-                // Data-binding classes are ViewBindings too, but bind through the mapper instead
+                // Data-binding classes are ViewBindings too, but bind through the mapper instead, as
+                // do view bindings that include a data-binding layout
                 .filter { ViewBinding::class.java.isAssignableFrom(it) && !ViewDataBinding::class.java.isAssignableFrom(it) }
+                .filter { it.fields.none { field -> ViewDataBinding::class.java.isAssignableFrom(field.type) } }
                 .map { it.name }
                 .map { arrayOf<Any>(it) }
         }

@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             val currentDestination = navFragment.navController.currentDestination
             if (currentDestination?.id != R.id.home) {
                 val navOptions = NavOptions.Builder()
-                    .setPopUpTo(navFragment.navController.graph.id, false, false)
+                    .setPopUpTo(navFragment.navController.graph.id, false)
                     .build()
                 navFragment.navController.navigate(R.id.home, null, navOptions)
             }
@@ -163,8 +163,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 contentLayout.id = View.generateViewId()
 
                 setId(menuId)
-                setTransformXPercent(0.02f)
-                setTransformYPercent(0.00f)
+                transformXPercent = 0.02f
+                transformYPercent = 0.00f
 
                 inflateMenu(R.menu.menu_ellas_main)
 
@@ -287,7 +287,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private fun updateOverlay(blur: View) {
         // "!= false" also matches null, so with no value yet, or with no menu, the overlay target
         // is fully opaque.
-        val target = if (isMenuVisible.value != false && menu?.isExpanded() != false) 1f else 0f
+        val target = if (isMenuVisible.value != false && menu?.isExpanded != false) 1f else 0f
         // Animates only while resumed. Otherwise the alpha is set directly so the view is already
         // in its final state when it becomes visible.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -348,7 +348,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
      * target.
      */
     private fun createNavOptions() = NavOptions.Builder()
-        .setPopUpTo(navFragment.navController.graph.id, false, false)
+        .setPopUpTo(navFragment.navController.graph.id, false)
         .setLaunchSingleTop(true)
         .build()
 
@@ -410,7 +410,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     override fun onBackPressed() {
         // The menu is collapsed after every back press, whether or not anything was popped.
         super.onBackPressed()
-        menu?.setExpanded(false)
+        menu?.isExpanded = false
     }
 
     /**
@@ -418,8 +418,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
      * through to default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_MENU && menu?.isExpanded() == false) {
-            menu?.setExpanded(true)
+        if (keyCode == KeyEvent.KEYCODE_MENU && menu?.isExpanded == false) {
+            menu?.isExpanded = true
             menu?.requestFocus()
             return true
         }
@@ -435,7 +435,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             menu == null -> Unit
             navFragment.navController.currentDestination?.id != R.id.home -> {
                 val navOptions = NavOptions.Builder()
-                    .setPopUpTo(navFragment.navController.graph.id, false, false)
+                    .setPopUpTo(navFragment.navController.graph.id, false)
                     .build()
                 navFragment.navController.navigate(R.id.home, null, navOptions)
                 return
@@ -473,7 +473,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         // Full-screen destinations hide the menu. The header and menu transform apply only on
         // home.
         setMenuVisible(fullScreenDestinations.contains(destination.id).not())
-        menu?.setCanTransform(destination.id == R.id.home)
+        menu?.canTransform = destination.id == R.id.home
         header?.root?.isVisible = destination.id == R.id.home
     }
 

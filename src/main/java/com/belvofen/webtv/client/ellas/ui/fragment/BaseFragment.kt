@@ -68,8 +68,8 @@ abstract class BaseFragment<B : ViewDataBinding>(
     /**
      * Binds to the view lifecycle when one exists, so observers stop when the view is destroyed.
      */
-    fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
-        observe(mLifecycleOwner) {
+    fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) {
+        liveData.observe(mLifecycleOwner) {
             observer(it)
         }
     }
@@ -303,12 +303,12 @@ abstract class BaseFragment<B : ViewDataBinding>(
         }
     }
 
-    fun animateScroll(view: View, target: Int, mode: Int) {
+    fun View.animateScroll(target: Int, mode: Int) {
         // Any running scroll is cancelled first, so two animators never fight over scrollY.
         if (::animator.isInitialized) {
             animator.cancel()
         }
-        animator = view.scrollYAnimator(target, 15_000L, mode)
+        animator = scrollYAnimator(target, 15_000L, mode)
         animator.start()
     }
 

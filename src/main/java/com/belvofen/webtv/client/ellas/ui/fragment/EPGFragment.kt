@@ -19,12 +19,14 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.databinding.FragmentEllasEpgBinding
+import com.belvofen.webtv.client.databinding.ViewEllasEpgChannelBinding
+import com.belvofen.webtv.client.databinding.ViewEllasEpgDateBinding
+import com.belvofen.webtv.client.databinding.ViewEllasEpgProgramBinding
 import com.belvofen.webtv.client.ellas.ui.dialog.EllasOptionsDialog
 import com.belvofen.webtv.client.ellas.util.isSameDay
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.util.observeOnce
 import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgViewModel
-import com.belvofen.webtv.client.future.ui.fragment.EPGFragmentArgs
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.FutureUtils.navArgsSafe
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
@@ -46,7 +48,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
                 // The value is computed once per selected program and does not advance as time
                 // passes. A duration of zero or less gives 0 instead of a division. Example: start
                 // 10:00, end 11:00, now 10:15 gives 15/60 = 0.25.
-                val duration = it.end.time - it.start.time
+                val duration = it.stop.time - it.start.time
                 if (duration > 0) {
                     ((System.currentTimeMillis() - it.start.time).toFloat() / duration).coerceIn(0f, 1f)
                 } else 0f
@@ -56,35 +58,35 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     private val tvChannelPresenter: ItemPresenter
             by lazy {
-                ItemPresenter.builder<TvChannel>()
+                ItemPresenter.builder<TvChannel, ViewEllasEpgChannelBinding>()
                     .putExtra(23, model.selectedChannel.map { it?.id })
                     .setLifecycleOwner(viewLifecycleOwner)
-                    .setOnItemClickListener { item, _, _ -> model.loadEpg(item.id, Date()) }
+                    .setOnItemClickListener { _, item, _ -> model.loadEpg(item.id, Date()) }
                     .build()
             }
 
     private val tvProgramPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<TvChannelProgram>()
+        ItemPresenter.builder<TvChannelProgram, ViewEllasEpgProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemLongClickListener { item, _, _ ->
+            .setOnItemLongClickListener { _, item, _ ->
                 EllasOptionsDialog(requireContext(), createOptions(item)).show()
                 true
             }
-            .setOnItemClickListener { item, _, _ ->
+            .setOnItemClickListener { _, item, _ ->
                 if (item.isCatchupAvailable) playProgram(item.channelId, item.id)
                 else playChannel(item.channelId)
             }
-            .setOnFocusChangeListener { item, _, _, hasFocus ->
-                if (hasFocus) model.selectProgram(item)
+            .setOnFocusChangeListener { _, item, _, hasFocus ->
+                if (hasFocus) model.selectedProgram.value = item
             }
             .build()
     }
 
     private val datePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<Date>()
+        ItemPresenter.builder<Date, ViewEllasEpgDateBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(24, model.selectedDate)
-            .setOnItemClickListener { item, _, _ -> model.selectDate(item) }
+            .setOnItemClickListener { _, item, _ -> model.loadEpg(item) }
             .build()
     }
 
@@ -131,8 +133,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
                         handler = {
                             navigateSafe(
                                 findNavController(),
-                                com.belvofen.webtv.client.future.ui.fragment.EPGFragmentDirections
-                                    .epgToMultiscreen(program.channelId)
+                                EPGFragmentDirections.epgToMultiscreen(program.channelId)
                             )
                         }
                     )
@@ -158,8 +159,11 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             isFocusable = true
             // The wrapper takes focus only when no descendant wants it.
             descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-            // The inflated binding root becomes the only child of the wrapper.
-            addView(super.onCreateView(inflater, container, savedInstanceState))
+            // The inflated binding root becomes the only child of the wrapper, inside the focus
+            // wrapper that sends focus entering from outside to the channels.
+            addView(EpgFocusWrapper(this@EPGFragment, inflater.context).apply {
+                addView(super.onCreateView(inflater, container, savedInstanceState))
+            })
         }
     }
 
@@ -202,7 +206,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         super.onCreate(savedInstanceState)
         preferences = PreferencesRepository.getInstance(requireContext())
         model.loadEpg(args.channelId, Date())
-        observe(model.state) { setState(it) }
+        observe(model.state) { it?.let { state = it } }
         // Passing this ties the callback to the fragment lifecycle, so it is removed when the
         // fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
@@ -229,7 +233,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         MediatorLiveData<Pair<PagedList<Date>, Date>>().apply {
             // Empty date lists are filtered out so that the one-shot observer below does not use
             // up its single call on an empty list.
-            val dates = FutureUtils.filter(model.datesList) { it.isNotEmpty() }
+            val dates = FutureUtils.filter(model.datesList, HasItemsChecker)
             val date = model.selectedDate
             addSource(dates) { list -> date.value?.let { value = list to it } }
             addSource(date) { item -> dates.value?.let { value = it to item } }
@@ -308,7 +312,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         observe(model.channels) { channelAdapter.submitList(it) }
         observe(model.datesList) { dateAdapter.submitList(it) }
         observe(model.programs) {
-            programAdapter.submitList(it)
+            ProgramsSubmitCallback(programAdapter, binding)(it)
             // Applies pending data-binding changes right away rather than on the next frame.
             binding.executePendingBindings()
         }

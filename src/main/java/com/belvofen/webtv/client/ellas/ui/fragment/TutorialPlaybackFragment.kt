@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.databinding.TutorialPlaybackFooterViewBinding
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
 import java.text.SimpleDateFormat
@@ -43,7 +43,7 @@ class TutorialPlaybackFragment : BasePlaybackFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         model.tutorials.postValue(args.tutorials)
-        model.tutorialId = args.tutorialId
+        model.setTutorialId(args.tutorialId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
 import com.belvofen.webtv.client.api.entities.auth.AuthorizationCode
 import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.viewmodel.BaseViewModel
@@ -38,11 +38,10 @@ class DeviceAuthViewModel(
 
     // Counts down the seconds until the current code expires
     val secondsLeft: LiveData<Long> = code.switchMap { authorizationCode ->
-        LiveDataReactiveStreams.fromPublisher(
-            Flowable.interval(0, 1, TimeUnit.SECONDS)
-                .map { authorizationCode.expiresIn - it }
-                .takeWhile { it >= 0 }
-        )
+        Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .map { authorizationCode.expiresIn - it }
+            .takeWhile { it >= 0 }
+            .toLiveData()
     }
 
     val qrCode = MutableLiveData<Bitmap>()

@@ -16,7 +16,7 @@ import com.belvofen.webtv.client.api.entities.customer.Customer
 import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.util.CombinedDisposable
 import com.belvofen.webtv.client.ellas.util.next
-import com.belvofen.webtv.client.ellas.util.prevous
+import com.belvofen.webtv.client.ellas.util.previous
 import com.belvofen.webtv.client.ellas.viewmodel.BaseViewModel
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.getContext
@@ -285,7 +285,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                                 if (nullableChannel.isNull)
                                     // With no channel there is no program, which makes the
                                     // progress below 0.
-                                    Observable.just(Nullable(null))
+                                    Observable.just(Nullable<TvChannelProgram>(null))
                                 else {
                                     val channelId = nullableChannel.requireValue().id
                                     tvRepository
@@ -336,12 +336,12 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         }
 
         fun previous(): Boolean {
-            // Same as next() in the other direction, through prevous.
+            // Same as next() in the other direction, through previous.
             val id = currentChannel.value?.id ?: return false
             compositeDisposable += allChannels
                     .firstOrError()
                     .flatMapCompletable {
-                        tvRepository.addToRecent(it.prevous { this.id == id }?.id ?: return@flatMapCompletable Completable.complete())
+                        tvRepository.addToRecent(it.previous { this.id == id }?.id ?: return@flatMapCompletable Completable.complete())
                     }
                     .onErrorComplete()
                     .subscribe()

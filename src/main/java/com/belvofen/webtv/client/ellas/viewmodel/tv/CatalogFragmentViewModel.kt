@@ -12,8 +12,10 @@ import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
 import com.belvofen.webtv.client.api.entities.dictionary.country.Country
 import com.belvofen.webtv.client.api.entities.dictionary.language.Language
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
+import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.context
 import com.belvofen.webtv.client.future.util.indexOfFirstOrDefault
+import com.belvofen.webtv.client.modern.util.map
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.hadilq.liveevent.LiveEvent
@@ -72,6 +74,8 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
         .distinctUntilChanged()
         .toLiveData()
     val currentPage = MutableLiveData<Int>()
+    /** The group shown on the current page. */
+    val currentSection: LiveData<Group?> = FutureUtils.switchMap(currentPage) { page -> groups.map { it.getOrNull(page) } }
     /**
      * Appended after the groups each set method builds.
      */
@@ -241,7 +245,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     val items =
                         Group.ItemsGroup(
                             it.first.second,
-                            country.name,
+                            country.name.orEmpty(),
                             countries,
                             it.first.second.indexOfItem(channelId)
                         )

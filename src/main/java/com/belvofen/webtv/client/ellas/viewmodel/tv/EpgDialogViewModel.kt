@@ -38,7 +38,7 @@ class EpgDialogViewModel(app: Application) : BaseViewModel(app) {
         // Program currently on air, or the last one when none is
         val liveIndex = list.indexOfFirstOrDefault(list.size - 1) {
             val now = Date()
-            it.start <= now && it.end > now
+            it.start <= now && it.stop > now
         }
         // A selected id missing from the list falls back to the live or last index.
         selectedProgramId.map { id ->

@@ -16,7 +16,7 @@ class DeviceAuthFragment : BaseFragment<FragmentEllasDeviceAuthBinding>() {
 
         // Registered in onCreate, before onBindingCreated builds the binding.
         observe(model.state) {
-            setState(it)
+            state = it
         }
     }
 

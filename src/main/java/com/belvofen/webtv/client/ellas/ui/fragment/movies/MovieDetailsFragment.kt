@@ -169,7 +169,7 @@ class MovieDetailsFragment :
         )
     }
 
-    private fun onMovieViewStateUpdate(state: State?) {
+    private fun onMovieViewStateUpdate(state: State) {
         this.state = state
     }
 

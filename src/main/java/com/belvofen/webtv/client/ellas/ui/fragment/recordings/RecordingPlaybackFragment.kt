@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasRecordingPlaybackBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
@@ -49,13 +49,13 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
 	 * Switches to the hour pattern from 3600000 ms; 3725000 ms shows "01:02:05".
 	 */
 	val currentPositionLabel: LiveData<String> by lazy {
-		map(requirePlayerView().liveData.currentPosition) { position: Long ->
+		requirePlayerView().liveData.currentPosition.map { position: Long ->
 			if (position >= TimeUnit.HOURS.toMillis(1)) timeFormatHours.format(position) else timeFormat.format(position)
 		}
 	}
 
 	val totalDurationLabel: LiveData<String> by lazy {
-		map(requirePlayerView().liveData.totalDuration) { duration: Long ->
+		requirePlayerView().liveData.totalDuration.map { duration: Long ->
 			if (duration >= TimeUnit.HOURS.toMillis(1)) timeFormatHours.format(duration) else timeFormat.format(duration)
 		}
 	}

@@ -11,7 +11,7 @@ internal class ChannelIndexPredicate(
     override fun invoke(obj: Any?): Boolean {
         return when (obj) {
             is TvChannel -> obj.id == channelId
-            is Row -> obj.items.indexOfFirst {
+            is Row<*> -> obj.items.indexOfFirst {
                 // A row matches if any item is a channel with this id; other item types never
                 // match.
                 it is TvChannel && it.id == channelId

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.databinding.FragmentEllasEpgDialogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogDateBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
@@ -40,15 +41,18 @@ class EpgDialogFragment : DialogFragment() {
             // data binding variable id for the selected date
             .putExtra(24, model.selectedDate)
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, date, _ -> model.selectedDate.value = date }
+            .setOnItemClickListener { _, date, _ -> model.setDate(date) }
             .build()
     }
 
     private val programPresenter by lazy {
-        ItemPresenter.builder<Any, ViewEllasEpgDialogProgramBinding>()
+        ItemPresenter.builder<TvChannelProgram, ViewEllasEpgDialogProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .onBindingBound { programBinding, _, _ -> programBinding.fragment = this }
-            .setOnItemClickListener { _, program, _ -> model.selectProgram(program) }
+            .onBindingBound { programBinding, program, info ->
+                programBinding.fragment = this
+                ProgramItemBinder(this)(programBinding, program, info)
+            }
+            .setOnItemClickListener(ProgramClickHandler(this))
             .build()
     }
 
@@ -88,7 +92,7 @@ class EpgDialogFragment : DialogFragment() {
 
         // Empty date lists are dropped, so selection is computed only once dates exist; if no date
         // matches the selected day, the selection stays unchanged.
-        val datesList = FutureUtils.filter(model.datesList) { it.isNotEmpty() }
+        val datesList = FutureUtils.filter(model.datesList, NonEmptyDateListCheck)
         val date = model.selectedDate
         // combines the loaded dates with the selected date
         MediatorLiveData<Pair<PagedList<Date>, Date>>().apply {

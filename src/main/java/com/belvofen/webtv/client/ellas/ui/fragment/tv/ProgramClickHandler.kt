@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class ProgramClickHandler(
+internal class ProgramClickHandler(
     private val fragment: EpgDialogFragment,
 ) : (ViewEllasEpgDialogProgramBinding, TvChannelProgram, ItemPresenter.ItemInfo) -> Unit {
 
@@ -31,7 +31,7 @@ private class ProgramClickHandler(
             } else {
                 // Otherwise open playback for the chosen program on its channel.
                 navigate(
-                    directions = EpgDialogFragmentDirections.actionEpgDialogToProgramPlayback(
+                    EpgDialogFragmentDirections.actionEpgDialogToProgramPlayback(
                         channelId = program.channelId,
                         programId = program.id,
                     )

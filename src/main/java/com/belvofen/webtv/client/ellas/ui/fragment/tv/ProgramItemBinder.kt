@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class ProgramItemBinder(
+internal class ProgramItemBinder(
     private val fragment: EpgDialogFragment,
 ) : (ViewEllasEpgDialogProgramBinding, TvChannelProgram, ItemPresenter.ItemInfo) -> Unit {
 

@@ -54,7 +54,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         model.tvProgram.map {
             // This is the scheduled length of the program, taken from its start and end, not from
             // the player.
-            val millis = it.end.time - it.start.time
+            val millis = it.stop.time - it.start.time
             (if (millis >= 3_600_000L) timeFormatHours else timeFormat).format(millis)
         }
     }
@@ -195,14 +195,14 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         val navController = findNavController()
         // The third back-stack entry is popped inclusively before opening live playback. With
         // fewer than three entries, nothing is popped.
-        val fragmentId = navController.backQueue
+        val fragmentId = navController.backStack
             .toList()
             .getOrNull(2)
             ?.destination
             ?.id
 
         val options = NavOptions.Builder()
-            .apply { fragmentId?.let { setPopUpTo(it, inclusive = true) } }
+            .apply { fragmentId?.let { setPopUpTo(it, true) } }
             .build()
 
         // The root view stays hidden during navigation and becomes visible again after 100 ms.

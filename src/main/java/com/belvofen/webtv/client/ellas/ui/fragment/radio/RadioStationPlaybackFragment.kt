@@ -1,0 +1,52 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.playbackButtons
+import com.belvofen.webtv.client.ellas.util.navigateSafe
+import com.belvofen.webtv.client.ellas.viewmodel.radio.RadioStationPlaybackViewModel
+import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.util.toast
+
+/**
+ * Radio: plays the last or first station; up/down zap, the footer opens the station list and marks
+ * a favourite.
+ */
+class RadioStationPlaybackFragment : BasePlaybackFragment() {
+    val model: RadioStationPlaybackViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) model.setChannelId(arguments?.getString("channelId"))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        model.playingChannelId.observe(viewLifecycleOwner) { playerView?.setRadioChannelId(it) }
+        // Kept current for the favourite button
+        model.isCurrentChannelFavorite.observe(viewLifecycleOwner) {}
+        model.onError.observe(viewLifecycleOwner) { requireContext().toast(it.findMessage(context)) }
+    }
+
+    override fun onCreateFooterView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        playbackButtons(
+            inflater.context,
+            R.string.channels to { findNavController().navigateSafe(R.id.action_radio_to_radioCatalogDialogFragment, null, null) },
+            R.string.favorite to {
+                if (model.isCurrentChannelFavorite.value == true) model.removeChannelFromFavorite() else model.addChannelToFavorite()
+            },
+        )
+
+    override fun onKeyDown(keyCode: Int): Boolean = when (keyCode) {
+        KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> true.also { model.zapNext() }
+        KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> true.also { model.zapPrevious() }
+        else -> super.onKeyDown(keyCode)
+    }
+}

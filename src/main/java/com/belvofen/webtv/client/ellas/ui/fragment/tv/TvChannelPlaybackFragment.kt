@@ -1,0 +1,58 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.tv
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.playbackButtons
+import com.belvofen.webtv.client.ellas.util.navigateSafe
+import com.belvofen.webtv.client.ellas.viewmodel.tv.TvChannelPlaybackViewModel
+import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.util.toast
+
+/**
+ * Live TV: up/down zap, the footer opens the channel catalog, the track panel, recording and
+ * favourite; a channel picked in the catalog plays here.
+ */
+class TvChannelPlaybackFragment : BasePlaybackFragment() {
+    private val args by navArgs<TvChannelPlaybackFragmentArgs>()
+    val model: TvChannelPlaybackViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        model.setChannelId(args.channelId)
+        setFragmentResultListener(CatalogFragment.REQUEST_CHANNEL) { _, data -> model.setChannelId(data.getString("channel_id")) }
+        // The catalog closed on a choice: the controls hide after the usual time
+        setFragmentResultListener("CATALOG_FRAGMENT_REQUEST") { _, _ -> hideControlsDelayed() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        model.playingChannelId.observe(viewLifecycleOwner) { playerView?.setChannelId(it) }
+        model.onError.observe(viewLifecycleOwner) { requireContext().toast(it.findMessage(context)) }
+        model.onRecordError.observe(viewLifecycleOwner) { requireContext().toast(it.findMessage(context)) }
+        model.onRecordSuccess.observe(viewLifecycleOwner) { requireContext().toast(R.string.program_recorded) }
+    }
+
+    override fun onCreateFooterView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        playbackButtons(
+            inflater.context,
+            R.string.channels to { findNavController().navigateSafe(R.id.action_tvChannelPlayback_to_catalogFragment, null, null) },
+            R.string.subtitles to { playerView?.subtitleSettings(tvChannelId = model.playingChannelId.value) },
+            R.string.record_program to model::recordCurrentProgram,
+            R.string.favorite to model::toggleChannelFavorite,
+        )
+
+    override fun onKeyDown(keyCode: Int): Boolean = when (keyCode) {
+        KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> true.also { model.zapNext() }
+        KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> true.also { model.zapPrevious() }
+        else -> super.onKeyDown(keyCode)
+    }
+}
