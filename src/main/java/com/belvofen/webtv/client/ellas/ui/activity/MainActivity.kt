@@ -131,13 +131,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
         contentView.addView(background, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        // Order matters: login is checked before profile, so a logged-out user always gets the
-        // auth graph.
-        val graph = when {
-            !model.userIsLoggedIn -> R.navigation.ellas_nav_auth
-            !model.haveProfile -> R.navigation.nav_profiles
-            else -> R.navigation.ellas_nav_main
-        }
+        val graph = graphId()
 
         if (graph == R.navigation.ellas_nav_main) {
             fragmentContainerId = View.generateViewId()
@@ -282,6 +276,16 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             .replace(fragmentContainerId, navFragment)
             .setPrimaryNavigationFragment(navFragment)
             .commit()
+    }
+
+    /**
+     * Order matters: login is checked before profile, so a logged-out user always gets the auth
+     * graph.
+     */
+    private fun graphId() = when {
+        !model.userIsLoggedIn -> R.navigation.ellas_nav_auth
+        !model.haveProfile -> R.navigation.nav_profiles
+        else -> R.navigation.ellas_nav_main
     }
 
     private fun updateOverlay(blur: View) {
