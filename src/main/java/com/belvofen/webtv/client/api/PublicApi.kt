@@ -125,8 +125,8 @@ interface PublicApi {
 
     @GET("vod/movies/{id}/related")
     fun getRelatedMovies(
-        @Query("serviceSpecIds") serviceSpecIDs: String,
         @Path("id") id: String,
+        @Query("serviceSpecIds") serviceSpecIDs: String,
         @Query("top") top: Int?,
         @Query("pgRating") pgRating: Int?,
         @Query("skip") skip: Int?
@@ -253,8 +253,8 @@ interface PublicApi {
 
     @GET("vod/tv-shows/{id}/related")
     fun getRelatedTvShows(
-        @Query("serviceSpecIds") serviceSpecIDs: String,
         @Path("id") id: String,
+        @Query("serviceSpecIds") serviceSpecIDs: String,
         @Query("top") top: Int?,
         @Query("skip") skip: Int?,
         @Query("pgRating") pgRating: Int?

@@ -423,7 +423,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                     Single.just(listOf())
                 } else {
                     it.second.getRelatedTvShows(
-                        serviceSpecId, id, top, skip,
+                        id, serviceSpecId, top, skip,
                         currentProfile.value.getPgRating(context)
                     ).map { tvShows -> tvShows.fixImageUrls(it.third) }
                 }
@@ -664,7 +664,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     fun getNextEpisode(tvShowId: String, episodeId: String): Observable<Nullable<TvShowEpisode>> {
         val tvShow = getTvShow(tvShowId, expand = true)
         return tvShow.map {
-            val allEpisodes = it.seasons.flatMap { seasons -> seasons.episodes }
+            // The episode knows its season and show, as the players read their ids from there
+            val allEpisodes = it.seasons.flatMap { season -> season.parent = it; season.episodes.onEach { episode -> episode.parent = season } }
             val currentEpisodeIndex = allEpisodes.indexOfFirst { episode ->
                 episode.id == episodeId
             }

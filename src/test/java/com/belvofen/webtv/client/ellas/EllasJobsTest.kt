@@ -1,0 +1,224 @@
+package com.belvofen.webtv.client.ellas
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.ellas.ui.fragment.State
+import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.TutorialsViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.auth.AuthViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.auth.EmailOtpAuthViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.auth.PasswordAuthViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.movies.MovieDetailsViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.radio.RadioStationPlaybackViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.recordings.RecordingPlaybackViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.show.TvShowEpisodePlaybackViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.tv.CatalogFragmentViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgDialogViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.tv.TvChannelPlaybackViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.tv.TvProgramPlaybackViewModel
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import java.time.Duration
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The ellas style's jobs through its view models, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class EllasJobsTest {
+    private val server = TestServer()
+    private val app = server.context as Application
+
+    private fun signedIn() {
+        server.signIn()
+        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+    }
+
+    @Test
+    fun passwordSignInStoresTheAccountAndAWrongPasswordIsReported() {
+        val model = PasswordAuthViewModel(app)
+        model.userName.value = "anna"
+        model.password.value = "wrong"
+        model.authorize()
+        model.errorEvent.await()
+        model.password.value = "anna123"
+        model.authorize()
+        poll { Account.isLoggedIn(app) }
+    }
+
+    @Test
+    fun emailCodeSignIn() {
+        val model = EmailOtpAuthViewModel(app)
+        model.email.value = "anna@example.com"
+        model.next()
+        model.canInputCode.await { it }
+        model.code.value = server.call("tester/otp?email=anna@example.com", "GET").substringAfter("\"code\":\"").substringBefore('"')
+        model.next()
+        poll { Account.isLoggedIn(app) }
+    }
+
+    @Test
+    fun signInAndSignUpMethods() {
+        val model = AuthViewModel(app)
+        assertEquals(listOf("QR_CODE", "PASSWORD", "EMAIL_OTP", "VOUCHER"), model.options.await().map { it.name })
+        model.toggleMode()
+        assertEquals(listOf("EMAIL"), model.options.await { it.size == 1 }.map { it.name })
+    }
+
+    @Test
+    fun homeRowsAndTheChannelRowSwitchesChannels() {
+        signedIn()
+        val model = HomeViewModel(app)
+        val rows = model.rows.await()
+        assertTrue(rows.first() is HomeViewModel.ChannelPlaybackRow)
+        val row = model.channelPlaybackRow
+        val first = row.currentChannel.await { it != null }!!
+        assertTrue(row.next())
+        assertTrue(row.currentChannel.await { it?.id != first.id }!!.pgRating < 1800)
+    }
+
+    @Test
+    fun channelCatalogBySection() {
+        signedIn()
+        val model = CatalogFragmentViewModel(app)
+        model.currentPage.value = 1
+        model.setCatalogCategory(CatalogCategory.GENRES)
+        val genres = model.currentSection.await { it != null }!!
+        model.setGenre(genres.items.first() as com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre)
+        model.currentPage.value = 2
+        assertTrue(model.currentSection.await { s -> s?.items?.any { it is TvChannel } == true }!!.items.isNotEmpty())
+    }
+
+    @Test
+    fun liveTvPlaysAndZaps() {
+        signedIn()
+        val model = TvChannelPlaybackViewModel(app)
+        model.setChannelId("news24")
+        assertEquals("news24", model.playingChannelId.await { it != null })
+        model.zapNext()
+        assertEquals("sport1", model.playingChannelId.await { it != "news24" })
+    }
+
+    @Test
+    fun guideShowsProgramsAndRecordsOne() {
+        signedIn()
+        val model = EpgViewModel(app)
+        model.loadEpg("news24", Date())
+        assertEquals("news24", model.selectedChannel.await().id)
+        val program = model.programs.await { it.isNotEmpty() }.first { it.isCurrent }
+        poll { model.npvrAvailable }
+        model.recordProgram(program.id)
+        poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
+    }
+
+    @Test
+    fun catchUpPlaysWithItsGuideDialog() {
+        signedIn()
+        val replay = TvRepository.getInstance(app).getAllPrograms(Date(System.currentTimeMillis() - 86_400_000)).blockingFirst()
+            .first { it.channelId == "news24" && it.isCatchupAvailable }
+        val model = TvProgramPlaybackViewModel(app)
+        model.setTvProgram("news24", replay.id)
+        assertTrue(model.stream.await().urls.single().contains("/catchup/${replay.id}"))
+        val dialog = EpgDialogViewModel(app)
+        dialog.setTvChannelId("news24", replay.id)
+        assertTrue(dialog.program.await { it.isNotEmpty() }.all { it.isCatchupAvailable })
+    }
+
+    @Test
+    fun recordingPlaysAndAFailedLoadIsReported() {
+        signedIn()
+        val tv = TvRepository.getInstance(app)
+        val past = tv.getAllPrograms(Date(System.currentTimeMillis() - 86_400_000)).blockingFirst().first { it.channelId == "news24" }
+        tv.recordTvProgram(past.id).blockingAwait()
+        val recording = tv.getRecordedTvPrograms().blockingFirst().first { it.itemPopulated?.id == past.id }
+        val model = RecordingPlaybackViewModel(app)
+        model.setRecordingId("news24", recording.itemPopulated!!.id)
+        assertTrue(model.source.await().urls.isNotEmpty())
+        model.setRecordingId("news24", "no-such-recording")
+        model.onError.await()
+    }
+
+    @Test
+    fun movieDetailsWithRelatedAndMyList() {
+        signedIn()
+        val model = MovieDetailsViewModel(app)
+        model.searchMovie("m-harbour")
+        assertEquals("The Harbour", model.movie.await().title)
+        assertTrue(model.viewState.await { it === State.Content } === State.Content)
+        assertTrue(model.relatedMovies.await().none { it.id == "m-harbour" })
+        model.toggleMovieFavorite("m-harbour")
+        poll { MoviesRepository.getInstance(app).favoriteMovies.blockingFirst().any { it.id == "m-harbour" } }
+    }
+
+    @Test
+    fun episodePlaysAndGoesOnToTheNext() {
+        signedIn()
+        val model = TvShowEpisodePlaybackViewModel(app)
+        model.setEpisodeId("s-valley", "s-valley-1", "s-valley-1-1")
+        assertEquals("s-valley-1-1", model.episode.await().id)
+        model.nextEpisode.await { it != null }
+        model.nextEpisode()
+        assertEquals("s-valley-1-2", model.episode.await { it.id != "s-valley-1-1" }.id)
+    }
+
+    @Test
+    fun radioPlaysTheFirstStationAndZaps() {
+        signedIn()
+        val model = RadioStationPlaybackViewModel(app)
+        model.setChannelId(null)
+        assertEquals("wave", model.playingChannelId.await { it != null })
+        model.zapNext()
+        assertEquals("opus", model.playingChannelId.await { it != "wave" })
+    }
+
+    @Test
+    fun tutorialsListAndNextPrevious() {
+        signedIn()
+        val list = TutorialsViewModel(app)
+        assertEquals(listOf("en", "de"), list.languagesList.await().map { it.id })
+        val player = TutorialPlaybackViewModel(app)
+        player.tutorials.value = list.tutorials.value
+        player.setTutorialId("t-remote")
+        assertEquals("t-replay", player.nextTutorial.await { it != null }!!.id)
+        assertEquals("t-start", player.previousTutorial.await { it != null }!!.id)
+    }
+
+    private fun poll(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("Not reached in ten seconds")
+    }
+
+    private fun <T> LiveData<T>.await(predicate: (T) -> Boolean = { true }): T {
+        var last: Any? = NONE
+        observeForever { last = it }
+        @Suppress("UNCHECKED_CAST")
+        poll { last !== NONE && predicate(last as T) }
+        @Suppress("UNCHECKED_CAST")
+        return last as T
+    }
+
+    private companion object {
+        val NONE = Any()
+    }
+}
