@@ -220,8 +220,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             val channel = model.selectedChannel
             // The pair is emitted only once both sources hold a value. observeOnce then restores
             // the list position a single time.
-            addSource(channels) { list -> channel.value?.let { value = list to it } }
-            addSource(channel) { item -> channels.value?.let { value = it to item } }
+            addSource(channels, PairObserverOne(this, channels, channel))
+            addSource(channel, PairObserverTwo(this, channels))
             observeOnce(this, viewLifecycleOwner) { (channels, channel) ->
                 channels
                     .indexOfFirst { channel.id == it.id }
@@ -235,8 +235,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             // up its single call on an empty list.
             val dates = FutureUtils.filter(model.datesList, HasItemsChecker)
             val date = model.selectedDate
-            addSource(dates) { list -> date.value?.let { value = list to it } }
-            addSource(date) { item -> dates.value?.let { value = it to item } }
+            addSource(dates, PairObserverThree(this, dates, date))
+            addSource(date, PairObserverFour(this, dates))
 
             observeOnce(this, viewLifecycleOwner) { (dates, date) ->
                 dates

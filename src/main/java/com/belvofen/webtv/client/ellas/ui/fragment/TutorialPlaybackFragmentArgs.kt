@@ -12,8 +12,8 @@ data class TutorialPlaybackFragmentArgs(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
-      result.putSerializable("tutorials", this.tutorials as Serializable)
-      result.putString("tutorialId", this.tutorialId)
+    result.putSerializable("tutorials", this.tutorials as Serializable)
+    result.putString("tutorialId", this.tutorialId)
     return result
   }
 

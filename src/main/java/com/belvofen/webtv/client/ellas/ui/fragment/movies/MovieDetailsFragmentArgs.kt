@@ -9,7 +9,7 @@ data class MovieDetailsFragmentArgs(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
-      result.putString("movieId", this.movieId)
+    result.putString("movieId", this.movieId)
     return result
   }
 

@@ -11,7 +11,7 @@ data class RecordingPlaybackFragmentArgs(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
-      result.putSerializable("recording", this.recording as Serializable)
+    result.putSerializable("recording", this.recording as Serializable)
     return result
   }
 

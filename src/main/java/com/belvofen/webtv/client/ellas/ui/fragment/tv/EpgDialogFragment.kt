@@ -16,6 +16,8 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.databinding.FragmentEllasEpgDialogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogDateBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
+import com.belvofen.webtv.client.ellas.ui.fragment.PairObserverFive
+import com.belvofen.webtv.client.ellas.ui.fragment.PairObserverSix
 import com.belvofen.webtv.client.ellas.util.isSameDay
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgDialogViewModel
@@ -98,8 +100,8 @@ class EpgDialogFragment : DialogFragment() {
         MediatorLiveData<Pair<PagedList<Date>, Date>>().apply {
             // Emits only once both the date list and the selected date have values; a change to
             // either re-emits the latest pair.
-            addSource(datesList) { dates -> date.value?.let { value = dates to it } }
-            addSource(date) { selected -> datesList.value?.let { value = it to selected } }
+            addSource(datesList, PairObserverFive(this, datesList, date))
+            addSource(date, PairObserverSix(this, datesList))
 
         }.observe(viewLifecycleOwner) { (dates, date) ->
             dates.indexOfFirst { isSameDay(it, date) }

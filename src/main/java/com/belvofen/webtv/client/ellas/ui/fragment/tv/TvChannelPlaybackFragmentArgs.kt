@@ -9,7 +9,7 @@ data class TvChannelPlaybackFragmentArgs(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
-      result.putString("channelId", this.channelId)
+    result.putString("channelId", this.channelId)
     return result
   }
 

@@ -10,8 +10,8 @@ data class TvProgramPlaybackFragmentArgs(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
-      result.putString("channelId", this.channelId)
-      result.putString("programId", this.programId)
+    result.putString("channelId", this.channelId)
+    result.putString("programId", this.programId)
     return result
   }
 
