@@ -12,9 +12,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.databinding.FragmentEllasEpgDialogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogDateBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
+import com.belvofen.webtv.client.ellas.ui.fragment.PairObserverFive
+import com.belvofen.webtv.client.ellas.ui.fragment.PairObserverSix
 import com.belvofen.webtv.client.ellas.util.isSameDay
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgDialogViewModel
@@ -40,15 +43,18 @@ class EpgDialogFragment : DialogFragment() {
             // data binding variable id for the selected date
             .putExtra(24, model.selectedDate)
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, date, _ -> model.selectedDate.value = date }
+            .setOnItemClickListener { _, date, _ -> model.setDate(date) }
             .build()
     }
 
     private val programPresenter by lazy {
-        ItemPresenter.builder<Any, ViewEllasEpgDialogProgramBinding>()
+        ItemPresenter.builder<TvChannelProgram, ViewEllasEpgDialogProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .onBindingBound { programBinding, _, _ -> programBinding.fragment = this }
-            .setOnItemClickListener { _, program, _ -> model.selectProgram(program) }
+            .onBindingBound { programBinding, program, info ->
+                programBinding.fragment = this
+                ProgramItemBinder(this)(programBinding, program, info)
+            }
+            .setOnItemClickListener(ProgramClickHandler(this))
             .build()
     }
 
@@ -88,14 +94,14 @@ class EpgDialogFragment : DialogFragment() {
 
         // Empty date lists are dropped, so selection is computed only once dates exist; if no date
         // matches the selected day, the selection stays unchanged.
-        val datesList = FutureUtils.filter(model.datesList) { it.isNotEmpty() }
+        val datesList = FutureUtils.filter(model.datesList, NonEmptyDateListCheck)
         val date = model.selectedDate
         // combines the loaded dates with the selected date
         MediatorLiveData<Pair<PagedList<Date>, Date>>().apply {
             // Emits only once both the date list and the selected date have values; a change to
             // either re-emits the latest pair.
-            addSource(datesList) { dates -> date.value?.let { value = dates to it } }
-            addSource(date) { selected -> datesList.value?.let { value = it to selected } }
+            addSource(datesList, PairObserverFive(this, datesList, date))
+            addSource(date, PairObserverSix(this, datesList))
 
         }.observe(viewLifecycleOwner) { (dates, date) ->
             dates.indexOfFirst { isSameDay(it, date) }
