@@ -6,14 +6,25 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvofen.webtv.client.R;
 
 public abstract class FragmentFutureDetailsBinding extends ViewDataBinding {
+  @Bindable
+  protected java.lang.String mBackgroundUrl;
+
   protected FragmentFutureDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setBackgroundUrl(@Nullable java.lang.String backgroundUrl);
+
+  @Nullable
+  public java.lang.String getBackgroundUrl() {
+    return mBackgroundUrl;
   }
 
   @NonNull

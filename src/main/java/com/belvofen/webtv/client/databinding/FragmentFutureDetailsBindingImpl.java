@@ -6,18 +6,31 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class FragmentFutureDetailsBindingImpl extends FragmentFutureDetailsBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
 
     public FragmentFutureDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentFutureDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -25,7 +38,7 @@ public class FragmentFutureDetailsBindingImpl extends FragmentFutureDetailsBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -43,7 +56,23 @@ public class FragmentFutureDetailsBindingImpl extends FragmentFutureDetailsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (3 == variableId) {
+            setBackgroundUrl((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setBackgroundUrl(@Nullable java.lang.String BackgroundUrl) {
+        this.mBackgroundUrl = BackgroundUrl;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -58,10 +87,21 @@ public class FragmentFutureDetailsBindingImpl extends FragmentFutureDetailsBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String backgroundUrl = mBackgroundUrl;
+        java.lang.CharSequence text = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (backgroundUrl != null) {
+                    // read backgroundUrl
+                    text = backgroundUrl;
+                }
+            com.belvofen.webtv.client.future.util.DataBindingAdapter.setIcon(this.mboundView1, text, null);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): backgroundUrl
+        flag 1 (0x2L): null
     flag mapping end*/
 }

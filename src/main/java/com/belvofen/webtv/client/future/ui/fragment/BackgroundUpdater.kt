@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 import com.belvofen.webtv.client.future.ui.viewmodel.SeasonDetailsViewModel
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-private class BackgroundUpdater(
+internal class BackgroundUpdater(
     private val adapter: RecyclerViewAdapter,
     private val fragment: SeasonDetailsFragment
 ) : (List<Any?>) -> Unit {

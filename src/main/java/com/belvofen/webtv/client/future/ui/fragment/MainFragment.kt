@@ -22,7 +22,7 @@ import com.belvofen.webtv.client.databinding.FragmentFutureMainFooterBinding
 import com.belvofen.webtv.client.databinding.FragmentFutureMainHeaderBinding
 import com.belvofen.webtv.client.databinding.ViewSplashScreenFutureBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
-import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.MainViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
@@ -89,7 +89,7 @@ class MainFragment :
             handled
         }
         // Starts with the graph's start destination selected in the sidebar.
-        binding.sidebar.setSelectedItemId(navController.graph.startDestinationId)
+        binding.sidebar.setSelectedItemId(navController.graph.startDestination)
 
         val headerBinding =
             FragmentFutureMainHeaderBinding.inflate(layoutInflater, binding.sidebar, false)
@@ -99,7 +99,6 @@ class MainFragment :
                 exit.isVisible = resources.getBoolean(R.bool.future_ui_show_exit_button)
             }
         binding.sidebar.setHeaderView(headerBinding.root)
-        binding.sidebar.setFooterView(footerBinding.root)
         if (!DeviceRepository.isLauncher()) {
             binding.sidebar.setFooterView(footerBinding.root)
         }

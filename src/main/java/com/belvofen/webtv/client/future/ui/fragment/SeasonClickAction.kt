@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.databinding.ViewFutureTvShowSeasonBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class SeasonClickAction(
+internal class SeasonClickAction(
     private val fragment: SeasonDetailsFragment
 ) : (ViewFutureTvShowSeasonBinding, TvShowSeason, ItemPresenter.ItemInfo) -> Unit {
 

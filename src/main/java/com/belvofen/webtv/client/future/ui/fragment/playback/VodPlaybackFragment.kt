@@ -1,0 +1,66 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
+import com.belvofen.webtv.client.databinding.ViewFutureMoviePlaybackFooterBinding
+import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.util.toast
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Plays a movie ("movieId"), one of its trailers (with "trailerIndex") or an episode ("tvShowId",
+ * "seasonId", "episodeId").
+ */
+class VodPlaybackFragment : PlaybackFragment() {
+    private var disposable: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        reload()
+    }
+
+    private fun source(): Observable<MediaStream> {
+        val args = requireArguments()
+        val movieId = args.getString("movieId")
+        return when {
+            movieId == null -> TvShowsRepository.getInstance(requireContext())
+                .getEpisodeSource(args.getString("episodeId")!!, args.getString("seasonId")!!, args.getString("tvShowId")!!)
+            args.containsKey("trailerIndex") -> MoviesRepository.getInstance(requireContext()).getTrailerSource(movieId, args.getInt("trailerIndex"))
+            else -> MoviesRepository.getInstance(requireContext()).getMovieSource(movieId)
+        }
+    }
+
+    override fun reload() {
+        isLoading.value = true
+        disposable?.dispose()
+        disposable = source().firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { isLoading.value = false }
+            .subscribeBy(onError = { context?.toast(it.findMessage(context)) }, onSuccess = ::setMediaStream)
+    }
+
+    override fun onCreateFooterView(inflater: LayoutInflater, root: ViewGroup?, savedInstanceState: Bundle?): View {
+        val footer = ViewFutureMoviePlaybackFooterBinding.inflate(inflater, root, false).root
+        footer.findViewById<TextView>(R.id.title).text = requireArguments().getString("movieId") ?: requireArguments().getString("episodeId")
+        footer.findViewById<View>(R.id.playPause).setOnClickListener { if (playing) pause() else play() }
+        footer.findViewById<View>(R.id.subtitles).setOnClickListener {
+            subtitleSettings(movieId = requireArguments().getString("movieId"), tvShowId = requireArguments().getString("tvShowId"))
+        }
+        return footer
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
+}
