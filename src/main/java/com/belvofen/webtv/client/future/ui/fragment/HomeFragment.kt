@@ -72,7 +72,7 @@ class HomeFragment : Fragment(), PromoClickHandler {
             ItemPresenter.builder<ItemsRow, FutureRowPresenterBinding>()
                 .onBindingBound { row, item, _ ->
                     row.title = item.title
-                    row.adapter = RecyclerViewAdapter(context, *itemPresenters).apply { submit(item.items) }
+                    row.adapter = RecyclerViewAdapter(context, itemPresenters).apply { submit(item.items) }
                 }
                 .build()
         )

@@ -185,7 +185,7 @@ class MainFragment :
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // only toggle the sidebar when the current destination is one of its items
-                if (binding.sidebar.menu.contains(navController.currentDestination?.id)) {
+                if (binding.sidebar.getMenu().contains(navController.currentDestination?.id)) {
                     binding.sidebar.isExpanded = !binding.sidebar.isExpanded
                     return true
                 }

@@ -8,10 +8,14 @@ import com.belvofen.webtv.client.databinding.ViewEllasSettingsSubtitlesItemBindi
 import com.belvofen.webtv.client.databinding.ViewFutureSettingsSubtitlesItemBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicInteger
 
 /** A language setting: its title, the chosen value (shown as it changes), and what choosing it does. */
 class SubtitlesListItem(val title: String, value: String, val onClick: (SubtitlesListItem) -> Unit) {
+    /** Starts with the value the stream holds now. */
+    constructor(title: String, value: Observable<String>, onClick: (SubtitlesListItem) -> Unit) : this(title, value.blockingFirst(), onClick)
+
     val id = nextId.getAndIncrement()
     private val liveValue = MutableLiveData(value)
 
