@@ -2,13 +2,14 @@ package com.belvofen.webtv.client.future.ui.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.MediaClip
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.hadilq.liveevent.LiveEvent
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
@@ -28,7 +29,7 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
     class DetailsRow(
         val movie: VideoTitle,
-        val isFavorite: LiveData<Boolean>,
+        val isFavorite: MutableLiveData<Boolean>,
         val onActionClick: (Action) -> Unit,
         private val onToggleFavorite: () -> Unit
     ) {
@@ -43,12 +44,15 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app) {
             .subscribeBy(onError = onError::postValue, onNext = { pair ->
                 val row = DetailsRow(
                     pair.first,
-                    repository.isMovieFavorite(movieId).toLiveData(),
+                    favorite(repository.isMovieFavorite(movieId)),
                     MovieDetailsActionHandler(this, pair)
                 ) { repository.toggleMovieFavorite(movieId).subscribeBy(onError = onError::postValue) }
                 items.postValue(listOf<Any>(row) + pair.second)
             })
     }
+
+    private fun favorite(isFavorite: Observable<Boolean>) =
+        MediatorLiveData<Boolean>().apply { addSource(isFavorite.toLiveData()) { value = it } }
 
     override fun onCleared() {
         disposable?.dispose()
