@@ -132,42 +132,38 @@ public class Aar {
         }
 
         String appPackage = args.get("package");
-        // Debian's aapt v1 knows no res/navigation: the graphs go in as xml resources (their
-        // @navigation/ references rewritten), and R gets a navigation class with the same values.
-        Path navigation = Paths.get(args.get("res")).resolve("navigation");
-        Path navRes = out.resolve("nav-res");
+        // aapt v1 knows no navigation resources: graphs are linked as xml ones (@navigation/ read as
+        // @xml/) from a copy of the app's res, and R gets a navigation class with their ids.
+        Path appRes = Paths.get(args.get("res"));
         List<String> graphs = new ArrayList<>();
-        if (Files.isDirectory(navigation)) {
-            Files.createDirectories(navRes.resolve("xml"));
-            for (Path f : Files.list(navigation).sorted().toList()) {
-                String name = f.getFileName().toString();
-                graphs.add(name.substring(0, name.length() - ".xml".length()));
-                Files.writeString(navRes.resolve("xml").resolve(name), fix("res/navigation/" + name, Files.readString(f).replace("\"@navigation/", "\"@xml/")));
+        if (Files.isDirectory(appRes.resolve("navigation"))) {
+            Path staged = out.resolve("app-res");
+            deleteTree(staged);
+            copyTree(appRes, staged);
+            try (Stream<Path> s = Files.list(staged.resolve("navigation"))) {
+                for (Path g : s.collect(Collectors.toList())) {
+                    graphs.add(g.getFileName().toString().replaceAll("\\.xml$", ""));
+                    Files.createDirectories(staged.resolve("xml"));
+                    Files.move(g, staged.resolve("xml").resolve(g.getFileName()));
+                }
             }
+            Files.delete(staged.resolve("navigation"));
+            try (Stream<Path> s = Files.walk(staged)) {
+                for (Path x : s.filter(f -> f.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                    Files.writeString(x, Files.readString(x).replace("@navigation/", "@xml/"));
+                }
+            }
+            appRes = staged;
         }
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", args.get("manifest"), "-J", gen.toString(),
                 "-F", out.resolve("resources.ap_").toString(), "--output-text-symbols", out.toString(),
-                "--ignore-assets", "!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation",
-                "-S", args.get("res")));
-        if (!graphs.isEmpty()) { cmd.add("-S"); cmd.add(navRes.toString()); }
+                "-S", appRes.toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         cmd.addAll(List.of("-I", args.get("framework"), "-A", assets.toString()));
         if (args.containsKey("extraAppPackages")) { cmd.add("--extra-packages"); cmd.add(args.get("extraAppPackages")); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", cmd));
-        if (!graphs.isEmpty()) {
-            StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
-            for (String g : graphs) nav.append("        public static final int ").append(g).append(" = xml.").append(g).append(";\n");
-            nav.append("    }\n}\n");
-            List<String> packages = new ArrayList<>(List.of(appPackage));
-            if (args.containsKey("extraAppPackages")) packages.addAll(Arrays.asList(args.get("extraAppPackages").split(":")));
-            for (String pkg : packages) {
-                Path r = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
-                String java = Files.readString(r);
-                Files.writeString(r, java.substring(0, java.lastIndexOf('}')) + nav);
-            }
-        }
 
         // The app's R.txt: "int type name value" or "int[] styleable name { ... }"
         Map<String, String> values = new LinkedHashMap<>();
@@ -177,6 +173,18 @@ public class Aar {
             if (f.length < 4) continue;
             values.put(f[1] + " " + f[2], f[3]);
             kinds.put(f[1] + " " + f[2], f[0]);
+        }
+        if (!graphs.isEmpty()) {
+            StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
+            for (String g : graphs) nav.append("        public static final int ").append(g).append("=").append(values.get("xml " + g)).append(";\n");
+            nav.append("    }\n}\n");
+            for (String pkg : (appPackage + ":" + args.getOrDefault("extraAppPackages", "")).split(":")) {
+                Path r = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+                if (!pkg.isEmpty() && Files.exists(r)) {
+                    String java = Files.readString(r);
+                    Files.writeString(r, java.substring(0, java.lastIndexOf('}')) + nav);
+                }
+            }
         }
         List<String> missing = new ArrayList<>();
         for (Map.Entry<String, Set<String>> lib : libSymbols.entrySet()) {
