@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.repository.TvShowsRepository
 import com.belvofen.webtv.client.simple.util.Nullable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
@@ -28,6 +29,7 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
         val tvShow: TvShow,
         val recommendedTvShows: List<TvShow>,
         val resumeEpisode: TvShowEpisode?,
+        val resumeEpisodeFromStart: Boolean = false,
     ) : State
 
     private val mState: BehaviorSubject<State> = BehaviorSubject.createDefault(LoadingState)
@@ -67,14 +69,14 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
         // Falls back to the first episode when there is no last watched one
         val resumeEpisode = repository
             .getLastWatchedEpisode(id)
-            .flatMapSingle { if (it.isFailure) repository.getFirstEpisode(id) else Single.just(it) }
+            .flatMapSingle { if (it.isFailure) repository.getFirstEpisode(id).map { first -> first to true } else Single.just(it to false) }
 
         // Emits only after all three sources have emitted, and the first error from any of them
         // ends the load with ErrorState. resumeEpisode is null when the first-episode lookup also
         // fails.
         val content = Observables
-            .combineLatest(tvShow, recommendedTvShows, resumeEpisode) { show, recommended, episode ->
-                ContentState(show, recommended, episode.getOrNull())
+            .combineLatest(tvShow, recommendedTvShows, resumeEpisode) { show, recommended, (episode, fromStart) ->
+                ContentState(show, recommended, episode.getOrNull(), fromStart)
             }
             .subscribeOn(Schedulers.io())
 
@@ -90,6 +92,16 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
         // Reset the id so that setTvShowId does not skip the same value
         tvShowId.onNext(Nullable())
         setTvShowId(id)
+    }
+
+    /** Calls the handler, on the main thread, with each error that ended a load. */
+    fun onError(handler: (Throwable) -> Unit) {
+        state.ofType(ErrorState::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { handler(it.error) }
+    }
+
+    fun toggleFavorite() {
+        val id = tvShowId.value?.value ?: return
+        disposables += repository.toggleTvShowFavorite(id).subscribe()
     }
 
     fun addToFavorite() {

@@ -41,7 +41,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.settings.SettingsFragment.Ca
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.TvCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.MoviesCatalogFragment
-import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.SeasonDetailsFragment
+import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.SeasonDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.TvShowDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.TvShowsCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment

@@ -29,6 +29,7 @@ import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.repository.util.isRecoverable
 import com.belvofen.webtv.client.repository.util.supportPopBackStackImmediate
+import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.belvofen.webtv.client.simple.util.KeyEventListener
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -448,6 +449,19 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdViewProvid
 
 	fun setErrorHandler(errorHandler: (ExoPlaybackException) -> Boolean) {
 		this.errorHandler = errorHandler
+	}
+
+	/** A source that failed to load: its message, with retry (reload) or cancel (close). */
+	protected fun showError(error: Throwable) {
+		val context = context ?: return
+		Modal.Builder(context)
+				.setColorRes(R.color.color_error)
+				.setIcon(R.drawable.ic_error_icon)
+				.setTitle(R.string.error)
+				.setMessage(error.findMessage(context))
+				.setPositiveButton(R.string.retry) { reload() }
+				.setNegativeButton(R.string.cancel) { close() }
+				.show()
 	}
 
 	fun togglePlayPause() {

@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class Cast implements Serializable {
     private String name = "";
 
+    public String getName() { return name; }
+
     @Override
     public String toString() { return name; }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.belvofen.webtv.client.databinding.FragmentAuthErrorSimpleBinding
-import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.simple.util.add
 
 class AuthErrorFragment : Fragment() {

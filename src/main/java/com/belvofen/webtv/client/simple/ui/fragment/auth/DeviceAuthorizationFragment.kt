@@ -13,7 +13,7 @@ import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.auth.DeviceAuthorizationViewModel
 import com.belvofen.webtv.client.simple.ui.activity.Modal
-import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.simple.util.restartApplication
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat

@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.SubpixelTextView
 import com.belvofen.webtv.client.modern.util.add
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.RegisterViewModel
-import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.viewModel
 import com.jakewharton.rxbinding2.widget.textChanges

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.auth.PasswordAuthorizationViewModel
 import com.belvofen.webtv.client.simple.ui.activity.Modal
-import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.simple.util.add
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kennyc.view.MultiStateView

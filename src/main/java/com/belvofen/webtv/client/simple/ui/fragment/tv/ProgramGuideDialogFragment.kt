@@ -43,7 +43,7 @@ import com.belvofen.webtv.client.simple.util.onScrollToStart
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.viewModel
-import com.belvofen.webtv.client.modern.util.bind as bindModern
+import com.belvofen.webtv.client.simple.util.bind as bindModern
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

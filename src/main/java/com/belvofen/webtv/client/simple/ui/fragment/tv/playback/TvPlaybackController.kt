@@ -33,7 +33,7 @@ import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.simple.model.tv.TvPlaybackInfoViewModel
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
-import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
+import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.observe
 import com.belvofen.webtv.client.simple.util.replace
@@ -191,11 +191,11 @@ class TvPlaybackController : DialogFragment() {
             // click.
             val fragment = parentFragment as? TvPlaybackFragment ?: return@setOnClickListener
             dismissAllowingStateLoss()
-            TrackSelectionDialogFragment.show(
-                    fragment.childFragmentManager,
+            TrackSelectionDialog(
+                    fragment.requireContext(),
                     fragment.adapter,
                     model.getChannel().value?.id
-            )
+            ).show()
         }
 
         view.findViewById<MaterialButton>(R.id.info).setOnClickListener {

@@ -270,7 +270,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = super.onCreateView(inflater, container, savedInstanceState)
-        ?.apply {
+        .apply {
             // The root view must be focusable to take the focus requested below and to receive
             // clicks.
             isFocusable = true

@@ -17,6 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
 import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.simple.util.getImageDrawable
@@ -126,9 +127,9 @@ class EpisodePlaybackController : DialogFragment() {
 		}
 
 		view.findViewById<AppCompatImageButton>(R.id.subtitles).setOnClickListener {
-			TrackSelectionDialogFragment.show(
-				childFragmentManager, fragment.adapter, tvShowId = fragment.model.tvShowId
-			)
+			TrackSelectionDialog(
+				requireContext(), fragment.adapter, tvShowId = fragment.model.tvShowId
+			).show()
 		}
 
 		// Rewind and fast-forward emulate D-pad presses on the seek bar

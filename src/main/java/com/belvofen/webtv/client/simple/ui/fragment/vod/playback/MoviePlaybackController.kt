@@ -20,7 +20,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
 
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
+import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
@@ -111,7 +112,7 @@ class MoviePlaybackController : DialogFragment() {
         view.subtitles.bind(subtitlesAvailable) { isVisible = it }
 
         view.subtitles.setOnClickListener {
-            TrackSelectionDialogFragment.show(childFragmentManager, controller.adapter, movieId = model.movie.value?.id)
+            TrackSelectionDialog(requireContext(), controller.adapter, movieId = model.movie.value?.id).show()
         }
 
         view.age.bind(model.movie) {

@@ -19,10 +19,12 @@ import androidx.fragment.app.FragmentManager
 
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.SubpixelTextView
-import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
+import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.modern.util.loadUrl
+import com.belvofen.webtv.client.repository.TvShowsRepository
 import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.TvShowDetailsViewModel
+import com.belvofen.webtv.client.modern.model.tv_shows.TvShowDetailsViewModel
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.ui.fragment.PlaybackFragment
@@ -68,7 +70,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    model.tvShowId = tvShowId
+    model.setTvShowId(tvShowId)
     model.onError {
       // The fragment may already be detached when the error arrives.
       val context = context ?: return@onError
@@ -77,7 +79,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
           .setIcon(R.drawable.ic_error_icon)
           .setTitle(R.string.error)
           .setMessage(it.findMessage(context))
-          .setPositiveButton(R.string.retry) { model.tvShowId = tvShowId }
+          .setPositiveButton(R.string.retry) { model.reload() }
           .setNegativeButton(R.string.cancel)
           .show()
     }
@@ -102,7 +104,9 @@ class TvShowTrailerPlaybackController: DialogFragment() {
     }
     view.findViewById<SubpixelTextView>(R.id.title).bind(tvShow) { text = it.title }
     view.findViewById<SubpixelTextView>(R.id.year).bind(tvShow) { text = it.year?.toString() }
-    view.findViewById<SubpixelTextView>(R.id.genre).bind(tvShow) { text = it.genres.joinToString { genre -> genre.title } }
+    view.findViewById<SubpixelTextView>(R.id.genre).bind(Observables.combineLatest(tvShow, TvShowsRepository.getInstance(inflater.context).getGenres())) { (show, genres) ->
+      text = genres.filter { it.id in show.genres }.joinToString { genre -> genre.title }
+    }
     view.findViewById<SubpixelTextView>(R.id.description).bind(tvShow) { text = it.description }
     // This is polled every second on the main thread. The button shows only once mapped track info
     // exists.
@@ -112,7 +116,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
       visibility = if (it) View.VISIBLE else View.GONE
     }
     view.findViewById<AppCompatImageButton>(R.id.subtitles).setOnClickListener {
-      TrackSelectionDialogFragment.show(childFragmentManager, controller.adapter, tvShowId = model.tvShowId)
+      TrackSelectionDialog(requireContext(), controller.adapter, tvShowId = tvShowId).show()
     }
     view.findViewById<ImageViewCompat>(R.id.age).bind(tvShow) {
       val drawable = it.mpaaRating?.getImageDrawable(context)
@@ -175,7 +179,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
         .bind(controller.seekToPosition) { setText(timeFormat.format(it)) }
     view.findViewById<SubpixelTextView>(R.id.seekToTimer)
         .bind(controller.isPlaying) { visibility = if (it) View.GONE else View.VISIBLE }
-    view.findViewById<AppCompatImageButton>(R.id.isFavorite).bind(contentState) { isActivated = it.isFavorite }
+    view.findViewById<AppCompatImageButton>(R.id.isFavorite).bind(model.isTvShowFavorite) { isActivated = it }
     view.findViewById<AppCompatImageButton>(R.id.isFavorite).setOnClickListener {
         model.toggleFavorite()
     }

@@ -13,8 +13,11 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.SubpixelTextView
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.SeasonDetailsFragment
 import com.belvofen.webtv.client.modern.util.loadUrl
-import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.TvShowDetailsViewModel
+import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.modern.model.tv_shows.TvShowDetailsViewModel
 import com.belvofen.webtv.client.simple.presenter.SeasonPresenter
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
 import com.belvofen.webtv.client.simple.util.Debouncer
@@ -25,6 +28,7 @@ import com.belvofen.webtv.client.simple.util.getImageDrawable
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 import com.kennyc.view.MultiStateView
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.cast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -40,7 +44,7 @@ class TvShowDetailsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        model.tvShowId = tvShowId
+        model.setTvShowId(tvShowId)
     }
 
     override fun onCreateView(
@@ -74,7 +78,7 @@ class TvShowDetailsFragment : Fragment() {
         errorView?.findViewById<Button>(R.id.retry)?.setOnClickListener {
             // Retry reassigns the same id; this and the assignment in onCreate are the only places
             // the fragment passes the id to the model.
-            model.tvShowId = tvShowId
+            model.reload()
         }
 
         view.findViewById<ImageViewCompat>(R.id.poster)
@@ -109,8 +113,8 @@ class TvShowDetailsFragment : Fragment() {
             }
 
         view.findViewById<SubpixelTextView>(R.id.genres)
-            .bind(stateObs) { genresView, state ->
-                genresView.text = state.tvShow.genres.mapNotNull { it.title }.joinToString()
+            .bind(Observables.combineLatest(stateObs, TvShowsRepository.getInstance(inflater.context).getGenres())) { genresView, (state, genres) ->
+                genresView.text = genres.filter { it.id in state.tvShow.genres }.joinToString { it.title }
             }
 
         view.findViewById<SubpixelTextView>(R.id.cast)
@@ -127,8 +131,8 @@ class TvShowDetailsFragment : Fragment() {
             .setOnClickListener { model.toggleFavorite() }
 
         view.findViewById<Button>(R.id.toggleFavorite)
-            .bind(stateObs) { button, state ->
-                button.isSelected = state.isFavorite
+            .bind(model.isTvShowFavorite) { button, isFavorite ->
+                button.isSelected = isFavorite
             }
 
         view.findViewById<Button>(R.id.resumeEpisode)
@@ -166,7 +170,7 @@ class TvShowDetailsFragment : Fragment() {
         // This binding sees every state, so any non-error state sets the message to null.
         errorView?.bind(model.state) { errView, state ->
             errView.findViewById<TextView>(R.id.message)?.text =
-                (state as? TvShowDetailsViewModel.ErrorState)?.message
+                (state as? TvShowDetailsViewModel.ErrorState)?.error?.findMessage(errView.context)
         }
 
         view.findViewById<Button>(R.id.newSeasons)
@@ -218,6 +222,13 @@ class TvShowDetailsFragment : Fragment() {
             ?.addToBackStack(null)
             ?.commit()
     }
+
+    private val TvShowDetailsViewModel.State.viewState
+        get() = when (this) {
+            is TvShowDetailsViewModel.ContentState -> MultiStateView.ViewState.CONTENT
+            is TvShowDetailsViewModel.ErrorState -> MultiStateView.ViewState.ERROR
+            else -> MultiStateView.ViewState.LOADING
+        }
 
     companion object {
         private const val KEY_ID = "tvShowId"

@@ -1,0 +1,78 @@
+package com.belvofen.webtv.client.simple.ui.fragment.vod.playback
+
+import android.os.Bundle
+import android.view.KeyEvent
+import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
+import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.simple.ui.fragment.PlaybackFragment
+import com.belvofen.webtv.client.simple.util.bundleOf
+import com.mux.stats.sdk.core.model.CustomerVideoData
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.plusAssign
+
+/**
+ * Plays a movie from where it was left (the position is kept on pause), or with a trailer index
+ * that trailer from its start. OK shows the movie's controller.
+ */
+class MoviePlaybackFragment : PlaybackFragment() {
+    private val repository by lazy { MoviesRepository.getInstance(requireContext()) }
+    private val disposables = CompositeDisposable()
+    private val movieId get() = arguments?.getString(MOVIE_ID).orEmpty()
+    private val trailer get() = arguments?.getInt(TRAILER, NO_TRAILER) ?: NO_TRAILER
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        reload()
+    }
+
+    override fun reload() {
+        disposables.clear()
+        val source: Observable<Pair<MediaStream, Long>> =
+            if (trailer == NO_TRAILER) Observables.combineLatest(repository.getMovieSource(movieId), repository.getMoviePlaybackPosition(movieId))
+            else repository.getTrailerSource(movieId, trailer).map { it to 0L }
+        disposables += source.firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (stream, position) ->
+                setAspectRatio(stream.screenRatio)
+                setMediaStream(stream, CustomerVideoData().apply {
+                    setVideoContentType(if (trailer == NO_TRAILER) "movie" else "trailer")
+                    setVideoId("MOVIE:$movieId")
+                    setVideoIsLive(false)
+                })
+                seekTo(position)
+            }, ::showError)
+    }
+
+    override fun onKeyDown(code: Int) = when (code) {
+        KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+            MoviePlaybackController.create(movieId).show(childFragmentManager)
+            true
+        }
+        else -> super.onKeyDown(code)
+    }
+
+    override fun onPause() {
+        if (trailer == NO_TRAILER && getDuration() > 0) {
+            repository.setMoviePlaybackPosition(movieId, currentPostion, getDuration()).subscribe({}, {})
+        }
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
+    }
+
+    companion object {
+        private const val MOVIE_ID = "id"
+        private const val TRAILER = "trailer"
+        private const val NO_TRAILER = -1
+
+        fun create(movieId: String, trailerIndex: Int = NO_TRAILER) = MoviePlaybackFragment().apply {
+            arguments = bundleOf(MOVIE_ID to movieId, TRAILER to trailerIndex)
+        }
+    }
+}
