@@ -76,6 +76,8 @@ public class VideoTitle implements Identifiable<String>, Serializable {
     public Picture getBackground() { return backgrounds.isEmpty() ? null : backgrounds.get(0); }
 
     public Set<String> getTags() { return tags; }
+    /** The tags on one line, as the movie cards show them. */
+    public String tags() { return String.join(", ", tags); }
     /** Genre, category, country and language ids. */
     public Set<String> getGenres() { return genres; }
     public Set<String> getCategories() { return categories; }
