@@ -133,6 +133,10 @@ public class FragmentFuturePlaybackCatalogBindingImpl extends FragmentFuturePlay
                 }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemTitle);
             com.belvofen.webtv.client.future.util.DataBindingAdapter.setItems(this.items, mItemsAdapter, (java.util.List<java.lang.Object>) itemItems);
+            if (item != null) {
+                // read item.defaultFocus
+                ((androidx.leanback.widget.BaseGridView) this.items).setSelectedPosition(item.getDefaultFocus());
+            }
         }
     }
     // dirty flag

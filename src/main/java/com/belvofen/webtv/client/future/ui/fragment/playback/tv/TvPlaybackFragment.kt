@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -63,6 +66,13 @@ class TvPlaybackFragment : PlaybackFragment(), MainActivity.KeyEventDispatcher {
         model.onRecordError.observe(this) { context?.toast(it.findMessage(context)) }
         model.onRecordSuccess.observe(this) { context?.toast(R.string.program_recorded) }
         if (savedInstanceState == null) model.setChannelId(args.channelId)
+        childFragmentManager.registerFragmentLifecycleCallbacks(catalogCallbacks, false)
+        childFragmentManager.addOnBackStackChangedListener {
+            footer?.run {
+                isVisible = childFragmentManager.backStackEntryCount == 0
+                if (isVisible) requestFocus()
+            }
+        }
     }
 
     override fun onCreateFooterView(inflater: LayoutInflater, root: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -88,12 +98,21 @@ class TvPlaybackFragment : PlaybackFragment(), MainActivity.KeyEventDispatcher {
         return footer
     }
 
+    /** The catalog covers the player and takes the focus; the footer comes back once it closes. */
     private fun openCatalog() {
         val view = requireView()
         if (view.id == View.NO_ID) view.id = View.generateViewId()
         CatalogFragment.create(model.getCurrentChannelId().value, args.source) { channelId ->
             model.setChannelId(channelId)
         }.show(view.id, childFragmentManager)
+    }
+
+    private val footer get() = view?.findViewById<View>(R.id.footer)
+
+    private val catalogCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            v.post { v.requestFocus() }
+        }
     }
 
     fun multiScreen(channelId: String) {
