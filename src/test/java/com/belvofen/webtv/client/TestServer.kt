@@ -51,6 +51,8 @@ class TestServer {
         listOf(DeviceRepository::class.java, PreferencesRepository::class.java, PgRepository::class.java)
             .forEach { instance.set(it.getDeclaredField("SINGLETON").apply { isAccessible = true }.get(null), null) }
         InMemoryCacheManager.invalidate()
+        // An earlier test's subscriptions still listen to account changes and would make singletons with its application
+        (Account::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         // The view-model factory keeps the first application it is given, which is an earlier test's
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // The device id otherwise comes from Firebase, which has no configuration here

@@ -24,11 +24,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -41,6 +43,13 @@ class LauncherPartsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The screens this test opened; closing them clears their view models, whose account listeners would outlive the test. */
+    private val screens = mutableListOf<ActivityController<*>>()
+    private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { screens += it }.get()
+
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
     @Test
     fun indicatorsShowTheConnection() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -48,7 +57,7 @@ class LauncherPartsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ethernet)
         val wifiManager = context.getSystemService(WifiManager::class.java)
         wifiManager.isWifiEnabled = false
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val home = open(Activity::class.java)
         val cable = EthernetIndicator(home)
         val wifi = WifiIndicator(home)
         home.setContentView(LinearLayout(home).apply { addView(cable); addView(wifi) })
@@ -64,7 +73,7 @@ class LauncherPartsTest {
 
     @Test
     fun launcherPromosPlayOneAfterAnother() {
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = open(FragmentActivity::class.java)
         home.setContentView(FrameLayout(home).apply { id = R.id.promos })
         val slides = PromoSlidesFragment()
         home.supportFragmentManager.beginTransaction().add(R.id.promos, slides).commitNow()
@@ -88,7 +97,7 @@ class LauncherPartsTest {
     @Test
     fun picturePromoStaysFourSeconds() {
         val welcome = PromosRepository.getInstance(context).promotions.blockingFirst().first { it.sources == null }
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = open(Host::class.java)
         host.setContentView(FrameLayout(host).apply { id = R.id.promos })
         host.supportFragmentManager.beginTransaction().add(R.id.promos, PromoFragment.create(welcome)).commitNow()
         val promo = host.supportFragmentManager.findFragmentById(R.id.promos)!!.requireView()

@@ -125,12 +125,12 @@ class PlayerViewTest {
     private fun adapter(view: PlayerView) =
         PlayerView::class.java.getDeclaredField("playerAdapter").apply { isAccessible = true }.get(view) as ExoPlayerAdapter?
 
-    /** Runs the main thread in 100 ms steps of the test clock (the player's own threads run meanwhile). */
+    /** Runs the main thread in 100 ms steps of the test clock, giving the player's own threads 50 ms of real time after each. */
     private fun idleUntil(condition: () -> Boolean) {
         repeat(300) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         throw AssertionError("timed out")
     }
