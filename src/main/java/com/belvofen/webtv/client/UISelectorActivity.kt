@@ -57,7 +57,7 @@ class UISelectorActivity : AppCompatActivity() {
     /** Opens the main screen of [uiType] in a new task; false while that style is not in the build. */
     private fun open(uiType: UiType): Boolean {
         val screen: Class<out Activity> = when (uiType) {
-            UiType.SIMPLE -> return false // issue 8: com.belvofen.webtv.client.simple.ui.activity.MainActivity::class.java
+            UiType.SIMPLE -> com.belvofen.webtv.client.simple.ui.activity.MainActivity::class.java
             UiType.MODERN -> return false // issue 9: the modern host activity
             UiType.ELLAS -> com.belvofen.webtv.client.ellas.ui.activity.MainActivity::class.java
             UiType.FUTURE -> return false // issue 11: the ellas MainActivity joined to serve the future style

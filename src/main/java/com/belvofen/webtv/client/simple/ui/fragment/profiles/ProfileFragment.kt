@@ -1,14 +1,13 @@
 package com.belvofen.webtv.client.simple.ui.fragment.profiles
 
-import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.FragmentInputProfileNameBinding
 import com.belvofen.webtv.client.databinding.FragmentManageProfileBinding
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.AvatarsRepository
@@ -47,13 +46,19 @@ class ProfileFragment : Fragment() {
             binding.stateView.viewState = if (it) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT
         }
         binding.name.setOnClickListener {
-            val input = EditText(it.context).apply { setText(model.name.value) }
-            AlertDialog.Builder(it.context)
-                .setTitle(R.string.name)
-                .setView(input)
-                .setPositiveButton(R.string.ok) { _, _ -> model.name.value = input.text.toString() }
-                .setNegativeButton(R.string.cancel, null)
-                .show()
+            // The name is typed in a page in place of the profile; its done button takes it.
+            val profile = binding.name.parent as View
+            val page = FragmentInputProfileNameBinding.inflate(inflater, binding.stateView, false)
+            page.input.setText(model.name.value)
+            page.done.setOnClickListener {
+                model.name.value = page.input.text.toString()
+                binding.stateView.removeView(page.root)
+                profile.visibility = View.VISIBLE
+                binding.name.requestFocus()
+            }
+            profile.visibility = View.GONE
+            binding.stateView.addView(page.root)
+            page.input.requestFocus()
         }
         binding.icon.setOnClickListener {
             // Each press shows the next avatar of the packs.
