@@ -70,7 +70,7 @@ class DeviceAuthViewModel(
         val config = repository.config
 
         // Each emission schedules the next reload after expiresIn seconds (300 gives 300000 ms)
-        // and starts login polling.
+        // and starts login polling on the main thread, once the posted code is set.
         disposeWhenCleared(
             Observables.combineLatest(newCode, config)
                 .subscribeBy(
@@ -84,7 +84,7 @@ class DeviceAuthViewModel(
                             reloadRunnable,
                             TimeUnit.SECONDS.toMillis(it.first.first.expiresIn)
                         )
-                        startTimer()
+                        reloadHandler.post(::startTimer)
                     }
                 ),
             ::load
