@@ -1,15 +1,30 @@
 package com.belvofen.webtv.client.ellas
 
+import android.app.AlertDialog
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.ellas.ui.FragmentNavigator
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.ellas.ui.dialog.EllasTrackSelectionDialog
 import com.belvofen.webtv.client.ellas.ui.fragment.State
+import com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialsViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.auth.AuthViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.auth.DeviceAuthViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.auth.EmailOtpAuthViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.auth.PasswordAuthViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
@@ -25,30 +40,139 @@ import com.belvofen.webtv.client.ellas.viewmodel.tv.TvProgramPlaybackViewModel
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.Profile
 import java.time.Duration
 import java.util.Date
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The ellas style's jobs through its view models, against the stand-in server. */
+/** The ellas style's jobs through its main screen, as the start opens it, and through its view models, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class EllasJobsTest {
     private val server = TestServer()
     private val app = server.context as Application
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closing the screens releases their players, so nothing of a test runs on into the next. */
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    /** The ellas main screen, as the start opens it for UiType.ELLAS. */
+    private fun mainScreen(): MainActivity {
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
+        val start = Robolectric.buildActivity(UISelectorActivity::class.java).also { screens += it }.setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { screens += it }.setup().get()
+    }
+
+    /** A remote key: DOWN and UP to the screen, as the window hands them on. */
+    private fun MainActivity.press(code: Int) {
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dispatchKeyEvent(KeyEvent(it, code)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val MainActivity.navController get() = (supportFragmentManager.primaryNavigationFragment as FragmentNavigator.NavHost).navController
+
+    private val MainActivity.screen get() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
+
+    /** The view with this text, once it is shown. */
+    private fun MainActivity.view(text: String): View {
+        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == text) view
+            else (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::find)
+        var found: View? = null
+        poll { found = find(window.decorView); found != null }
+        return found!!
+    }
+
     private fun signedIn() {
         server.signIn()
         CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+    }
+
+    @Ignore(NEEDS_MAPPER)
+    @Test
+    fun deviceCodeSignInFromTheMethodList() {
+        val screen = mainScreen()
+        screen.view("QR_CODE").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = (screen.screen as DeviceAuthFragment).model.code.await()
+        server.call(code.authorizationUrl.removePrefix(server.url))
+        poll { Account.isLoggedIn(app) }
+    }
+
+    @Test
+    fun deviceCodeWithItsQrImageSignsInOnceConfirmed() {
+        val model = DeviceAuthViewModel(app)
+        val code = model.code.await()
+        assertEquals(1000, model.qrCode.await().width)
+        assertEquals("${server.url}tester/confirm", model.authorizationUrl.await())
+        server.call(code.authorizationUrl.removePrefix(server.url))
+        poll { Account.isLoggedIn(app) }
+    }
+
+    @Test
+    fun aFirstProfileIsAddedAndChosenByKeys() {
+        server.signIn()
+        val screen = mainScreen()
+        (screen.view(app.getString(R.string.add_profile)).parent as View).performClick()
+        screen.view(app.getString(R.string.name)).performClick()
+        val input = screen.findViewById<TextView>(R.id.input)
+        input.text = "Ben"
+        (input.parent as View).findViewById<View>(R.id.done).performClick()
+        screen.findViewById<View>(R.id.icon).performClick()
+        screen.findViewById<View>(R.id.done).performClick()
+        poll { screen.findViewById<View>(R.id.profiles) != null }
+        (screen.view("Ben").parent as View).findViewById<View>(R.id.avatar).performClick()
+        assertEquals("Ben", CustomerRepository.getInstance(app).currentProfile.blockingFirst().value?.name)
+    }
+
+    @Ignore(NEEDS_MAPPER)
+    @Test
+    fun languageSettingsFromTheMenuStoreTheAudioLanguage() {
+        signedIn()
+        val screen = mainScreen()
+        screen.press(KeyEvent.KEYCODE_MENU)
+        screen.menu!!.getItemCount().first { it.menuItem?.itemId == R.id.settings }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (screen.view(app.getString(R.string.primary_audio_language)).parent as View).performClick()
+        poll { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val german = (0 until dialog.listView.count).first { dialog.listView.getItemAtPosition(it).toString().startsWith("German") }
+        shadowOf(dialog).clickOnItem(german)
+        assertEquals("de", PreferencesRepository.getInstance(app).primaryAudioLanguage.blockingFirst())
+    }
+
+    @Ignore(NEEDS_MAPPER)
+    @Test
+    fun liveTvFromItsHotkeyAndTheTrackPanelStoresTheChannelsChoice() {
+        signedIn()
+        val screen = mainScreen()
+        poll { screen.press(302); screen.navController.currentDestination?.id == R.id.tvChannelPlayback }
+        val channel = (screen.screen as TvChannelPlaybackFragment).model.playingChannelId.await { it != null }!!
+        TvRepository.getInstance(app).setPreferredAudioLanguage(channel, "en")
+        screen.view(app.getString(R.string.subtitles)).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as EllasTrackSelectionDialog
+        dialog.findViewById<View>(R.id.audio)!!.performClick()
+        val rows = dialog.findViewById<RecyclerView>(R.id.items)!!
+        poll { rows.childCount > 0 }
+        rows.getChildAt(0).performClick()
+        assertNull(app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null))
     }
 
     @Test
@@ -220,5 +344,6 @@ class EllasJobsTest {
 
     private companion object {
         val NONE = Any()
+        const val NEEDS_MAPPER = "needs DataBinderMapperImpl in the build"
     }
 }
