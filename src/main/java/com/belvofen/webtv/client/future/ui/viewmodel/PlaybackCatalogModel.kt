@@ -115,13 +115,12 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
     fun recordProgram(tvChannelId: String) {
         // Drops any earlier request, so only the latest recording's success or error gets posted.
         recordProgramDisposable?.dispose()
-        // onComplete posts null because the event carries Unit and no payload is needed.
         recordProgramDisposable = repository
             .recordLiveProgram(tvChannelId)
             .subscribeBy(
                 onError = onRecordProgramError::postValue,
                 onComplete = {
-                    onRecordProgramSuccess.postValue(null)
+                    onRecordProgramSuccess.postValue(Unit)
                 }
             )
     }

@@ -228,7 +228,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         )
             .subscribeBy(
                 onError = onRecordError::postValue,
-                onComplete = { onRecordSuccess.postValue(null) }
+                onComplete = { onRecordSuccess.postValue(Unit) }
             )
     }
 
