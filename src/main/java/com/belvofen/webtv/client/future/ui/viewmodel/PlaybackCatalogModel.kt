@@ -120,7 +120,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
             .subscribeBy(
                 onError = onRecordProgramError::postValue,
                 onComplete = {
-                    onRecordProgramSuccess.postValue(Unit)
+                    onRecordProgramSuccess.postValue(null)
                 }
             )
     }

@@ -228,7 +228,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         )
             .subscribeBy(
                 onError = onRecordError::postValue,
-                onComplete = { onRecordSuccess.postValue(Unit) }
+                onComplete = { onRecordSuccess.postValue(null) }
             )
     }
 
