@@ -60,7 +60,8 @@ class UISelectorActivity : AppCompatActivity() {
             UiType.SIMPLE -> com.belvofen.webtv.client.simple.ui.activity.MainActivity::class.java
             UiType.MODERN -> return false // issue 9: the modern host activity
             UiType.ELLAS -> com.belvofen.webtv.client.ellas.ui.activity.MainActivity::class.java
-            UiType.FUTURE -> return false // issue 11: the ellas MainActivity joined to serve the future style
+            // The ellas activity serves the future style too, with the future graphs
+            UiType.FUTURE -> com.belvofen.webtv.client.ellas.ui.activity.MainActivity::class.java
         }
         startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()

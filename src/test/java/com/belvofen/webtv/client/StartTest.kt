@@ -70,6 +70,9 @@ class StartTest {
     fun theStartOpensTheStoredStyle() {
         PreferencesRepository.getInstance(app).uiType = UiType.ELLAS
         assertOpens(launch(), ELLAS)
+        // The ellas activity serves the future style too
+        PreferencesRepository.getInstance(app).uiType = UiType.FUTURE
+        assertOpens(launch(), ELLAS)
     }
 
     @Test

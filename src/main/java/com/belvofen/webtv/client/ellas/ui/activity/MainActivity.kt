@@ -42,6 +42,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.MainViewModel
 import com.belvofen.webtv.client.modern.util.Convert
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.map
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import java.lang.ref.WeakReference
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
@@ -280,12 +281,16 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     /**
      * Order matters: login is checked before profile, so a logged-out user always gets the auth
-     * graph.
+     * graph. The future style runs in this activity too, with its own sign-in and main graphs.
      */
-    private fun graphId() = when {
-        !model.userIsLoggedIn -> R.navigation.ellas_nav_auth
-        !model.haveProfile -> R.navigation.nav_profiles
-        else -> R.navigation.ellas_nav_main
+    private fun graphId(): Int {
+        val future = PreferencesRepository.getInstance(this).uiType == PreferencesRepository.UiType.FUTURE
+        return when {
+            !model.userIsLoggedIn -> if (future) R.navigation.future_nav_auth else R.navigation.ellas_nav_auth
+            !model.haveProfile -> R.navigation.nav_profiles
+            future -> R.navigation.future_nav_main
+            else -> R.navigation.ellas_nav_main
+        }
     }
 
     private fun updateOverlay(blur: View) {
