@@ -20,18 +20,18 @@ import com.belvofen.webtv.client.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The launcher home (S4) as the TV opens it for its HOME key. */
-@Ignore("needs DataBinderMapperImpl: AppsListActivity binds its layout through DataBindingUtil.setContentView")
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LauncherHomeTest {
@@ -49,10 +49,16 @@ class LauncherHomeTest {
         pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
     }
 
+    /** Closing the home clears its view model, whose subscriptions would outlive the test. */
+    private var screen: ActivityController<AppsListActivity>? = null
+
+    @After
+    fun closeHome() { screen?.pause()?.stop()?.destroy() }
+
     private fun home(): AppsListActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(context.packageName)
         assertEquals(AppsListActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(AppsListActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(AppsListActivity::class.java, intent).setup().also { screen = it }.get()
     }
 
     @Test
