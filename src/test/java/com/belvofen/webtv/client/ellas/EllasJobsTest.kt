@@ -50,7 +50,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,7 +104,6 @@ class EllasJobsTest {
         CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
     }
 
-    @Ignore(NEEDS_MAPPER)
     @Test
     fun deviceCodeSignInFromTheMethodList() {
         val screen = mainScreen()
@@ -142,7 +140,6 @@ class EllasJobsTest {
         assertEquals("Ben", CustomerRepository.getInstance(app).currentProfile.blockingFirst().value?.name)
     }
 
-    @Ignore(NEEDS_MAPPER)
     @Test
     fun languageSettingsFromTheMenuStoreTheAudioLanguage() {
         signedIn()
@@ -158,7 +155,6 @@ class EllasJobsTest {
         assertEquals("de", PreferencesRepository.getInstance(app).primaryAudioLanguage.blockingFirst())
     }
 
-    @Ignore(NEEDS_MAPPER)
     @Test
     fun liveTvFromItsHotkeyAndTheTrackPanelStoresTheChannelsChoice() {
         signedIn()
@@ -344,6 +340,5 @@ class EllasJobsTest {
 
     private companion object {
         val NONE = Any()
-        const val NEEDS_MAPPER = "needs DataBinderMapperImpl in the build"
     }
 }
