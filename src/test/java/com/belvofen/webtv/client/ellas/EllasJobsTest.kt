@@ -20,6 +20,7 @@ import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.dialog.EllasTrackSelectionDialog
 import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialsViewModel
@@ -98,6 +99,9 @@ class EllasJobsTest {
         poll { found = find(window.decorView); found != null }
         return found!!
     }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it, type) }
 
     private fun signedIn() {
         server.signIn()
@@ -285,6 +289,20 @@ class EllasJobsTest {
         assertTrue(model.relatedMovies.await().none { it.id == "m-harbour" })
         model.toggleMovieFavorite("m-harbour")
         poll { MoviesRepository.getInstance(app).favoriteMovies.blockingFirst().any { it.id == "m-harbour" } }
+    }
+
+    @Test
+    fun aMovieOfMyListFromItsHotkeyShowsItsDetailsAndPlays() {
+        signedIn()
+        MoviesRepository.getInstance(app).addMovieToFavorites("m-harbour").blockingAwait()
+        val screen = mainScreen()
+        screen.press(308)
+        poll { (screen.screen?.view as? ViewGroup)?.let { find(it, RecyclerView::class.java) }?.getChildAt(0)?.performClick() != null }
+        poll { screen.screen is MovieDetailsFragment }
+        val details = screen.screen as MovieDetailsFragment
+        poll { details.binding.playMovie.isShown }
+        details.binding.playMovie.performClick()
+        poll { screen.navController.currentDestination?.id == R.id.moviePlayback }
     }
 
     @Test
