@@ -1,0 +1,163 @@
+package com.belvofen.webtv.client.future
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragmentArgs
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
+import com.belvofen.webtv.client.future.ui.veiw.epg.ProgramGuideFragment
+import com.belvofen.webtv.client.future.ui.viewmodel.EpgViewModel
+import com.belvofen.webtv.client.simple.util.bundleOf
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The future style's playback jobs, from the screens of its home graph that lead to them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class FuturePlaybackTest {
+    private val server = TestServer().apply { signIn() }
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .apply { get().setTheme(R.style.AppTheme_Future) }.setup()
+    private val activity = screen.get()
+    private lateinit var nav: NavController
+
+    /** Pausing the screen releases its player, so nothing of this test keeps running into the next. */
+    @After
+    fun closeScreen() {
+        screen.pause().stop().destroy()
+    }
+
+    /** The style's home graph, opened at the given screen. */
+    private fun open(start: Int, args: Bundle? = null) {
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        nav = host.navController
+        nav.setGraph(nav.navInflater.inflate(R.navigation.future_nav_home).apply { startDestination = start }, args)
+        idle()
+    }
+
+    private inline fun <reified F : Fragment> current(): F =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as F
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun poll(what: String, done: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Not in ten seconds: $what")
+    }
+
+    /** Chooses the row at this position of a list, as the centre key does on it. */
+    private fun RecyclerView.choose(position: Int) {
+        scrollToPosition(position)
+        poll("row $position") { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** The guide of the shown day, and its rows as the grid lists them. */
+    private fun guide(): Pair<ProgramGuideFragment, () -> List<Any>> {
+        val guide = current<ProgramGuideFragment>()
+        val model = ViewModelProvider(guide)[EpgViewModel::class.java]
+        return guide to { model.data.value.orEmpty().flatMap { (channel, programs) -> listOf(channel) + programs } }
+    }
+
+    private fun ProgramGuideFragment.choose(program: TvChannelProgram, rows: List<Any>) =
+        requireView().findViewById<RecyclerView>(R.id.grid).choose(rows.indexOf(program))
+
+    @Test
+    fun theProgrammeOnAirPlaysItsChannelWhoseCatalogZapsToAnother() {
+        open(R.id.epg)
+        val (guide, rows) = guide()
+        poll("guide") { rows().isNotEmpty() }
+        guide.choose(rows().filterIsInstance<TvChannelProgram>().first { it.channelId == "news24" && it.isCurrent }, rows())
+        val live = current<TvPlaybackFragment>()
+        poll("stream") { live.model.mediaStream.value != null }
+        val channel = live.requireView().findViewById<TextView>(R.id.channel)
+        assertEquals("1. News 24", channel.text.toString())
+
+        live.requireView().findViewById<View>(R.id.catalog).performClick()
+        idle()
+        val catalog = live.childFragmentManager.fragments.single() as CatalogFragment
+        poll("channels page") { catalog.view?.let { findRow(it, "2. Sport One") } != null }
+        findRow(catalog.requireView(), "2. Sport One")!!.performClick()
+        poll("zapped") { channel.text.toString() == "2. Sport One" }
+        assertTrue(live.childFragmentManager.fragments.isEmpty())
+    }
+
+    private fun findRow(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { i ->
+            findRow(view.getChildAt(i), text)?.let { if (view is RecyclerView) view.getChildAt(i) else it }
+        }
+        else -> null
+    }
+
+    @Test
+    fun aProgrammeOfTheDayBeforePlaysFromTheCatchUp() {
+        open(R.id.epg)
+        val (guide, rows) = guide()
+        poll("guide") { rows().isNotEmpty() }
+        val today = rows().filterIsInstance<TvChannelProgram>().first()
+        guide.requireView().findViewById<View>(R.id.previousDay).performClick()
+        // The day picked is loaded once the keys have rested for three seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        poll("the day before") { rows().filterIsInstance<TvChannelProgram>().firstOrNull()?.let { it.start.before(today.start) } == true }
+        val program = rows().filterIsInstance<TvChannelProgram>().first { it.channelId == "news24" && it.isPast && it.isCatchupAvailable }
+        guide.choose(program, rows())
+        val playback = current<TvProgramPlaybackFragment>()
+        poll("stream") { playback.model.stream.value != null }
+        assertEquals(program.title, playback.model.tvProgram.value!!.title)
+    }
+
+    @Test
+    fun aProgrammeBeyondTheCatchUpWindowOffersRetryOrClose() {
+        open(R.id.epg)
+        val old = (System.currentTimeMillis() - Duration.ofDays(4).toMillis()) / 60_000
+        nav.navigate(R.id.tvProgramPlayback, TvProgramPlaybackFragmentArgs("news24", "news24.$old.1").toBundle())
+        idle()
+        current<TvProgramPlaybackFragment>()
+        poll("error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(R.id.epg, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun aShowsTrailerPlaysFromItsDetailsWithYearAndLength() {
+        open(R.id.tvShowDetails, bundleOf("tvShowId" to "s-valley"))
+        val rows = current<Fragment>().requireView().findViewById<RecyclerView>(R.id.items)
+        poll("details") { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.choose(0)
+        val trailer = current<TvShowTrailerPlaybackFragment>()
+        poll("trailer") { trailer.model.trailerSource.value != null && trailer.info.value?.startsWith("2022 • ") == true }
+    }
+}
