@@ -20,7 +20,6 @@ import com.belvofen.webtv.client.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The launcher home (S4) as the TV opens it for its HOME key. */
-@Ignore("needs DataBinderMapperImpl: AppsListActivity binds its layout through DataBindingUtil.setContentView")
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LauncherHomeTest {

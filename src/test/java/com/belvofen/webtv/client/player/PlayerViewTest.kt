@@ -22,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -97,7 +96,6 @@ class PlayerViewTest {
         assertEquals("en", adapter(view)!!.sources.single().audioLanguages.first())
     }
 
-    @Ignore("The dialog inflates through androidx.databinding.DataBinderMapperImpl, still excluded with DataBindingAdapter (app/build-excludes.txt)")
     @Test
     fun theDialogListsThePlayersTracksAndStoresTheChoice() {
         val media = mediaServer { 200 }
