@@ -58,7 +58,7 @@ class UISelectorActivity : AppCompatActivity() {
     private fun open(uiType: UiType): Boolean {
         val screen: Class<out Activity> = when (uiType) {
             UiType.SIMPLE -> com.belvofen.webtv.client.simple.ui.activity.MainActivity::class.java
-            UiType.MODERN -> return false // issue 9: the modern host activity
+            UiType.MODERN -> com.belvofen.webtv.client.modern.ui.activity.MainActivity::class.java
             UiType.ELLAS -> com.belvofen.webtv.client.ellas.ui.activity.MainActivity::class.java
             UiType.FUTURE -> return false // issue 11: the ellas MainActivity joined to serve the future style
         }

@@ -73,6 +73,12 @@ class StartTest {
     }
 
     @Test
+    fun theModernStyleOpensItsMainScreen() {
+        PreferencesRepository.getInstance(app).uiType = UiType.MODERN
+        assertOpens(launch(), MODERN)
+    }
+
+    @Test
     fun aStylePickedByKeysIsStoredAndOpened() {
         val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
         UISelectorActivity.show(settings)
@@ -91,5 +97,6 @@ class StartTest {
     private companion object {
         const val SIMPLE = "com.belvofen.webtv.client.simple.ui.activity.MainActivity"
         const val ELLAS = "com.belvofen.webtv.client.ellas.ui.activity.MainActivity"
+        const val MODERN = "com.belvofen.webtv.client.modern.ui.activity.MainActivity"
     }
 }

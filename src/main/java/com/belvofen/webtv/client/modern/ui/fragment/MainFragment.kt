@@ -65,6 +65,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFr
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.SeasonDetailsFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.settings.InfoFragment
 import com.belvofen.webtv.client.modern.util.DefaultDiffCallback
 import com.belvofen.webtv.client.modern.util.StatefullFragment
 import com.belvofen.webtv.client.modern.util.add
