@@ -9,24 +9,22 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvofen.webtv.client.databinding.ActivityUiSwitcherBindingImpl
+import com.belvofen.webtv.client.databinding.ActivityUiSwitcherBinding
 import com.belvofen.webtv.client.databinding.ItemUiTypeSelectorBinding
-import com.belvofen.webtv.client.databinding.ItemUiTypeSelectorBindingImpl
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository.UiType
 
 /**
  * The app's start and the UI style choice. Started from the launcher it opens the stored style (or
- * the default one) at once; from [show], or for a style not yet in the build, it shows the choice.
+ * the default one) at once; from [show] it shows the choice.
  */
 class UISelectorActivity : AppCompatActivity() {
     val model: UISelectorViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (intent.action == Intent.ACTION_MAIN && open(PreferencesRepository.getInstance(this).uiType)) return
-        // The bindings are made directly: DataBinderMapperImpl is not in the build yet
-        val binding = ActivityUiSwitcherBindingImpl(null, layoutInflater.inflate(R.layout.activity_ui_switcher, null))
+        if (intent.action == Intent.ACTION_MAIN) return open(PreferencesRepository.getInstance(this).uiType)
+        val binding = ActivityUiSwitcherBinding.inflate(layoutInflater)
         binding.activity = this
         binding.lifecycleOwner = this
         binding.options.layoutManager = LinearLayoutManager(this)
@@ -34,7 +32,7 @@ class UISelectorActivity : AppCompatActivity() {
             override fun getItemCount() = UiType.values().size
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-                val item = ItemUiTypeSelectorBindingImpl(null, layoutInflater.inflate(R.layout.item_ui_type_selector, parent, false))
+                val item = ItemUiTypeSelectorBinding.inflate(layoutInflater, parent, false)
                 item.lifecycleOwner = this@UISelectorActivity
                 item.selectedItem = model.uiType
                 item.root.setOnClickListener { model.uiType.value = item.item }
@@ -54,8 +52,8 @@ class UISelectorActivity : AppCompatActivity() {
         open(uiType)
     }
 
-    /** Opens the main screen of [uiType] in a new task; false while that style is not in the build. */
-    private fun open(uiType: UiType): Boolean {
+    /** Opens the main screen of [uiType] in a new task. */
+    private fun open(uiType: UiType) {
         val screen: Class<out Activity> = when (uiType) {
             UiType.SIMPLE -> com.belvofen.webtv.client.simple.ui.activity.MainActivity::class.java
             UiType.MODERN -> com.belvofen.webtv.client.modern.ui.activity.MainActivity::class.java
@@ -65,7 +63,6 @@ class UISelectorActivity : AppCompatActivity() {
         }
         startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
-        return true
     }
 
     private class ItemHolder(val item: ItemUiTypeSelectorBinding) : RecyclerView.ViewHolder(item.root)

@@ -6,12 +6,10 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository.UiType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,17 +38,10 @@ class StartTest {
         return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent.setClassName(app, name)).setup().get()
     }
 
-    /** The style's screen is started in place of the start, or, while it is not in the build, the choice shows. */
+    /** The style's screen is started in place of the start. */
     private fun assertOpens(activity: Activity, screen: String) {
-        val started = shadowOf(activity).nextStartedActivity
-        if (runCatching { Class.forName(screen) }.isSuccess) {
-            assertEquals(screen, started?.component?.className)
-            assertTrue(activity.isFinishing)
-        } else {
-            assertNull(started)
-            assertFalse(activity.isFinishing)
-            assertEquals(UiType.values().size, activity.findViewById<RecyclerView>(R.id.options).childCount)
-        }
+        assertEquals(screen, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     /** A remote key: arrows move the focus as the window does, the others go to the focused view. */
@@ -73,10 +64,6 @@ class StartTest {
         // The ellas activity serves the future style too
         PreferencesRepository.getInstance(app).uiType = UiType.FUTURE
         assertOpens(launch(), ELLAS)
-    }
-
-    @Test
-    fun theModernStyleOpensItsMainScreen() {
         PreferencesRepository.getInstance(app).uiType = UiType.MODERN
         assertOpens(launch(), MODERN)
     }
