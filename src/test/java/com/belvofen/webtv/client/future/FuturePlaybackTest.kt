@@ -15,10 +15,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.awaitFirst
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragmentArgs
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragmentArgs
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.ProgramGuideFragment
@@ -111,6 +116,28 @@ class FuturePlaybackTest {
         findRow(catalog.requireView(), "2. Sport One")!!.performClick()
         poll("zapped") { channel.text.toString() == "2. Sport One" }
         assertTrue(live.childFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun theCatalogLeadsThroughASectionAndAListToChannelsWhoseOptionsAddAFavourite() {
+        // Favourites are kept per profile
+        CustomerRepository.getInstance(activity).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        open(R.id.tvPlayback, TvPlaybackFragmentArgs("sport1").toBundle())
+        val live = current<TvPlaybackFragment>()
+        live.requireView().findViewById<View>(R.id.catalog).performClick()
+        idle()
+        val catalog = live.childFragmentManager.fragments.single() as CatalogFragment
+        for (row in listOf("Languages", "English")) {
+            poll(row) { catalog.view?.let { findRow(it, row) } != null }
+            findRow(catalog.requireView(), row)!!.performClick()
+        }
+        poll("channels in English") { findRow(catalog.requireView(), "1. News 24") != null }
+        findRow(catalog.requireView(), "1. News 24")!!.performLongClick()
+        poll("options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("Add to favorites", options.adapter.getItem(1).toString())
+        shadowOf(options).performItemClick(1)
+        poll("favourite") { TvRepository.getInstance(activity).isTvChannelFavorite("news24").awaitFirst() }
     }
 
     private fun findRow(view: View, text: String): View? = when {
