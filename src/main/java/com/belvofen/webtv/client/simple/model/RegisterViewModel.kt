@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.simple.model
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.account.Account
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -27,7 +28,10 @@ class RegisterViewModel(app: Application) : AndroidViewModel(app) {
         disposables += repository.signUpEmail(email, password)
             .subscribeBy(
                 onError = { state.onNext(State.Error(it)) },
-                onSuccess = { state.onNext(State.Content) }
+                onSuccess = {
+                    Account.set(getApplication(), Account(it))
+                    state.onNext(State.Content)
+                }
             )
     }
 

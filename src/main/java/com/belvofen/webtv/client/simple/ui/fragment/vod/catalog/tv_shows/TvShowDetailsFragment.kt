@@ -20,6 +20,7 @@ import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.modern.model.tv_shows.TvShowDetailsViewModel
 import com.belvofen.webtv.client.simple.presenter.SeasonPresenter
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TvShowTrailerPlaybackFragment
 import com.belvofen.webtv.client.simple.util.Debouncer
 import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.simple.util.bind
@@ -129,6 +130,11 @@ class TvShowDetailsFragment : Fragment() {
 
         view.findViewById<Button>(R.id.toggleFavorite)
             .setOnClickListener { model.toggleFavorite() }
+
+        view.findViewById<Button>(R.id.trailer)
+            .bind(stateObs) { button, state -> button.isVisible = state.tvShow.trailers.isNotEmpty() }
+        view.findViewById<Button>(R.id.trailer)
+            .setOnClickListener { activity?.add(TvShowTrailerPlaybackFragment.create(tvShowId, 0)) }
 
         view.findViewById<Button>(R.id.toggleFavorite)
             .bind(model.isTvShowFavorite) { button, isFavorite ->
