@@ -70,6 +70,15 @@ class StartTest {
     fun theStartOpensTheStoredStyle() {
         PreferencesRepository.getInstance(app).uiType = UiType.ELLAS
         assertOpens(launch(), ELLAS)
+        // The ellas activity serves the future style too
+        PreferencesRepository.getInstance(app).uiType = UiType.FUTURE
+        assertOpens(launch(), ELLAS)
+    }
+
+    @Test
+    fun theModernStyleOpensItsMainScreen() {
+        PreferencesRepository.getInstance(app).uiType = UiType.MODERN
+        assertOpens(launch(), MODERN)
     }
 
     @Test
@@ -91,5 +100,6 @@ class StartTest {
     private companion object {
         const val SIMPLE = "com.belvofen.webtv.client.simple.ui.activity.MainActivity"
         const val ELLAS = "com.belvofen.webtv.client.ellas.ui.activity.MainActivity"
+        const val MODERN = "com.belvofen.webtv.client.modern.ui.activity.MainActivity"
     }
 }
