@@ -19,6 +19,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
@@ -42,6 +43,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackContro
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.TvShowDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackController
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TvShowTrailerPlaybackFragment
 import java.time.Duration
@@ -242,12 +244,18 @@ class SimpleJobsTest {
     }
 
     @Test
-    fun moviesCatalogPlaysAMovie() {
+    fun moviesCatalogPlaysAMovieAndItsSettingsSetTheAspectRatio() {
         start()
         click(app.getString(R.string.movies))
         click("The Harbour")
         shown<MoviePlaybackFragment>()
         requested("/vod/movie/m-harbour/sources")
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        shown<MoviePlaybackController>()
+        click(R.id.settings)
+        click(R.id.aspect_ratio)
+        click(R.id.aspect_ratio_16_9)
+        poll { MoviesRepository.getInstance(app).getMovieAspectRatio("m-harbour").blockingFirst() == AspectRatio.SIXTEEN_TO_NINE }
     }
 
     @Test
@@ -274,9 +282,10 @@ class SimpleJobsTest {
     }
 
     @Test
-    fun passwordSignInReportsAWrongPasswordThenOpensTheProfiles() {
+    fun signInListsTheMethodsAndAWrongPasswordIsReportedBeforeTheProfilesOpen() {
         start(signedIn = false, profile = false)
         shown<SignInFragment>()
+        listOf(R.string.qr_code, R.string.email).forEach { text(app.getString(it)) }
         click(app.getString(R.string.password))
         type(R.id.userName, "anna")
         type(R.id.password, "wrong")
@@ -292,7 +301,8 @@ class SimpleJobsTest {
     fun deviceCodeSignIn() {
         start(signedIn = false, profile = false)
         click(app.getString(R.string.qr_code))
-        val code = poll({ texts() + server.server.log() }) { (find { it.id == R.id.code && it.isShown } as TextView?)?.text?.toString()?.ifEmpty { null } }
+        val code = poll({ texts() + server.server.log() }) { server.server.log().lastOrNull { it.startsWith("Device code ") }?.split(' ')?.get(2) }
+        text(code!!)
         server.call("tester/confirm?code=$code")
         shown<ProfilesFragment>()
     }
@@ -332,6 +342,7 @@ class SimpleJobsTest {
         click(R.id.settings)
         click(app.getString(R.string.parental_control))
         shown<SecurityFragment>()
+        poll { (find { it.id == R.id.pgLevelSummary } as TextView?)?.text?.isNotEmpty() }
         click(R.id.pgLevel)
         enterPin("1234")
         assertEquals(app.getString(R.string.incorrent_pin), ShadowToast.getTextOfLatestToast())
