@@ -26,9 +26,12 @@ class IconHeaderItemPresenter(private val firstItemTopPadding: Int) : RowHeaderP
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        // Decorations may not change during the layout that creates the holders
         (parent as? RecyclerView)?.run {
-            removeItemDecoration(firstItemGap)
-            addItemDecoration(firstItemGap)
+            post {
+                removeItemDecoration(firstItemGap)
+                addItemDecoration(firstItemGap)
+            }
         }
         return ViewHolder(TextView(parent.context).apply {
             isFocusable = true

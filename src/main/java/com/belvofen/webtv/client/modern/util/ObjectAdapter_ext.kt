@@ -16,7 +16,7 @@ val ObjectAdapter.hash
 fun ObjectAdapter.toList(): List<*> =
     ArrayList<Any?>().apply {
         for (i in 0 until size()) {
-            add(get(i))
+            add(this@toList.get(i))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
 import android.os.Bundle
+import android.view.KeyEvent
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
@@ -84,6 +85,18 @@ class TvChannelPlaybackFragment : ChannelPlaybackFragment() {
     override fun reload() {
         stream = null
         model.resetState()
+    }
+
+    /** MENU lists the channels to pick from (by playlist), SETTINGS opens the channel's settings. */
+    override fun onKeyDown(code: Int): Boolean = when (code) {
+        KeyEvent.KEYCODE_MENU -> true.also {
+            TvPlaybackCatalogFragment.show(childFragmentManager, args.getSerializable(PLAYLIST) as? Playlist, model.currentChannel?.id) { channel, playlist ->
+                model.updateCurrentChannelsWithPlaylist(playlist)
+                model.setChannelId(channel.id)
+            }
+        }
+        KeyEvent.KEYCODE_SETTINGS -> true.also { model.openSettings() }
+        else -> super.onKeyDown(code)
     }
 
     override fun onActionClicked(action: PlaybackActionType) {

@@ -13,6 +13,7 @@ import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.toast
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -55,7 +56,7 @@ class EmailCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
             findActionById(RESEND).description = resources.getQuantityString(R.plurals.seconds, seconds, seconds)
             notifyActionChanged(findActionPositionById(RESEND))
         }
-        disposable = model.state.subscribe { state ->
+        disposable = model.state.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
             setProgressVisible(state is EmailCodeAuthorizationViewModel.LoadingState)
             when (state) {
                 is EmailCodeAuthorizationViewModel.AuthenticatedState -> Account.set(requireContext(), Account(state.token))
