@@ -16,6 +16,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ObjectAdapter
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.UISelectorActivity
@@ -39,6 +40,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.MoviePlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.MoviesCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.RecordingsCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SearchFragment
+import com.belvofen.webtv.client.modern.ui.fragment.SubscriptionDetailsFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.modern.ui.fragment.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.TvPlaybackCatalogFragment
@@ -51,6 +53,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragme
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
 import com.belvofen.webtv.client.modern.util.toList
 import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
@@ -87,6 +90,7 @@ class ModernJobsTest {
     /** Signed in with a profile: the modern home screen. */
     private fun home(): MainFragment {
         server.signIn()
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
         CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
         start()
         return awaitTop()
@@ -292,6 +296,21 @@ class ModernJobsTest {
     }
 
     @Test
+    fun aSubscriptionIsCancelledFromItsDetails() {
+        val home = home()
+        val account = home.open<AccountDetailsFragment>(MenuItemType.ACCOUNT)
+        val subscriptions = account.requireView().findViewById<RecyclerView>(R.id.subscriptions)
+        poll { (subscriptions.adapter?.itemCount ?: 0) > 1 }
+        // as a click on the subscription's row does
+        account.manageSubscription(CustomerRepository.getInstance(app).activeSubscriptions.blockingFirst().first().id)
+        val details = awaitTop<SubscriptionDetailsFragment>().requireView()
+        poll { details.findViewById<View>(R.id.cancelSubscription).isShown }
+        details.findViewById<View>(R.id.cancelSubscription).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.subscription_canceled) }
+    }
+
+    @Test
     fun settingsOfferTheStyleChoice() {
         home().open<MainFragment>(MenuItemType.SETTINGS)
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -303,7 +322,10 @@ class ModernJobsTest {
     @Test
     fun aboutOpensItsOwnScreen() {
         home().open<MainFragment>(MenuItemType.ABOUT)
-        assertEquals(AboutActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, intent.component?.className)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        poll { about.findViewById<RecyclerView>(R.id.items).childCount > 0 }
     }
 
     @Test
