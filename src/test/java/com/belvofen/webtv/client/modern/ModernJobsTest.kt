@@ -169,8 +169,11 @@ class ModernJobsTest {
         val settings = Robolectric.buildActivity(TvChannelPreferencesActivity::class.java, intent).setup().get()
         idle()
         val ratio = preferences(settings).findPreference<ListPreference>("aspectRatio")!!
-        ratio.callChangeListener(AspectRatio.FOUR_TO_THREE.name)
-        poll { TvRepository.getInstance(app).geTvChannelLocalAspectRatio(channelId).blockingFirst() == AspectRatio.FOUR_TO_THREE }
+        // stored for the current profile, which may still be on its way
+        poll {
+            ratio.callChangeListener(AspectRatio.FOUR_TO_THREE.name)
+            TvRepository.getInstance(app).geTvChannelLocalAspectRatio(channelId).blockingFirst() == AspectRatio.FOUR_TO_THREE
+        }
     }
 
     @Test
