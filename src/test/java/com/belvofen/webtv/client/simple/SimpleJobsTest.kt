@@ -219,7 +219,7 @@ class SimpleJobsTest {
         click("Film")
         text("4. Cine Classic")
         click("Late night")
-        poll { activity.findViewById<View>(R.id.emptyView)?.isShown }
+        poll { (activity.findViewById<View>(R.id.emptyView) as TextView?)?.takeIf { it.isShown }?.text == "Late night" }
     }
 
     @Test

@@ -132,7 +132,7 @@ class ChannelsFragment : Fragment() {
             visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
         view.findViewById<TextView>(R.id.emptyView).bind(model.playlist) {
-            text = it.toString()
+            text = it.getTitle(context)
         }
 
         return view
