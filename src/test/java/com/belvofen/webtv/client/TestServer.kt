@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.AvatarsRepository
 import com.belvofen.webtv.client.repository.ConfigRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.DeviceRepository
@@ -42,22 +43,27 @@ class TestServer {
     val context: Context = RuntimeEnvironment.getApplication()
 
     init {
+        // The device id otherwise comes from Firebase, which has no configuration here
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("endpoint_url", url).putString("uuid", "test-device").commit()
         val instance = AndroidSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (instance.get(AppDatabase) as AppDatabase?)?.close()
-        listOf(AuthRepository, CustomerRepository, TvRepository, TvShowsRepository, MoviesRepository, RadioRepository, PromosRepository,
-            TutorialsRepository, InfoRepository, ConfigRepository, AuthAuthenticator, AppDatabase,
-            ApiRepository.Companion.NoAuthClient, ApiRepository.Companion.AuthClient
-        ).forEach { instance.set(it, null) }
-        listOf(DeviceRepository::class.java, PreferencesRepository::class.java, PgRepository::class.java)
-            .forEach { instance.set(it.getDeclaredField("SINGLETON").apply { isAccessible = true }.get(null), null) }
+        // Each singleton is replaced at once by one for this application, those that others use first: while one
+        // was missing, an earlier test's leftover work could make it again with that test's application.
+        val singletons = listOf(DeviceRepository::class.java, PreferencesRepository::class.java, PgRepository::class.java)
+            .map { it.getDeclaredField("SINGLETON").apply { isAccessible = true }.get(null) } +
+            listOf(AppDatabase, ConfigRepository, AuthAuthenticator, ApiRepository.Companion.NoAuthClient, ApiRepository.Companion.AuthClient,
+                AuthRepository, CustomerRepository, TvRepository, TvShowsRepository, MoviesRepository, RadioRepository, PromosRepository,
+                TutorialsRepository, AvatarsRepository)
+        @Suppress("UNCHECKED_CAST")
+        (singletons as List<AndroidSingleton<Any>>).forEach { instance.set(it, it.onCreateInstance(context)) }
+        // Made on first use, so that UpdaterTest makes it with its own schedulers
+        instance.set(InfoRepository, null)
         InMemoryCacheManager.invalidate()
         // An earlier test's subscriptions still listen to account changes and would make singletons with its application
         (Account::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         // The view-model factory keeps the first application it is given, which is an earlier test's
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        // The device id otherwise comes from Firebase, which has no configuration here
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putString("endpoint_url", url).putString("uuid", "test-device").commit()
     }
 
     /** Signs in with a password, as the sign-in screens do, and stores the account. */
