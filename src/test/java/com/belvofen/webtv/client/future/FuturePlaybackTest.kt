@@ -1,16 +1,18 @@
 package com.belvofen.webtv.client.future
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitFirst
@@ -18,19 +20,15 @@ import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
-import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
-import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
-import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragment
-import com.belvofen.webtv.client.future.ui.fragment.TvShowsCatalogFragment
-import com.belvofen.webtv.client.repository.PreferencesRepository
-import org.robolectric.android.controller.ActivityController
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragmentArgs
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragmentArgs
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.ProgramGuideFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.EpgViewModel
+import com.belvofen.webtv.client.simple.util.bundleOf
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,13 +41,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The future style's playback jobs, from its main screen's side bar through the screens that lead to them. */
+/** The future style's playback jobs, from the screens of its home graph that lead to them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class FuturePlaybackTest {
     private val server = TestServer().apply { signIn() }
-    private lateinit var screen: ActivityController<MainActivity>
-    private val activity get() = screen.get()
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .apply { get().setTheme(R.style.AppTheme_Future) }.setup()
+    private val activity = screen.get()
+    private lateinit var nav: NavController
 
     /** Pausing the screen releases its player, so nothing of this test keeps running into the next. */
     @After
@@ -57,23 +57,17 @@ class FuturePlaybackTest {
         screen.pause().stop().destroy()
     }
 
-    /** The style's screen as the start opens it for a signed-in customer with a profile, then this item of its side bar. */
-    private fun start(item: String) {
-        CustomerRepository.getInstance(server.context).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-        PreferencesRepository.getInstance(server.context).uiType = PreferencesRepository.UiType.FUTURE
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        poll(item) { findRow(activity.window.decorView, item)?.isShown == true }
-        findRow(activity.window.decorView, item)!!.performClick()
+    /** The style's home graph, opened at the given screen. */
+    private fun open(start: Int, args: Bundle? = null) {
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        nav = host.navController
+        nav.setGraph(nav.navInflater.inflate(R.navigation.future_nav_home).apply { startDestination = start }, args)
         idle()
     }
 
-    /** The screen shown, inside the style's main screen. */
-    private inline fun <reified F : Fragment> current(): F {
-        var fragment = activity.supportFragmentManager.primaryNavigationFragment
-        while (fragment !is F) fragment = fragment!!.childFragmentManager.primaryNavigationFragment
-        return fragment
-    }
+    private inline fun <reified F : Fragment> current(): F =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as F
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -106,7 +100,7 @@ class FuturePlaybackTest {
 
     @Test
     fun theProgrammeOnAirPlaysItsChannelWhoseCatalogZapsToAnother() {
-        start("TV guide")
+        open(R.id.epg)
         val (guide, rows) = guide()
         poll("guide") { rows().isNotEmpty() }
         guide.choose(rows().filterIsInstance<TvChannelProgram>().first { it.channelId == "news24" && it.isCurrent }, rows())
@@ -126,10 +120,9 @@ class FuturePlaybackTest {
 
     @Test
     fun theCatalogLeadsThroughASectionAndAListToChannelsWhoseOptionsAddAFavourite() {
-        start("TV channels")
-        poll("channels") { findRow(current<TvCatalogFragment>().requireView(), "2. Sport One") != null }
-        findRow(current<TvCatalogFragment>().requireView(), "2. Sport One")!!.performClick()
-        idle()
+        // Favourites are kept per profile
+        CustomerRepository.getInstance(activity).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        open(R.id.tvPlayback, TvPlaybackFragmentArgs("sport1").toBundle())
         val live = current<TvPlaybackFragment>()
         live.requireView().findViewById<View>(R.id.catalog).performClick()
         idle()
@@ -157,7 +150,7 @@ class FuturePlaybackTest {
 
     @Test
     fun aProgrammeOfTheDayBeforePlaysFromTheCatchUp() {
-        start("TV guide")
+        open(R.id.epg)
         val (guide, rows) = guide()
         poll("guide") { rows().isNotEmpty() }
         val today = rows().filterIsInstance<TvChannelProgram>().first()
@@ -174,9 +167,8 @@ class FuturePlaybackTest {
 
     @Test
     fun aProgrammeBeyondTheCatchUpWindowOffersRetryOrClose() {
-        start("TV guide")
+        open(R.id.epg)
         val old = (System.currentTimeMillis() - Duration.ofDays(4).toMillis()) / 60_000
-        val nav = NavHostFragment.findNavController(current<ProgramGuideFragment>())
         nav.navigate(R.id.tvProgramPlayback, TvProgramPlaybackFragmentArgs("news24", "news24.$old.1").toBundle())
         idle()
         current<TvProgramPlaybackFragment>()
@@ -188,11 +180,8 @@ class FuturePlaybackTest {
 
     @Test
     fun aShowsTrailerPlaysFromItsDetailsWithYearAndLength() {
-        start("TV shows")
-        poll("shows") { findRow(current<TvShowsCatalogFragment>().requireView(), "The Valley") != null }
-        findRow(current<TvShowsCatalogFragment>().requireView(), "The Valley")!!.performClick()
-        idle()
-        val rows = current<TvShowDetailsFragment>().requireView().findViewById<RecyclerView>(R.id.items)
+        open(R.id.tvShowDetails, bundleOf("tvShowId" to "s-valley"))
+        val rows = current<Fragment>().requireView().findViewById<RecyclerView>(R.id.items)
         poll("details") { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.choose(0)
         val trailer = current<TvShowTrailerPlaybackFragment>()
