@@ -20,6 +20,7 @@ import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.dialog.EllasTrackSelectionDialog
 import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialsViewModel
@@ -50,7 +51,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -100,12 +100,14 @@ class EllasJobsTest {
         return found!!
     }
 
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it, type) }
+
     private fun signedIn() {
         server.signIn()
         CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
     }
 
-    @Ignore(NEEDS_MAPPER)
     @Test
     fun deviceCodeSignInFromTheMethodList() {
         val screen = mainScreen()
@@ -142,7 +144,6 @@ class EllasJobsTest {
         assertEquals("Ben", CustomerRepository.getInstance(app).currentProfile.blockingFirst().value?.name)
     }
 
-    @Ignore(NEEDS_MAPPER)
     @Test
     fun languageSettingsFromTheMenuStoreTheAudioLanguage() {
         signedIn()
@@ -158,7 +159,6 @@ class EllasJobsTest {
         assertEquals("de", PreferencesRepository.getInstance(app).primaryAudioLanguage.blockingFirst())
     }
 
-    @Ignore(NEEDS_MAPPER)
     @Test
     fun liveTvFromItsHotkeyAndTheTrackPanelStoresTheChannelsChoice() {
         signedIn()
@@ -292,6 +292,20 @@ class EllasJobsTest {
     }
 
     @Test
+    fun aMovieOfMyListFromItsHotkeyShowsItsDetailsAndPlays() {
+        signedIn()
+        MoviesRepository.getInstance(app).addMovieToFavorites("m-harbour").blockingAwait()
+        val screen = mainScreen()
+        screen.press(308)
+        poll { (screen.screen?.view as? ViewGroup)?.let { find(it, RecyclerView::class.java) }?.getChildAt(0)?.performClick() != null }
+        poll { screen.screen is MovieDetailsFragment }
+        val details = screen.screen as MovieDetailsFragment
+        poll { details.binding.playMovie.isShown }
+        details.binding.playMovie.performClick()
+        poll { screen.navController.currentDestination?.id == R.id.moviePlayback }
+    }
+
+    @Test
     fun episodePlaysAndGoesOnToTheNext() {
         signedIn()
         val model = TvShowEpisodePlaybackViewModel(app)
@@ -344,6 +358,5 @@ class EllasJobsTest {
 
     private companion object {
         val NONE = Any()
-        const val NEEDS_MAPPER = "needs DataBinderMapperImpl in the build"
     }
 }
