@@ -24,11 +24,13 @@ import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The future style's shell and sign-in, from the app's start by keys, against the stand-in server. */
@@ -43,12 +45,20 @@ class FutureShellTest {
         CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
     }
 
+    private var screen: ActivityController<MainActivity>? = null
+
+    /** Closing the screen stops its work, so nothing of this test runs into the next. */
+    @After
+    fun closeScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
     /** The start with the future style stored: it opens the ellas activity, which shows the future graphs. */
     private fun start(): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
         val choice = Robolectric.buildActivity(UISelectorActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(choice).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(choice).nextStartedActivity).setup().also { screen = it }.get()
     }
 
     private fun poll(condition: () -> Boolean) {
