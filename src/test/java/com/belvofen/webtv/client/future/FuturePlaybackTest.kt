@@ -45,8 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class FuturePlaybackTest {
-    /** Made again once when work an earlier test left running has re-made the repositories for its own, stopped server. */
-    private val server = runCatching { TestServer().apply { signIn() } }.getOrElse { TestServer().apply { signIn() } }
+    private val server = TestServer().apply { signIn() }
     private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
         .apply { get().setTheme(R.style.AppTheme_Future) }.setup()
     private val activity = screen.get()
