@@ -25,6 +25,8 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -160,5 +162,53 @@ class FutureShellTest {
         // The account is stored and the app starts over
         poll { Account.isLoggedIn(app) }
         poll { shadowOf(activity.application).nextStartedActivity != null }
+    }
+
+    private fun Activity.signInMethod(title: Int) {
+        val root = window.decorView
+        poll { root.findViewById<ViewGroup>(R.id.signInMethods)?.childCount == 4 }
+        val methods = root.findViewById<ViewGroup>(R.id.signInMethods)
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { getString(title) in it.texts() }.performClick()
+    }
+
+    /** The code's address, called as the user's phone does, signs the TV in. */
+    @Test
+    fun deviceCodeSignIn() {
+        val activity = start()
+        activity.signInMethod(R.string.qr_code)
+        poll { activity.findViewById<TextView?>(R.id.url)?.text?.isNotEmpty() == true }
+        server.call(activity.findViewById<TextView>(R.id.url).text.toString().removePrefix(server.url))
+        poll { Account.isLoggedIn(app) }
+    }
+
+    /** A wrong password is told; the right one signs in. */
+    @Test
+    fun passwordSignIn() {
+        val activity = start()
+        activity.signInMethod(R.string.password)
+        poll { activity.findViewById<View?>(R.id.password) != null }
+        activity.findViewById<EditText>(R.id.userName).setText("anna")
+        activity.findViewById<EditText>(R.id.password).setText("wrong")
+        activity.findViewById<View>(R.id.signIn).performClick()
+        poll { ShadowToast.getLatestToast() != null }
+        assertFalse(Account.isLoggedIn(app))
+        activity.findViewById<EditText>(R.id.password).setText("anna123")
+        activity.findViewById<View>(R.id.signIn).performClick()
+        poll { Account.isLoggedIn(app) }
+    }
+
+    /** The code the server mails signs in once typed. */
+    @Test
+    fun emailCodeSignIn() {
+        val activity = start()
+        activity.signInMethod(R.string.email_code)
+        poll { activity.findViewById<View?>(R.id.email) != null }
+        activity.findViewById<EditText>(R.id.email).setText("anna@example.com")
+        activity.findViewById<View>(R.id.send).performClick()
+        val code = activity.findViewById<EditText>(R.id.code)
+        poll { code.isEnabled }
+        code.setText(server.call("tester/otp?email=anna@example.com", "GET").substringAfter("\"code\":\"").substringBefore('"'))
+        activity.findViewById<View>(R.id.signIn).performClick()
+        poll { Account.isLoggedIn(app) }
     }
 }
