@@ -12,7 +12,6 @@ import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
 import com.belvofen.webtv.client.repository.updater.UpdateChecker
 import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
 import com.belvofen.webtv.client.modern.modernModule
-import com.belvofen.webtv.client.modern.util.CustomerSubscriptionsListener
 import com.belvofen.webtv.client.simple.simpleModule
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.disposables.Disposable
@@ -53,7 +52,6 @@ class MainApplication : MultiDexApplication() {
         AndroidThreeTen.init(this)
         ForegroundActivityManager.init(this)
         AnalyticsTracker.init(this)
-        registerActivityLifecycleCallbacks(CustomerSubscriptionsListener(this))
         // A second onCreate in the same process (tests) finds Koin started; it starts afresh.
         stopKoin()
         startKoin {
