@@ -29,6 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.Server
@@ -111,4 +112,14 @@ fun <T : Any> TestObserver<T>.awaitFirst(): T {
         Thread.sleep(20)
     }
     throw AssertionError("No value in ten seconds")
+}
+
+/** Runs the main looper in 20 ms steps, giving background work 20 ms of real time after each, until [condition] holds. */
+fun poll(condition: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("Not reached in ten seconds")
 }

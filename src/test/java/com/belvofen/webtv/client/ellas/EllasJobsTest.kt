@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.ellas.ui.FragmentNavigator
@@ -336,15 +337,6 @@ class EllasJobsTest {
         player.setTutorialId("t-remote")
         assertEquals("t-replay", player.nextTutorial.await { it != null }!!.id)
         assertEquals("t-start", player.previousTutorial.await { it != null }!!.id)
-    }
-
-    private fun poll(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Not reached in ten seconds")
     }
 
     private fun <T> LiveData<T>.await(predicate: (T) -> Boolean = { true }): T {

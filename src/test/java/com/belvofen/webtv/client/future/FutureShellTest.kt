@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
@@ -61,15 +62,6 @@ class FutureShellTest {
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
         val choice = Robolectric.buildActivity(UISelectorActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(choice).nextStartedActivity).setup().also { screen = it }.get()
-    }
-
-    private fun poll(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Not reached in ten seconds")
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

@@ -19,6 +19,7 @@ import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
@@ -347,13 +348,4 @@ class ModernJobsTest {
         ?: (view as android.view.ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findEdit(g.getChildAt(it)) }.getOrNull() } }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun poll(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Not reached in ten seconds")
-    }
 }
