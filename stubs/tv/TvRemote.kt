@@ -1,19 +1,29 @@
 // Stand-in for the TV set and its remote control: Robolectric is the app's host here and has no entry
 // but JUnit, so this boots the app from the manifest's launcher activity in a TV configuration,
 // replays remote-control keys from a script file or standard input and prints the screen after each
-// step. It does the host's part (starting and finishing activities, delivering keys) and no more.
+// step. It does the host's part (starting and finishing activities, giving the top window the focus,
+// delivering keys and typed text, having a few other apps installed) and no more.
 // Like a TV set up by its owner, it points the endpoint setting at the server (system property
 // tv.endpoint, else the app's default endpoint) and gives the device its id (default prefs "uuid"),
-// which otherwise comes from Firebase Installations, which has no configuration here.
+// which otherwise comes from Firebase Installations, which has no configuration here. When nothing
+// answers at an endpoint on this machine, it starts stubs/server there for the session.
 package tvremote
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.UiModeManager
+import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
-import android.view.KeyCharacterMap
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.startup.InitializationProvider
@@ -21,7 +31,10 @@ import com.belvofen.webtv.client.repository.PreferencesRepository
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import java.time.Duration
+import java.net.InetAddress
+import java.net.Socket
+import java.net.URL
+import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -32,9 +45,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowViewRootImpl
+import stubserver.Server
 
 object TvRemote {
     /** args: [script file, or - for standard input] */
@@ -50,9 +67,57 @@ object TvRemote {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class TvSession {
+    @Test
+    fun session() {
+        val app = RuntimeEnvironment.getApplication()
+        System.getProperty("tv.endpoint").orEmpty().ifBlank { null }?.let { PreferencesRepository.getInstance(app).setEndpointUrl(it) }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        if (prefs.getString("uuid", null) == null) prefs.edit().putString("uuid", "tv-remote").commit()
+        val server = serveEndpoint(PreferencesRepository.getInstance(app).endpointUrl.blockingFirst())
+        // The app's process starts with its content providers
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        try {
+            val tv = Tv()
+            tv.start()
+            tv.printScreen("start")
+            val script = System.getProperty("tv.script", "-")
+            val reader = if (script == "-") BufferedReader(InputStreamReader(System.`in`)) else File(script).bufferedReader()
+            for (line in reader.lineSequence().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                tv.step(line)
+                if (tv.closed) break
+                tv.printScreen(line)
+            }
+            if (tv.closed) println("== the app has closed")
+        } finally {
+            server?.stop()
+        }
+    }
+
+    /** Starts the middleware stand-in (stubs/server) at the endpoint when it is on this machine and nothing answers there. */
+    private fun serveEndpoint(endpoint: String): Server? {
+        val url = URL(endpoint)
+        val port = if (url.port == -1) url.defaultPort else url.port
+        if (!InetAddress.getByName(url.host).isLoopbackAddress || runCatching { Socket(url.host, port).close() }.isSuccess) return null
+        return Server(port, false).also { println("== nothing answered at $endpoint: stubs/server started there") }
+    }
+}
+
+/**
+ * The TV set: it starts the app's activities, gives the top window (the top dialog, else the top activity)
+ * the focus, delivers remote-control keys to it and types text into its focused field as an input method does.
+ */
+class Tv {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+    private var focusedWindow: View? = null
     private var lastToast: android.widget.Toast? = null
+
+    /** True once the app's last activity has finished. */
+    var closed = false
+        private set
+
+    /** The intents the app sent to other apps (settings, app info, other apps' launchers). */
+    val outside = ArrayList<Intent>()
 
     private val keys = mapOf(
         "UP" to KeyEvent.KEYCODE_DPAD_UP, "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN,
@@ -61,71 +126,106 @@ class TvSession {
         "BACK" to KeyEvent.KEYCODE_BACK, "MENU" to KeyEvent.KEYCODE_MENU
     )
 
-    @Test
-    fun session() {
-        System.getProperty("tv.endpoint").orEmpty().ifBlank { null }?.let { PreferencesRepository.getInstance(app).setEndpointUrl(it) }
-        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        if (prefs.getString("uuid", null) == null) prefs.edit().putString("uuid", "tv-remote").commit()
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    /** Switches the TV on: its own apps are there, and it opens the app from the manifest's launcher activity. */
+    fun start() {
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        // A remote has no touch: windows open with their first view focused
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        installApps()
         val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         launch(intent, -1)
         settle(1.0)
-        printScreen("start")
-        val script = System.getProperty("tv.script", "-")
-        val reader = if (script == "-") BufferedReader(InputStreamReader(System.`in`)) else File(script).bufferedReader()
-        reader.lineSequence().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
-            step(line)
-            printScreen(line)
+    }
+
+    /** A TV comes with other apps, each with a launcher activity. */
+    private fun installApps() {
+        val pm = shadowOf(app.packageManager)
+        listOf("tv.example.news" to "News", "tv.example.weather" to "Weather", "tv.example.music" to "Music").forEach { (name, label) ->
+            val info = ApplicationInfo().also { it.packageName = name; it.nonLocalizedLabel = label }
+            pm.installPackage(PackageInfo().also { it.packageName = name; it.applicationInfo = info })
+            val main = ComponentName(name, "$name.Main")
+            pm.addActivityIfNotPresent(main)
+            pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
         }
     }
 
-    private fun step(line: String) {
+    /** Switches the TV off: the app's activities are closed. */
+    fun stop() {
+        stack.asReversed().forEach { it.first.pause().stop().destroy() }
+        stack.clear()
+    }
+
+    /** One step of a script. */
+    fun step(line: String) {
         val word = line.substringBefore(' ').uppercase()
-        val rest = line.substringAfter(' ', "")
+        val rest = line.substringAfter(' ', "").trim()
         when {
             word == "WAIT" -> settle(rest.toDoubleOrNull() ?: 1.0)
             word == "TEXT" -> typeText(rest)
             // The system, not the app, answers HOME: it opens the home screen the manifest declares
             word == "HOME" -> launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName), -1)
+            word == "KEY" -> keyCode(rest)?.let { press(it) } ?: println("?? unknown key: $rest")
+            word == "LONG" -> keyCode(rest.ifEmpty { "OK" })?.let { press(it, held = true) } ?: println("?? unknown key: $rest")
             word in keys -> press(keys.getValue(word))
             word.length == 1 && word[0].isDigit() -> press(KeyEvent.KEYCODE_0 + (word[0] - '0'))
-            else -> println("?? unknown step: $line (UP DOWN LEFT RIGHT CENTER BACK MENU HOME 0-9, TEXT <text>, WAIT <seconds>)")
+            else -> println("?? unknown step: $line (UP DOWN LEFT RIGHT CENTER BACK MENU HOME 0-9, KEY <key>, LONG [key], TEXT <text>, WAIT <seconds>)")
         }
         if (word != "WAIT") settle(0.5)
     }
 
-    private fun top(): Activity? = stack.lastOrNull()?.first?.get()
+    /** A key by the script's name, its KeyEvent name (with or without KEYCODE_) or its number. */
+    private fun keyCode(name: String): Int? = keys[name.uppercase()] ?: name.toIntOrNull()
+        ?: runCatching { KeyEvent::class.java.getField("KEYCODE_" + name.uppercase().removePrefix("KEYCODE_")).getInt(null) }.getOrNull()
 
-    private fun showingDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    fun top(): Activity? = stack.lastOrNull()?.first?.get()
 
-    private fun targetWindowRoot(): View? = showingDialog()?.window?.decorView ?: top()?.window?.decorView
-
-    private fun press(code: Int) {
-        val root = targetWindowRoot() ?: return
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-            root.viewRootImpl.dispatchInputEvent(KeyEvent(action, code))
-            ShadowLooper.idleMainLooper()
+    /** The dialog on top of the top activity, if one shows. */
+    fun dialog(): Dialog? = top()?.let { activity ->
+        ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+            dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
         }
     }
 
-    private fun typeText(text: String) {
-        val events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())
-        val focused = targetWindowRoot()?.findFocus()
-        if (events == null || focused !is TextView) {
-            (focused as? TextView)?.append(text)
-            return
+    /** The root of the window that has the focus. */
+    fun window(): View? = dialog()?.window?.decorView ?: top()?.window?.decorView
+
+    /** Gives the focus to the top window, as a TV does when a window opens or closes. */
+    private fun focusTopWindow(): View? {
+        val window = window()
+        if (window !== focusedWindow) {
+            focusedWindow?.viewRootImpl?.let { Shadow.extract<ShadowViewRootImpl>(it).callWindowFocusChanged(false) }
+            window?.viewRootImpl?.let { Shadow.extract<ShadowViewRootImpl>(it).callWindowFocusChanged(true) }
+            focusedWindow = window
+            ShadowLooper.idleMainLooper()
         }
-        events.forEach { targetWindowRoot()?.viewRootImpl?.dispatchInputEvent(it) }
+        return window
+    }
+
+    /** A key pressed and let go; a held key is let go after the long-press time. */
+    private fun press(code: Int, held: Boolean = false) {
+        val root = focusTopWindow() ?: return
+        root.viewRootImpl.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        ShadowLooper.idleMainLooper()
+        if (held) ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        root.viewRootImpl?.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The input method commits the text to the focused field through its input connection. */
+    private fun typeText(text: String) {
+        val connection = (focusTopWindow()?.findFocus() as? TextView)?.onCreateInputConnection(EditorInfo())
+            ?: return println("?? no text field has the focus")
+        connection.commitText(text, 1)
         ShadowLooper.idleMainLooper()
     }
 
     /** Lets real time pass for background work and runs the main looper along with it. */
-    private fun settle(seconds: Double) {
+    fun settle(seconds: Double) {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         do {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             manageActivities()
             Thread.sleep(50)
         } while (System.nanoTime() < end)
@@ -133,34 +233,36 @@ class TvSession {
         manageActivities()
     }
 
-    /** Starts the activities the app asked for and brings back the one below a finished one. */
+    /** Starts the activities the app asked for, brings back the one below a finished one and focuses the top window. */
     private fun manageActivities() {
-        while (true) {
+        while (!closed) {
             val started = shadowOf(app).nextStartedActivityForResult
             if (started != null) {
                 launch(started.intent, started.requestCode)
                 continue
             }
-            val (controller, requestCode) = stack.lastOrNull() ?: return
+            val (controller, requestCode) = stack.lastOrNull() ?: break
             val activity = controller.get()
-            if (!activity.isFinishing) return
+            if (!activity.isFinishing) break
             stack.removeAt(stack.size - 1)
             val result = shadowOf(activity)
             controller.pause().stop().destroy()
             val below = stack.lastOrNull()?.first ?: run {
-                println("== the app has closed")
-                exitProcess(0)
+                closed = true
+                return
             }
             if (requestCode >= 0) shadowOf(below.get()).receiveResult(Intent(), result.resultCode, result.resultIntent)
-            below.restart().start().resume().windowFocusChanged(true)
+            below.restart().start().resume()
         }
+        focusTopWindow()
     }
 
     private fun launch(intent: Intent, requestCode: Int) {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?.let { android.content.ComponentName(it.packageName, it.name) }
+            ?.let { ComponentName(it.packageName, it.name) }
         if (component == null || component.packageName != app.packageName) {
-            println("== outside the app: $intent")
+            outside.add(intent)
+            println("== outside the app: ${intent.toUri(0)}")
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -168,15 +270,14 @@ class TvSession {
         val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
         stack.filter { clearTask || it.first.get().isFinishing }.forEach { stack.remove(it); it.first.pause().stop().destroy() }
         stack.lastOrNull()?.first?.pause()?.stop()
-        val controller = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().visible()
-        controller.windowFocusChanged(true)
-        stack.add(controller to requestCode)
+        stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup().visible() to requestCode)
+        focusTopWindow()
     }
 
-    private fun printScreen(step: String) {
+    fun printScreen(step: String) {
         println("==== after: $step  [${top()?.javaClass?.name}]")
         top()?.window?.decorView?.let { printTree(it, 0) }
-        showingDialog()?.let { dialog ->
+        dialog()?.let { dialog ->
             println("---- dialog")
             dialog.window?.decorView?.let { printTree(it, 0) }
         }
@@ -193,7 +294,7 @@ class TvSession {
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }
             ?: view.contentDescription?.let { " ($it)" } ?: ""
         val focus = if (view.isFocused) "  <== FOCUS" else ""
-        val state = (if (view.isEnabled) "" else " [disabled]") + if ((view as? TextView)?.compoundDrawablesRelative?.any { it != null } == true) " [icon]" else ""
+        val state = (if (view.isEnabled) "" else " [disabled]") + (if (view.isSelected) " [selected]" else "") + if ((view as? TextView)?.compoundDrawablesRelative?.any { it != null } == true) " [icon]" else ""
         println("  ".repeat(depth) + view.javaClass.simpleName + id + text + state + focus)
         if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), depth + 1)
     }

@@ -25,6 +25,9 @@ import com.belvofen.webtv.client.repository.util.AndroidSingleton
 import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
 import java.net.HttpURLConnection
@@ -33,6 +36,7 @@ import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.Server
+import tvremote.Tv
 
 /**
  * The middleware stand-in (stubs/server) on a free loopback port, with the app pointed at it and
@@ -122,4 +126,23 @@ fun poll(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("Not reached in ten seconds")
+}
+
+/** Lets the TV run until its focused window shows this text: the view showing it. */
+fun Tv.awaitText(text: String): TextView {
+    repeat(50) {
+        window()?.let { root -> generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten() }
+            ?.firstOrNull { it is TextView && it.text.toString() == text && it.isShown }?.let { return it as TextView }
+        settle(0.2)
+    }
+    throw AssertionError("Not shown in ten seconds: $text")
+}
+
+/** Presses the key until the view with this id has the focus (ten presses at most), as a user watching the screen does. */
+fun Tv.moveTo(id: Int, key: String) {
+    repeat(10) {
+        if (window()?.findFocus()?.id == id) return
+        step(key)
+    }
+    throw AssertionError("No focus on ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} after ten presses of $key")
 }

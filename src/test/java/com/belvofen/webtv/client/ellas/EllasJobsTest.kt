@@ -61,6 +61,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import tvremote.Tv
 
 /** The ellas style's jobs through its main screen, as the start opens it, and through its view models, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +73,13 @@ class EllasJobsTest {
     private val screens = mutableListOf<ActivityController<*>>()
 
     /** Closing the screens releases their players, so nothing of a test runs on into the next. */
+    private var tv: Tv? = null
+
     @After
-    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        tv?.stop()
+    }
 
     /** The ellas main screen, as the start opens it for UiType.ELLAS. */
     private fun mainScreen(): MainActivity {
@@ -163,8 +169,12 @@ class EllasJobsTest {
     @Test
     fun liveTvFromItsHotkeyAndTheTrackPanelStoresTheChannelsChoice() {
         signedIn()
-        val screen = mainScreen()
-        poll { screen.press(302); screen.navController.currentDestination?.id == R.id.tvChannelPlayback }
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
+        val tv = Tv().also { this.tv = it }
+        tv.start()
+        val screen = tv.top() as MainActivity
+        // The operator's live-TV key on the remote
+        poll { tv.step("KEY 302"); screen.navController.currentDestination?.id == R.id.tvChannelPlayback }
         val channel = (screen.screen as TvChannelPlaybackFragment).model.playingChannelId.await { it != null }!!
         TvRepository.getInstance(app).setPreferredAudioLanguage(channel, "en")
         screen.view(app.getString(R.string.subtitles)).performClick()

@@ -1,24 +1,19 @@
 package com.belvofen.webtv.client.launcher
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.awaitText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -28,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import tvremote.Tv
 
 /** The launcher home (S4) as the TV opens it for its HOME key. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +34,6 @@ class LauncherHomeTest {
     private val context = server.context
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun install(packageName: String, title: String) {
-        val pm = shadowOf(context.packageManager)
-        val info = ApplicationInfo().also { it.packageName = packageName; it.nonLocalizedLabel = title }
-        pm.installPackage(PackageInfo().also { it.packageName = packageName; it.applicationInfo = info })
-        val main = ComponentName(packageName, "$packageName.Main")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
-    }
 
     /** Closing the home clears its view model, whose subscriptions would outlive the test. */
     private var screen: ActivityController<AppsListActivity>? = null
@@ -62,27 +48,36 @@ class LauncherHomeTest {
     }
 
     @Test
-    fun homeListsTheAppsOpensOneAndOffersAppInfo() {
-        install("tv.example.news", "News")
-        install("tv.example.games", "Games")
-        val home = home()
-        val apps = home.findViewById<RecyclerView>(R.id.apps)
-        repeat(100) { if (apps.childCount < 2) { idle(); Thread.sleep(20) } }
-        val tiles = (0 until apps.childCount).associateBy { ((apps.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() }
-        assertEquals(setOf("News", "Games"), tiles.keys)
+    fun homeByTheRemoteListsTheTvsAppsOpensOneAndItsLongPressOffersAppInfo() {
+        val tv = Tv().also { this.tv = it }
+        tv.start()
+        tv.step("HOME")
+        assertEquals(AppsListActivity::class.java, tv.top()!!.javaClass)
+        tv.awaitText("Weather")
+        assertEquals("Music", focusedTile(tv))
+        tv.step("DOWN")
+        assertEquals("News", focusedTile(tv))
+        tv.step("OK")
+        assertEquals("tv.example.news", tv.outside.last().component?.packageName)
 
-        apps.getChildAt(tiles.getValue("News")).performClick()
-        assertEquals("tv.example.news", shadowOf(home).nextStartedActivity.component?.packageName)
-
-        apps.getChildAt(tiles.getValue("Games")).performLongClick()
-        val options = ShadowDialog.getLatestDialog() as AlertDialog
-        val list = options.listView
-        assertEquals(listOf("App info", "Close"), (0 until list.count).map { list.adapter.getItem(it).toString() })
-        shadowOf(list as ListView).performItemClick(0)
-        val info = shadowOf(home).nextStartedActivity
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.action)
-        assertEquals("package:tv.example.games", info.dataString)
+        tv.step("LONG")
+        assertEquals("App info", tv.awaitText("App info").text)
+        tv.step("DOWN")
+        tv.step("OK")
+        assertNull(tv.dialog())
+        assertEquals(1, tv.outside.size)
+        tv.step("LONG")
+        tv.step("OK")
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, tv.outside.last().action)
+        assertEquals("package:tv.example.news", tv.outside.last().dataString)
     }
+
+    private var tv: Tv? = null
+
+    @After
+    fun switchOff() { tv?.stop() }
+
+    private fun focusedTile(tv: Tv) = ((tv.window()!!.findFocus() as ViewGroup).getChildAt(1) as TextView).text.toString()
 
     @Test
     fun downloadBannerFollowsTheInstallerAndAFailureIsToasted() {

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
@@ -50,6 +52,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import tvremote.Tv
 
 /** The simple style's jobs from its main screen, driven by keys and clicks, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,9 +74,12 @@ class SimpleJobsTest {
     private var screen: ActivityController<MainActivity>? = null
     private val activity get() = screen!!.get()
 
+    private var tv: Tv? = null
+
     @After
     fun close() {
         screen?.pause()?.stop()?.destroy()
+        tv?.stop()
     }
 
     /** The start's screen, signed in with a profile (restricted above the level given) or signed out. */
@@ -182,18 +189,34 @@ class SimpleJobsTest {
     }
 
     @Test
-    fun withoutSubscriptionsTheHomeOffersAVoucherAndAWrongCodeIsReported() {
+    fun withoutSubscriptionsTheHomeOffersAVoucherAndCodesTypedByTheRemoteAreActivatedOrReported() {
         Account.set(app, Account(AuthRepository.getInstance(app).signUpEmail("new@example.com", "secret").blockingGet()))
-        start(signedIn = false)
-        val warning = answerModal(R.id.button1)
-        assertEquals(app.getString(R.string.no_active_subscriptions), warning.getCharSequenceExtra("title"))
-        shown<ProductActivationFragment>()
-        type(R.id.code, "NO-SUCH")
-        click(R.id.activate)
-        answerModal(R.id.button1)
-        type(R.id.code, "CINEMA-2024")
-        click(R.id.activate)
+        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        val tv = Tv().also { this.tv = it }
+        tv.start()
+        tv.awaitText(app.getString(R.string.no_active_subscriptions))
+        tv.step("OK")
+        // The input method types into the code field; a wrong code is reported and stays in the field
+        tv.moveTo(R.id.code, "DOWN")
+        tv.step("TEXT 2024")
+        tv.moveTo(R.id.activate, "UP")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.error))
+        tv.step("OK")
+        // The field's first UP moved its cursor to the start, where the rest of the code goes
+        tv.moveTo(R.id.code, "DOWN")
+        tv.step("TEXT CINEMA-")
+        assertEquals("CINEMA-2024", (tv.window()!!.findFocus() as TextView).text.toString())
+        tv.moveTo(R.id.activate, "UP")
+        tv.step("OK")
+        tv.awaitText("Your subscription has been updated.")
         requested("/client/api/subscription/activate -> 204")
+        // A TV: the requests say so
+        requested("deviceType=STB")
+        // Down to the dialog's button (its button bar takes the focus first) and OK closes it
+        tv.step("DOWN")
+        tv.step("OK")
+        assertNull(tv.dialog())
     }
 
     @Test
