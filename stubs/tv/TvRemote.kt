@@ -13,11 +13,13 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.UiModeManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
@@ -131,12 +133,23 @@ class Tv {
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         // A remote has no touch: windows open with their first view focused
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        signApp(app)
         installApps()
         val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         launch(intent, -1)
         settle(1.0)
+    }
+
+    companion object {
+        /** The certificate the app is signed with; the builds in stubs/server/data/ota.json carry its md5. */
+        val certificate = Signature("belvofen-webtv-release".toByteArray())
+
+        /** The app as the TV installed it: signed with [certificate]. */
+        fun signApp(context: Context) {
+            shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures = arrayOf(certificate)
+        }
     }
 
     /** A TV comes with other apps, each with a launcher activity. */

@@ -1,6 +1,7 @@
 // Stands in for the WebTV middleware the app talks to: the config endpoint and, at the URLs that
 // config hands out, the public API (public/...), the private API (client/api/..., omf/api/...), the
-// auth API and the OTA server, plus the media, DRM licences and ads its sources point at. It works
+// auth API and the OTA server, plus the media, a DRM licence server that issues no licence, the ads
+// its sources point at and the pictures its data names. It works
 // on the data in stubs/server/data; the /tester/... calls let a tester play the user's other side.
 package stubserver;
 
@@ -12,6 +13,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -38,6 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import javax.imageio.ImageIO;
 
 public final class Server {
     private static final long DAY = 86_400_000L, SEGMENT = 10;
@@ -507,6 +513,11 @@ public final class Server {
             if (recordings(r, r.p[0]).remove(r.p[1]) == null) throw new Fail(404, "No such recording");
             return null;
         });
+        // The data has no radio guide: a radio programme's recording is kept by its id, apart from the TV recordings
+        on("PUT", "/client/api/customer/profile/{}/radio_program/recordings/{}", r -> {
+            recordings(r, "radio/" + r.p[0]).putIfAbsent(r.p[1], now());
+            return null;
+        });
         on("GET", "/client/api/npvr/channel/{}/program/{}/sources", r -> {
             Programme p = programme(r.p[1]);
             if (!recordings(r, "default").containsKey(r.p[1]) || p.start > now()) throw new Fail(404, "This programme is not recorded");
@@ -548,6 +559,17 @@ public final class Server {
 
     private void media() {
         on("GET", "/media/segment.ts", r -> new Body("video/mp2t", resource("media/segment.ts")));
+        // The art the data names (logos, posters, backgrounds, promos, products): a plain picture of one colour, told apart by its path
+        on("GET", "/content/.+\\.(png|jpg)", r -> {
+            BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor((r.path.hashCode() & 0xffff) / 65536f, 0.5f, 0.55f));
+            g.fillRect(0, 0, 320, 180);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Body("image/png", png.toByteArray());
+        });
         // s = length in seconds; 0 is a live stream whose window moves with the clock
         on("GET", "/media/{}/{}\\.m3u8", r -> {
             long seconds = r.num("s", 0), count = seconds > 0 ? (seconds + SEGMENT - 1) / SEGMENT : 3;
@@ -557,11 +579,10 @@ public final class Server {
                 playlist.append("#EXTINF:").append(seconds > 0 ? Math.min(SEGMENT, seconds - i * SEGMENT) : SEGMENT).append(".0,\n/media/segment.ts\n");
             return new Body("application/vnd.apple.mpegurl", seconds > 0 ? playlist + "#EXT-X-ENDLIST\n" : playlist.toString());
         });
-        // An empty licence for any stream this server handed a licence token out for
+        // A licence server's stand-in issues no licence: it tells whether the request carried a token this server handed out
         on("POST", "/drm/widevine", r -> {
-            if (!licenceTokens.contains(String.valueOf(r.x.getRequestHeaders().getFirst("X-Licence-Token"))))
-                throw new Fail(403, "No licence for this stream");
-            return new Body("application/octet-stream", new byte[0]);
+            throw new Fail(403, licenceTokens.contains(String.valueOf(r.x.getRequestHeaders().getFirst("X-Licence-Token")))
+                ? "Licences are not issued here" : "No licence for this stream");
         });
         on("GET", "/ads/vast\\.xml", r -> new Body("application/xml", "<VAST version=\"3.0\"><Ad id=\"" + r.q("content")
             + "\"><InLine><AdSystem>stub</AdSystem><AdTitle>Before " + r.q("content") + "</AdTitle><Creatives><Creative><Linear>"
@@ -600,6 +621,13 @@ public final class Server {
             return obj("expired", sessions.size());
         });
         on("POST", "/tester/geoblock", r -> obj("geoblocked", geoblocked = r.flag("on")));
+        // Another build on an OTA channel: the version code or signature given replaces the channel's
+        on("POST", "/tester/ota", r -> {
+            JsonObject channel = find(ota.getAsJsonArray("channels"), r.q("channel"));
+            if (r.q("versionCode") != null) channel.addProperty("versionCode", r.num("versionCode", 0));
+            if (r.q("signature") != null) channel.addProperty("signature", r.q("signature"));
+            return channel;
+        });
         on("GET", "/tester/log", r -> array(log().stream().map(l -> obj("line", l))));
     }
 
@@ -758,7 +786,9 @@ public final class Server {
         JsonObject product = find(account.getAsJsonArray("products"), productId);
         long unit = switch (str(product, "period")) { case "DAYS" -> 1; case "YEARS" -> 365; default -> 30; };
         long expires = now() + (days == null ? unit * num(product, "duration") : days) * DAY;
-        customer.getAsJsonArray("_subscriptions").add(obj("id", "sub-" + ++sequence, "product", productId, "created", now(), "expires", expires));
+        // Begun one period before it expires, or now
+        long created = Math.min(now(), expires - unit * num(product, "duration") * DAY);
+        customer.getAsJsonArray("_subscriptions").add(obj("id", "sub-" + ++sequence, "product", productId, "created", created, "expires", expires));
     }
 
     private boolean active(JsonObject subscription) {

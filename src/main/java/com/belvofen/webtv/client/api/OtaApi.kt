@@ -27,6 +27,6 @@ interface OtaApi {
         @Query("ethernetMac") ethernetMac: String,
         @Query("wifiMac") wifiMac: String,
         @Query("versionCode") versionCode: Int,
-        @Query("signature") signatureHash: String
+        @Query("signature") signatureHash: String?
     ): Single<OtaInfo>
 }

@@ -145,15 +145,15 @@ public class DeviceRepository {
         });
     }
 
-    /** md5 of the app's signing certificate, as hex. */
+    /** md5 of the app's signing certificate, as hex; null without a certificate, which matches no update's signature. */
     @SuppressWarnings("deprecation")
     public String getSignatureHash() {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
-            return signatures == null || signatures.length == 0 ? "" : UtilKt.getMd5(signatures[0].toByteArray());
+            return signatures == null || signatures.length == 0 ? null : UtilKt.getMd5(signatures[0].toByteArray());
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return null;
         }
     }
 

@@ -26,7 +26,6 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialsViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.auth.AuthViewModel
-import com.belvofen.webtv.client.ellas.viewmodel.auth.DeviceAuthViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.auth.EmailOtpAuthViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.auth.PasswordAuthViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
@@ -116,18 +115,11 @@ class EllasJobsTest {
     }
 
     @Test
-    fun deviceCodeSignInFromTheMethodList() {
+    fun deviceCodeSignInFromTheMethodListWithItsQrImage() {
         val screen = mainScreen()
         screen.view("QR_CODE").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val code = (screen.screen as DeviceAuthFragment).model.code.await()
-        server.call(code.authorizationUrl.removePrefix(server.url))
-        poll { Account.isLoggedIn(app) }
-    }
-
-    @Test
-    fun deviceCodeWithItsQrImageSignsInOnceConfirmed() {
-        val model = DeviceAuthViewModel(app)
+        val model = (screen.screen as DeviceAuthFragment).model
         val code = model.code.await()
         assertEquals(1000, model.qrCode.await().width)
         assertEquals("${server.url}tester/confirm", model.authorizationUrl.await())

@@ -1,34 +1,36 @@
 package com.belvofen.webtv.client.future
 
-import android.app.Application
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.awaitFirst
-import com.belvofen.webtv.client.repository.CustomerRepository
-import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvShowsCatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragmentArgs
-import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragmentArgs
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.ProgramGuideFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.EpgViewModel
-import com.belvofen.webtv.client.simple.util.bundleOf
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.database.entity.Profile
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,36 +40,50 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The future style's playback jobs, from the screens of its home graph that lead to them. */
+/** The future style's playback jobs, from its main screen as the start opens it, through the screens that lead to them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class FuturePlaybackTest {
     private val server = TestServer().apply { signIn() }
-    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .apply { get().setTheme(R.style.AppTheme_Future) }.setup()
-    private val activity = screen.get()
-    private lateinit var nav: NavController
+    private val app = server.context
+    private val screens = mutableListOf<ActivityController<*>>()
+    private lateinit var activity: MainActivity
 
-    /** Pausing the screen releases its player, so nothing of this test keeps running into the next. */
+    /** Closing the screens releases the player and stops their work, so nothing of this test runs into the next. */
     @After
-    fun closeScreen() {
-        screen.pause().stop().destroy()
+    fun closeScreens() {
+        screens.asReversed().forEach { it.pause().stop().destroy() }
     }
 
-    /** The style's home graph, opened at the given screen. */
-    private fun open(start: Int, args: Bundle? = null) {
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        nav = host.navController
-        nav.setGraph(nav.navInflater.inflate(R.navigation.future_nav_home).apply { startDestination = start }, args)
+    /**
+     * The start with the future style stored, for a signed-in customer with a profile (favourites are kept per
+     * profile): it opens the style's main screen, whose side bar item with this title is then chosen.
+     */
+    private fun start(item: Int) {
+        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val choice = Robolectric.buildActivity(UISelectorActivity::class.java, Intent(Intent.ACTION_MAIN)).also { screens += it }.setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(choice).nextStartedActivity).also { screens += it }.setup().get()
+        val title = app.getString(item)
+        poll(title) { findRow(activity.window.decorView, title)?.isShown == true }
+        findRow(activity.window.decorView, title)!!.performClick()
         idle()
     }
 
-    private inline fun <reified F : Fragment> current(): F =
-        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as F
+    /** The screen shown inside the style's main screen. */
+    private fun shown(): Fragment? =
+        generateSequence(activity.supportFragmentManager.primaryNavigationFragment) { it.childFragmentManager.primaryNavigationFragment }.lastOrNull()
+
+    /** The screen shown, once it is this one. */
+    private inline fun <reified F : Fragment> current(): F {
+        poll(F::class.java.simpleName) { (shown() as? F)?.view != null }
+        return shown() as F
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -100,7 +116,7 @@ class FuturePlaybackTest {
 
     @Test
     fun theProgrammeOnAirPlaysItsChannelWhoseCatalogZapsToAnother() {
-        open(R.id.epg)
+        start(R.string.epg)
         val (guide, rows) = guide()
         poll("guide") { rows().isNotEmpty() }
         guide.choose(rows().filterIsInstance<TvChannelProgram>().first { it.channelId == "news24" && it.isCurrent }, rows())
@@ -120,9 +136,9 @@ class FuturePlaybackTest {
 
     @Test
     fun theCatalogLeadsThroughASectionAndAListToChannelsWhoseOptionsAddAFavourite() {
-        // Favourites are kept per profile
-        CustomerRepository.getInstance(activity).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-        open(R.id.tvPlayback, TvPlaybackFragmentArgs("sport1").toBundle())
+        start(R.string.tv_channels)
+        poll("channels") { findRow(current<TvCatalogFragment>().requireView(), "2. Sport One") != null }
+        findRow(current<TvCatalogFragment>().requireView(), "2. Sport One")!!.performClick()
         val live = current<TvPlaybackFragment>()
         live.requireView().findViewById<View>(R.id.catalog).performClick()
         idle()
@@ -137,7 +153,7 @@ class FuturePlaybackTest {
         val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals("Add to favorites", options.adapter.getItem(1).toString())
         shadowOf(options).performItemClick(1)
-        poll("favourite") { TvRepository.getInstance(activity).isTvChannelFavorite("news24").awaitFirst() }
+        poll("favourite") { TvRepository.getInstance(app).isTvChannelFavorite("news24").awaitFirst() }
     }
 
     private fun findRow(view: View, text: String): View? = when {
@@ -150,7 +166,7 @@ class FuturePlaybackTest {
 
     @Test
     fun aProgrammeOfTheDayBeforePlaysFromTheCatchUp() {
-        open(R.id.epg)
+        start(R.string.epg)
         val (guide, rows) = guide()
         poll("guide") { rows().isNotEmpty() }
         val today = rows().filterIsInstance<TvChannelProgram>().first()
@@ -167,8 +183,10 @@ class FuturePlaybackTest {
 
     @Test
     fun aProgrammeBeyondTheCatchUpWindowOffersRetryOrClose() {
-        open(R.id.epg)
+        start(R.string.epg)
         val old = (System.currentTimeMillis() - Duration.ofDays(4).toMillis()) / 60_000
+        // The guide plays only programmes within the catch-up window; this one is opened as the guide opens those
+        val nav = current<ProgramGuideFragment>().findNavController()
         nav.navigate(R.id.tvProgramPlayback, TvProgramPlaybackFragmentArgs("news24", "news24.$old.1").toBundle())
         idle()
         current<TvProgramPlaybackFragment>()
@@ -180,8 +198,10 @@ class FuturePlaybackTest {
 
     @Test
     fun aShowsTrailerPlaysFromItsDetailsWithYearAndLength() {
-        open(R.id.tvShowDetails, bundleOf("tvShowId" to "s-valley"))
-        val rows = current<Fragment>().requireView().findViewById<RecyclerView>(R.id.items)
+        start(R.string.tv_shows)
+        poll("shows") { findRow(current<TvShowsCatalogFragment>().requireView(), "The Valley") != null }
+        findRow(current<TvShowsCatalogFragment>().requireView(), "The Valley")!!.performClick()
+        val rows = current<TvShowDetailsFragment>().requireView().findViewById<RecyclerView>(R.id.items)
         poll("details") { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.choose(0)
         val trailer = current<TvShowTrailerPlaybackFragment>()

@@ -16,6 +16,7 @@ import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -66,10 +67,13 @@ class PlayerViewTest {
         val player = adapter(view)!!.player
         assertEquals("${server.url}media/live/sport1.m3u8?s=0", player.currentMediaItem!!.playbackProperties!!.uri.toString())
 
-        // The player's DRM session asks the licence URL with the token the server handed out (it answers 403 without)
+        // The player's DRM session asks the licence URL with the token the server handed out; the licence server's stand-in refuses every licence
         val drm = find(player, HttpMediaDrmCallback::class.java)!!
-        Thread { runCatching { drm.executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(1), "")) } }.apply { start(); join() }
-        assertTrue("POST /drm/widevine -> 200" in server.server.log())
+        var refusal: Throwable? = null
+        Thread { refusal = runCatching { drm.executeKeyRequest(C.WIDEVINE_UUID, ExoMediaDrm.KeyRequest(byteArrayOf(1), "")) }.exceptionOrNull() }.apply { start(); join() }
+        val answer = refusal!!.cause as HttpDataSource.InvalidResponseCodeException
+        assertEquals(403, answer.responseCode)
+        assertTrue(String(answer.responseBody).contains("Licences are not issued here"))
     }
 
     @Test

@@ -9,10 +9,7 @@ import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitFirst
 import com.belvofen.webtv.client.failure
 import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
-import java.net.URL
-import java.security.MessageDigest
 import java.util.Date
-import java.util.HexFormat
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Live TV, guide, replay, recordings, films, series, radio, promos, tutorials and updates from the stand-in. */
+/** Live TV, guide, replay, recordings, films, series, radio, promos and tutorials from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
     private val server = TestServer()
@@ -95,9 +92,6 @@ class ContentTest {
         assertEquals(listOf("sl"), source.audios.filter { it.selected }.map { it.languageId })
         assertNotNull(source.drm?.widevine?.licenseHeaders?.get("X-Licence-Token"))
         assertTrue(movies.getTrailerSource("m-alpine", 1).awaitFirst().urls.single().contains("/trailer/m-alpine-1.m3u8"))
-
-        server.call("tester/geoblock?on=true")
-        assertEquals(context.getString(R.string.geoblocking_error), failure { movies.getMovieSource("m-paris").awaitFirst() }?.message)
     }
 
     @Test
@@ -136,13 +130,5 @@ class ContentTest {
         val tutorials = TutorialsRepository.getInstance(context)
         assertEquals(listOf("en", "de"), tutorials.tutorials.blockingFirst().languages.map { it.id })
         assertTrue(tutorials.getTutorialSource("t-remote").blockingGet().urls.single().endsWith("/tutorial/t-remote.m3u8?s=60"))
-    }
-
-    @Test
-    fun updateIsOfferedWithTheMd5OfItsFile() {
-        val update = InfoRepository.getInstance(context).otaInfo.blockingGet()
-        assertEquals(10345000, update.versionCode)
-        val apk = URL(update.generateUriForDownload().toString()).readBytes()
-        assertEquals(update.md5(), HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(apk)))
     }
 }

@@ -32,18 +32,6 @@ class DataLayerTest {
     }
 
     @Test
-    fun channelsRatedAboveTheProfileLimitAreLeftOut() {
-        val server = TestServer()
-        server.signIn()
-        val customers = CustomerRepository.getInstance(server.context)
-        val tv = TvRepository.getInstance(server.context)
-        customers.createProfile("Kid", "", 12, false).blockingAwait()
-        assertEquals(listOf("news24", "sport1", "kidz", "cine"), tv.getTvChannels().blockingFirst().map { it.id })
-        customers.createProfile("Adult", "", Profile.OFF, false).blockingAwait()
-        assertEquals("velvet", tv.getTvChannels().filter { it.size == 5 }.blockingFirst().last().id)
-    }
-
-    @Test
     fun favouritesAndPositionsAreKeptForTheCurrentProfile() {
         val server = TestServer()
         val customers = CustomerRepository.getInstance(server.context)

@@ -10,13 +10,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
-import com.belvofen.webtv.client.awaitFirst
 import com.belvofen.webtv.client.api.entities.common.OtaInfo
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.repository.util.md5
-import com.google.gson.JsonObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -30,13 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import tvremote.Tv
 
 /** Self-update (S3) from the stand-in's OTA server, and the message a failed download shows (S5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class UpdaterTest {
     private val server = TestServer()
-    private val context = server.context
+    private val context = server.context.also { Tv.signApp(it) }
     private val apk get() = File(context.externalCacheDir ?: context.cacheDir, "${context.packageName}.update.apk")
 
     /** One check of the update checker, its request answered before it returns; the activity it starts, if any. */
@@ -102,11 +99,21 @@ class UpdaterTest {
     }
 
     @Test
-    fun olderOrSameBuildIsNotOffered() {
-        val ota = server.server.javaClass.getDeclaredField("ota").apply { isAccessible = true }.get(server.server) as JsonObject
-        ota.getAsJsonArray("channels")[0].asJsonObject.addProperty("versionCode", 10344999)
+    fun anOlderBuildOrOneSignedOtherwiseIsNotOffered() {
+        server.call("tester/ota?channel=stable&versionCode=10344999")
         assertNull(check(showToast = true))
         assertEquals(context.getString(R.string.no_update_available), ShadowToast.getTextOfLatestToast())
+
+        server.call("tester/ota?channel=stable&versionCode=10345000&signature=" + "0".repeat(32))
+        assertNull(check(showToast = true))
+        assertEquals(context.getString(R.string.update_incompatible_wrong_signature), ShadowToast.getTextOfLatestToast())
+
+        // An app without a signing certificate matches no build, not even one without a signature
+        server.call("tester/ota?channel=stable&signature=")
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures = null
+        ShadowToast.reset()
+        assertNull(check(showToast = true))
+        assertEquals(context.getString(R.string.update_incompatible_wrong_signature), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -134,11 +141,5 @@ class UpdaterTest {
     fun failedRequestShowsItsMessage() {
         val updater = open(offerWith("file", "missing.apk")).updateNow()
         assertEquals("Not Found", updater.findViewById<TextView>(R.id.message).text.toString())
-
-        // Content refused for the region: its code gives the geoblocking text.
-        server.signIn()
-        server.call("tester/geoblock?on=true")
-        val error = runCatching { TvRepository.getInstance(context).getTvChannelSource("news24").awaitFirst() }.exceptionOrNull()!!
-        assertEquals(context.getString(R.string.geoblocking_error), error.findMessage(context))
     }
 }

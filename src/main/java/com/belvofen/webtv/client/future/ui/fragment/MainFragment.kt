@@ -99,6 +99,7 @@ class MainFragment :
                 exit.isVisible = resources.getBoolean(R.bool.future_ui_show_exit_button)
             }
         binding.sidebar.setHeaderView(headerBinding.root)
+        binding.sidebar.setFooterView(footerBinding.root)
         if (!DeviceRepository.isLauncher()) {
             binding.sidebar.setFooterView(footerBinding.root)
         }

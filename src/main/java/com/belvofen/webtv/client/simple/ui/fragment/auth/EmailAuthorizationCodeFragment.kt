@@ -5,10 +5,9 @@ import androidx.fragment.app.viewModels
 import com.belvofen.webtv.client.simple.model.auth.EmailAuthorizationCodeViewModel
 
 /**
- * The e-mail one-time-code screen bound by fragment_email_code_authorization; issue 8 (simple
- * style) completes it.
+ * The fragment type that fragment_email_code_authorization's binding names, with the model it
+ * reads; no screen of the simple style opens that layout.
  */
 class EmailAuthorizationCodeFragment : Fragment() {
-    /** The screen's model; issue 8 (simple style) completes it. */
     val model: EmailAuthorizationCodeViewModel by viewModels()
 }
