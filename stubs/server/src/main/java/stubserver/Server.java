@@ -11,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
@@ -22,6 +25,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -385,7 +389,9 @@ public final class Server {
             String code = random(6);
             codes.put(code, new Code("device", null, null, num(conf, "codeSeconds")));
             log("Device code " + code + " for " + r.q("uuid") + ": confirm with POST /tester/confirm?code=" + code);
-            return obj("deviceCode", code, "authorizationUrl", r.base() + "tester/confirm?code=" + code, "expiresIn", num(conf, "codeSeconds"));
+            String link = r.base() + "tester/confirm?code=" + code;
+            return obj("deviceCode", code, "authorizationUrl", link, "qrCodeUrl", r.base() + "qr.png?data=" + URLEncoder.encode(link, StandardCharsets.UTF_8),
+                "expiresIn", num(conf, "codeSeconds"));
         });
         on("POST", "/client/api/auth/token", r -> {
             Code code = take("device", r.q("code"));
@@ -566,9 +572,15 @@ public final class Server {
             g.setColor(Color.getHSBColor((r.path.hashCode() & 0xffff) / 65536f, 0.5f, 0.55f));
             g.fillRect(0, 0, 320, 180);
             g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new Body("image/png", png.toByteArray());
+            return png(image);
+        });
+        // A QR image of the text given (data), such as a sign-in link
+        on("GET", "/qr\\.png", r -> {
+            BitMatrix matrix = new QRCodeWriter().encode(r.q("data"), BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++)
+                for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+            return png(image);
         });
         // s = length in seconds; 0 is a live stream whose window moves with the clock
         on("GET", "/media/{}/{}\\.m3u8", r -> {
@@ -741,6 +753,12 @@ public final class Server {
         Set<String> specs = services(customer).stream().filter(s -> str(s, "type").equals(serviceType)).map(s -> str(s, "id")).collect(Collectors.toSet());
         if (!shares(item, "_services", specs)) throw new Fail(403, "Not included in your subscriptions");
         return item;
+    }
+
+    private static Body png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Body("image/png", png.toByteArray());
     }
 
     private JsonObject otaChannel(Req r) {

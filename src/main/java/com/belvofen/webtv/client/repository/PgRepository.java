@@ -31,4 +31,8 @@ public class PgRepository {
     public String getPassword() {
         return context.getSharedPreferences("pg", Context.MODE_PRIVATE).getString("password", context.getString(R.string.default_pin));
     }
+
+    public void setPassword(String pin) {
+        context.getSharedPreferences("pg", Context.MODE_PRIVATE).edit().putString("password", pin).apply();
+    }
 }

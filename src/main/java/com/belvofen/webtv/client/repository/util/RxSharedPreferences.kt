@@ -150,7 +150,7 @@ class RxSharedPreferences(
 
         override fun putFloat(key: String, value: Float): Editor = apply { editor.putFloat(key, value) }
 
-        override fun putString(@StringRes key: Int, value: String): Editor = putString(context.getString(key), value)
+        override fun putString(@StringRes key: Int, value: String?): Editor = putString(context.getString(key), value)
 
         override fun putString(key: String, value: String?): Editor = apply { editor.putString(key, value) }
 
@@ -182,6 +182,6 @@ class RxSharedPreferences(
         override fun putFloat(key: String, value: Float): Editor
         fun putFloat(@StringRes key: Int, value: Float): Editor
         override fun putString(key: String, value: String?): Editor
-        fun putString(@StringRes key: Int, value: String): Editor
+        fun putString(@StringRes key: Int, value: String?): Editor
     }
 }

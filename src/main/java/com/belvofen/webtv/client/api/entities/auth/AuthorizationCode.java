@@ -7,10 +7,13 @@ package com.belvofen.webtv.client.api.entities.auth;
 public class AuthorizationCode {
     private String deviceCode = "";
     private String authorizationUrl = "";
+    private String qrCodeUrl = "";
     private long expiresIn;
 
     public String getDeviceCode() { return deviceCode; }
     public String getAuthorizationUrl() { return authorizationUrl; }
+    /** The address of a QR image of authorizationUrl. */
+    public String getQrCodeUrl() { return qrCodeUrl; }
     /** In seconds. */
     public long getExpiresIn() { return expiresIn; }
 }

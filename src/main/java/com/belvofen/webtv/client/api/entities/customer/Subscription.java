@@ -39,15 +39,15 @@ public class Subscription {
         private String description;
         private ProductSpec productSpec;
 
-        /** May be null. */
-        public String getName() { return name; }
-        /** The name, else the product spec's. */
-        public String getDisplayName() { return name != null ? name : productSpec != null ? productSpec.name : ""; }
+        /** The name, else the product spec's; may be null. */
+        public String getName() { return name != null ? name : productSpec != null ? productSpec.name : null; }
+        /** The name, else the product spec's, else "". */
+        public String getDisplayName() { return getName() != null ? getName() : ""; }
         public String getTitle() { return getDisplayName(); }
-        /** May be null. */
-        public String getDescription() { return description; }
-        /** The description, else the product spec's. */
-        public String getDisplayDescription() { return description != null ? description : productSpec != null ? productSpec.description : ""; }
+        /** The description, else the product spec's; may be null. */
+        public String getDescription() { return description != null ? description : productSpec != null ? productSpec.description : null; }
+        /** The description, else the product spec's, else "". */
+        public String getDisplayDescription() { return getDescription() != null ? getDescription() : ""; }
         /** May be null. */
         public ProductSpec getProductSpec() { return productSpec; }
     }

@@ -27,8 +27,8 @@ class DeviceAuthorizationViewModel(app: Application) : AndroidViewModel(app) {
 
     val authUrl: Observable<String> = code.map { it.authorizationUrl }
     val authCode: Observable<String> = code.map { it.deviceCode }
-    /** What the QR image shows: the address that confirms this code. */
-    val qrCodeUrl: Observable<String> = authUrl
+    /** The address of a QR image of the link that confirms this code. */
+    val qrCodeUrl: Observable<String> = code.map { it.qrCodeUrl }
 
     /** Seconds left until the code expires. */
     val timeLeft: Observable<Long> = code.switchMap { code ->

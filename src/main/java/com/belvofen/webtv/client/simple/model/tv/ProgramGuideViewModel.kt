@@ -2,13 +2,11 @@ package com.belvofen.webtv.client.simple.model.tv
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.simple.util.toLiveData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -38,9 +36,9 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
 
     val onRecordError = MutableLiveData<Throwable>()
 
-    val dates: LiveData<List<Date>> = days.toLiveData()
-    val selectedDate: LiveData<Date> = date.toLiveData()
-    val selectedChannelId: LiveData<String> = channelId.toLiveData()
+    val dates: BehaviorSubject<List<Date>> = days
+    val selectedDate: BehaviorSubject<Date> = date
+    val selectedChannelId: BehaviorSubject<String> = channelId
 
     val datesList: Observable<List<Pair<Date, Boolean>>> =
         Observables.combineLatest(days, date) { days, date -> days.map { it to (it == date) } }

@@ -58,6 +58,9 @@ class PinCodeInputActivity : AppCompatActivity() {
         pinTitle.text = intent.getCharSequenceExtra("title") ?: pinTitle.text
         pinSubTitle.text = intent.getCharSequenceExtra("subTitle") ?: pinSubTitle.text
 
+        // Each digit typed moves the focus right; after the last one it goes on to Done, which the
+        // remote reaches no other way (up and down change the digit)
+        findViewById<PinCodeDigitView>(R.id.digit4).nextFocusRightId = R.id.done
         findViewById<Button>(R.id.cancel).setOnClickListener { finish() }
         findViewById<Button>(R.id.done).setOnClickListener {
             val pin = "${findViewById<PinCodeDigitView>(R.id.digit1).digit}" +
@@ -101,10 +104,12 @@ class PinCodeInputActivity : AppCompatActivity() {
     companion object {
 
         fun changePin(context: Context, onPinEntered: (String) -> Unit = {}) {
-            // On success the entered PIN is passed on, or an empty string if the "pin" entry is
-            // absent.
-            show(context, true, null, context.getText(R.string.enter_your_current_pin)) { resultCode, data ->
-                if (resultCode == Activity.RESULT_OK) onPinEntered(data?.getString("pin").orEmpty())
+            // Once the current PIN is right, the new one is asked for and stored; it is passed on.
+            show(context, true, null, context.getText(R.string.enter_your_current_pin)) { resultCode, _ ->
+                if (resultCode == Activity.RESULT_OK) show(context, false, context.getText(R.string.enter_pin), null) { newCode, data ->
+                    val pin = data?.getString("pin")
+                    if (newCode == Activity.RESULT_OK && pin != null) onPinEntered(pin.also { PgRepository.getInstance(context).password = it })
+                }
             }
         }
 

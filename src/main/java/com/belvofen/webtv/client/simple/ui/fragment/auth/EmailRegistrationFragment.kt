@@ -38,6 +38,8 @@ class EmailRegistrationFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_sign_up_email_simple, container, false)
         // May be null if the layout has no error view; every use below is null-safe.
         val retryLayout = view.stateView.getView(MultiStateView.ViewState.ERROR)
+        // A TV focuses nothing in a screen put over another unless asked: the form starts at the e-mail
+        view.email.postRequestFocus()
 
         view.next.setOnClickListener {
             val email = view.email.text?.toString() ?: return@setOnClickListener

@@ -13,6 +13,7 @@ import com.belvofen.webtv.client.simple.model.auth.PasswordAuthorizationViewMode
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.simple.util.add
+import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kennyc.view.MultiStateView
 import io.reactivex.rxkotlin.Observables
@@ -48,6 +49,8 @@ class PasswordAuthorizationFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_password_authorization, container, false)
+        // A TV focuses nothing in a screen put over another unless asked: the form starts at the user name
+        view.userName.postRequestFocus()
 
         // Next is enabled only while both user name and password are non-blank.
         view.next.bind(

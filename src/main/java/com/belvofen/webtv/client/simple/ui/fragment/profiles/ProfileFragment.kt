@@ -26,8 +26,8 @@ class ProfileFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val id = arguments?.getLong(PROFILE_ID, -1L) ?: -1L
-        if (id >= 0) model.setProfileId(id)
+        // A new profile has no id (-1): the model gives its defaults then
+        model.setProfileId(arguments?.getLong(PROFILE_ID, -1L) ?: -1L)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

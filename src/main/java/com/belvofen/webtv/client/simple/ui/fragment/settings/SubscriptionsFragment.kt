@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.Subscription
+import com.belvofen.webtv.client.api.entities.customer.SubscriptionPeriod
 import com.belvofen.webtv.client.databinding.FragmentSubscriptionsBinding
 import com.belvofen.webtv.client.databinding.PresenterSubscriptionItemBinding
 import com.belvofen.webtv.client.modern.ui.fragment.SubscriptionDetailsFragment
@@ -46,7 +48,8 @@ class SubscriptionsFragment : Fragment() {
             binding.logo.loadUrl(product?.productSpec?.posters?.firstOrNull()?.path)
             binding.activeSince.text = item.created?.let(dateFormat::format)
             binding.expires.text = item.expires?.let(dateFormat::format)
-            binding.period.text = item.period?.toString()
+            val period = when (item.period) { SubscriptionPeriod.DAYS -> R.plurals.days; SubscriptionPeriod.YEARS -> R.plurals.years; else -> R.plurals.months }
+            binding.period.text = view.resources.getQuantityString(period, item.duration, item.duration)
             val created = item.created?.time ?: 0
             val expires = item.expires?.time ?: 0
             binding.progress.max = 100

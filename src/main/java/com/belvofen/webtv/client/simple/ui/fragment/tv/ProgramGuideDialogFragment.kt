@@ -343,9 +343,9 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         val showOptionsRecord = OptionsDialog.Option(titleResId = R.string.record_program, onClick = {
             model.scheduleRecord(program.id)
         }).takeIf {
-            // Recording is offered only when recordings are available and the program's parent
+            // Recording is offered only when recordings are available and the program's channel
             // reports catch-up.
-            model.areRecordingsAvailable && program.parent?.isCatchupAvailable() == true
+            model.areRecordingsAvailable && model.channels.value?.value.orEmpty().any { it.id == program.channelId && it.isCatchupAvailable }
         }
         val showOptionsPlayInMultiscreen = OptionsDialog.Option(titleResId = R.string.play_in_multiscreen, onClick = {
             navController?.navigate(ProgramGuideDialogFragmentDirections.epgToMultiscreen(program.channelId))

@@ -216,8 +216,8 @@ class MoviePlaybackController : DialogFragment() {
 
                 // Remember the position before the first seek step
                 if (lastProgress == null) {
-                    lastProgress = (if (dir) progress + seekBar.keyProgressIncrement
-                    else progress - seekBar.keyProgressIncrement).toLong()
+                    lastProgress = (if (dir) progress - seekBar.keyProgressIncrement
+                    else progress + seekBar.keyProgressIncrement).toLong()
                 }
                 view.seekToTimer.visibility = View.VISIBLE
                 view.seekToTimer.text = timeFormat.format(progress)
@@ -246,9 +246,9 @@ class MoviePlaybackController : DialogFragment() {
             }
 
             val channelSwitcher = MainActivity.get(this@MoviePlaybackController)?.channelSwitcher
-            // When a channel switcher exists it takes every key, and back never cancels a seek.
-            if (channelSwitcher != null) {
-                return@setOnKeyListener channelSwitcher.dispatchKeyEvent(event)
+            // A channel switcher takes the keys it handles (digits) before the back handling below.
+            if (channelSwitcher?.dispatchKeyEvent(event) == true) {
+                return@setOnKeyListener true
             }
 
             // Back during a seek returns to the position before seeking

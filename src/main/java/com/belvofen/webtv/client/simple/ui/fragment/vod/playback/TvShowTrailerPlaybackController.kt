@@ -208,7 +208,7 @@ class TvShowTrailerPlaybackController: DialogFragment() {
         // Set only by the first user change of a seek run, as that change's progress moved one key
         // step in the seek direction. It is kept until play/pause, a click on the bar or the back
         // key clears it.
-        lastProgress = lastProgress ?: (if (forward) progress + seekBar.keyProgressIncrement else progress - seekBar.keyProgressIncrement).toLong()
+        lastProgress = lastProgress ?: (if (forward) progress - seekBar.keyProgressIncrement else progress + seekBar.keyProgressIncrement).toLong()
         view.findViewById<SubpixelTextView>(R.id.seekToTimer).visibility = View.VISIBLE
         view.findViewById<SubpixelTextView>(R.id.seekToTimer).text = timeFormat.format(progress.toLong())
       }
@@ -233,10 +233,9 @@ class TvShowTrailerPlaybackController: DialogFragment() {
     dialog.setOnKeyListener { _, keyCode, event ->
       if (dialog.currentFocus is EditText)
         return@setOnKeyListener false
-      // When a channel switcher is present, it takes every key before the back handling below.
-      MainActivity.get(this)?.channelSwitcher?.let {
-        return@setOnKeyListener it.dispatchKeyEvent(event)
-      }
+      // A channel switcher takes the keys it handles (digits) before the back handling below.
+      if (MainActivity.get(this)?.channelSwitcher?.dispatchKeyEvent(event) == true)
+        return@setOnKeyListener true
       val lastProgress = lastProgress
       // Only the DOWN event is acted on, so the matching UP is not handled a second time. Back
       // after a seek returns to the saved position and resumes, consuming the key.

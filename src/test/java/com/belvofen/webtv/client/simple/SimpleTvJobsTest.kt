@@ -1,0 +1,245 @@
+package com.belvofen.webtv.client.simple
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.TextView
+import androidx.core.view.children
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import tvremote.Tv
+
+/** The simple style's live TV and programme guide, driven by the remote from the start, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class SimpleTvJobsTest {
+    private val server = TestServer()
+    private val app = server.context as Application
+    private val tvRepository get() = TvRepository.getInstance(app)
+    private val tv = Tv()
+
+    @After
+    fun close() = tv.stop()
+
+    /** Signed in with a profile (restricted above the level given), the TV starts on the home; OK opens the channel catalog. */
+    private fun openCatalog(level: Int = Profile.OFF) {
+        server.signIn()
+        CustomerRepository.getInstance(app).createProfile("Anna", "", level, false).blockingAwait()
+        tv.start()
+        awaitFocus(app.getString(R.string.tv_channels))
+        tv.step("OK")
+        awaitFocus("1. News 24")
+    }
+
+    /** From the catalog's channels: News 24 plays, and OK over it shows its channel info. */
+    private fun openChannelInfo() {
+        openCatalog()
+        tv.step("OK")
+        awaitPlaying("news24")
+        tv.step("OK")
+        tv.awaitText("News 24")
+    }
+
+    /** From the channel info, its Open EPG button opens the guide on News 24's programme on air. */
+    private fun openGuide() {
+        openChannelInfo()
+        tv.moveTo(R.id.openEpg, "RIGHT")
+        tv.step("OK")
+        awaitProgrammes(NEWS)
+        await({ focused() }) { tv.window()!!.findViewById<View>(R.id.programList).hasFocus() }
+    }
+
+    /** Waits for the guide to list programmes of the channel with this schedule (only those). */
+    private fun awaitProgrammes(schedule: List<String>) = await({ programmes().toString() }) {
+        programmes().isNotEmpty() && schedule.containsAll(programmes())
+    }
+
+    private fun programmes() = views(tv.window()?.findViewById(R.id.programList)).filter { it.id == R.id.title }.map { (it as TextView).text.toString() }
+
+    private fun views(root: View?): List<View> =
+        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten().toList()
+
+    /** The texts of the focused view (in a list, of its selected row), as the screen shows them. */
+    private fun focused() = tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }
+        .let(::views).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" ") { it.text }
+
+    /** Lets the TV run until the focus is on the view showing this text, as a user waits for it. */
+    private fun awaitFocus(text: String) = await({ focused() }) { focused() == text }
+
+    private fun shows(text: String) = views(tv.window()).any { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** Presses the key until the focused view shows this text (ten presses at most). */
+    private fun moveToText(text: String, key: String) {
+        repeat(10) {
+            if (focused() == text) return
+            tv.step(key)
+        }
+        throw AssertionError("No focus on $text after ten presses of $key: ${focused()}")
+    }
+
+    /** LEFT from the channels to the playlists, then the key until the playlist is focused, and OK. */
+    private fun pickPlaylist(name: String, key: String = "DOWN") {
+        tv.step("LEFT")
+        moveToText(name, key)
+        tv.step("OK")
+    }
+
+    private fun await(what: () -> String, condition: () -> Boolean) {
+        repeat(50) {
+            if (condition()) return
+            tv.settle(0.2)
+        }
+        throw AssertionError("Not reached in ten seconds: ${what()}")
+    }
+
+    private fun log() = server.server.log().toList()
+
+    /** The live channel whose stream the player asked for last. */
+    private fun awaitPlaying(channel: String) = await({ log().takeLast(8).toString() }) {
+        log().lastOrNull { "/media/live/" in it }?.substringAfter("/media/live/")?.substringBefore(".m3u8") == channel
+    }
+
+    private fun awaitRequest(part: String) = await({ log().takeLast(8).toString() }) { log().any { part in it } }
+
+    @Test
+    fun catalogByPlaylistPlaysAChannelAndKeysZapByArrowsAndNumbers() {
+        openCatalog()
+        pickPlaylist("Sport")
+        awaitFocus("2. Sport One")
+        assertFalse(shows("1. News 24"))
+        pickPlaylist("All", "UP")
+        awaitFocus("1. News 24")
+        tv.step("OK")
+        awaitPlaying("news24")
+        // A zap shows the channel's info, whose window then has the keys
+        tv.step("UP")
+        awaitPlaying("sport1")
+        tv.awaitText("Sport One")
+        tv.step("DOWN")
+        awaitPlaying("news24")
+        tv.step("4")
+        tv.step("WAIT 2")
+        awaitPlaying("cine")
+    }
+
+    @Test
+    fun aRestrictedProfileListsAndZapsToNoChannelAboveItsLevel() {
+        openCatalog(level = 12)
+        tv.awaitText("4. Cine Classic")
+        assertFalse(shows("9. Velvet Night"))
+        pickPlaylist("Late night")
+        await({ focused() }) { tv.window()!!.findViewById<TextView>(R.id.emptyView).run { isShown && text.toString() == "Late night" } }
+        tv.step("9")
+        tv.step("WAIT 2")
+        assertEquals(app.getString(R.string.channel_not_exists), ShadowToast.getTextOfLatestToast())
+        assertFalse(log().any { "velvet" in it })
+    }
+
+    @Test
+    fun channelInfoMarksAFavouriteThatTheFavouritesPlaylistLists() {
+        openChannelInfo()
+        assertEquals(R.id.favorite, tv.window()!!.findFocus().id)
+        tv.step("OK")
+        await({ "not activated" }) { tv.window()!!.findViewById<View>(R.id.favorite).isActivated }
+        tv.step("BACK")
+        tv.step("BACK")
+        awaitFocus("1. News 24")
+        pickPlaylist("Favourites")
+        awaitFocus("1. News 24")
+        assertFalse(shows("2. Sport One"))
+    }
+
+    @Test
+    fun channelInfoChoosesAudioAndSubtitlesForThePlayingChannelOnly() {
+        listOf("news24", "sport1").forEach {
+            tvRepository.setPreferredAudioLanguage(it, "en")
+            tvRepository.setPreferredSubtitlesLanguage(it, "de")
+        }
+        openChannelInfo()
+        tv.moveTo(R.id.subtitles, "RIGHT")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.audio))
+        tv.moveTo(R.id.button, "RIGHT")
+        tv.step("OK")
+        tv.moveTo(R.id.subtitles, "LEFT")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.subtitles))
+        tv.moveTo(R.id.button, "RIGHT")
+        tv.step("OK")
+        await({ "news24 keeps its choice" }) { tvRepository.getUserPreferredSubtitlesLanguage("news24").blockingFirst().isNull }
+        assertNull(tvRepository.getUserPreferredAudioLanguage("news24").blockingFirst().value)
+        assertEquals("en", tvRepository.getUserPreferredAudioLanguage("sport1").blockingFirst().value)
+        assertEquals("de", tvRepository.getUserPreferredSubtitlesLanguage("sport1").blockingFirst().value)
+    }
+
+    @Test
+    fun guideFromTheChannelInfoListsTheProgrammesAndPlaysAnotherChannel() {
+        openGuide()
+        tv.step("LEFT")
+        assertEquals("1. News 24", focused())
+        tv.step("DOWN")
+        tv.step("OK")
+        awaitProgrammes(SPORT)
+        // The programme on air: its options play the channel
+        tv.step("RIGHT")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.play_channel))
+        tv.step("OK")
+        awaitPlaying("sport1")
+        assertNull(tv.dialog())
+    }
+
+    @Test
+    fun guideRecordsAPastProgrammeAndPlaysItBack() {
+        openGuide()
+        // BACK leaves the programmes for the days; the day before holds only past programmes
+        tv.step("BACK")
+        tv.step("LEFT")
+        tv.step("OK")
+        tv.awaitText("Night News")
+        tv.step("DOWN")
+        assertTrue("Night News" in focused())
+        tv.step("LONG")
+        tv.awaitText(app.getString(R.string.record_program))
+        moveToText(app.getString(R.string.record_program), "DOWN")
+        tv.step("OK")
+        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        assertTrue(log().last { "/recordings/" in it }.endsWith("-> 204"))
+        // OK plays it back (catch-up)
+        tv.step("OK")
+        awaitRequest("/client/api/catchup/channel/news24/program/")
+        tv.awaitText("Night News")
+        tv.awaitText(app.getString(R.string.go_live))
+    }
+
+    @Test
+    fun geoblockedChannelShowsItsMessage() {
+        server.call("tester/geoblock?on=true")
+        openCatalog()
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.geoblocking_error))
+        tv.step("OK")
+        assertFalse(shows(app.getString(R.string.geoblocking_error)))
+    }
+
+    private companion object {
+        val NEWS = listOf("Night News", "Morning Briefing", "Market Report", "Midday News", "Documentary Hour", "Evening News", "Weather", "Debate", "Late News")
+        val SPORT = listOf("Highlights", "Fitness", "Tennis", "Football", "Sports Magazine", "Ice Hockey", "Sport Night")
+    }
+}

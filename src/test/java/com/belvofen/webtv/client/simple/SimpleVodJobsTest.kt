@@ -1,0 +1,164 @@
+package com.belvofen.webtv.client.simple
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.children
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.database.entity.AspectRatio
+import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tvremote.Tv
+
+/** The simple style's movies and TV shows, from the start by the remote's keys, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class SimpleVodJobsTest {
+    private val server = TestServer()
+    private val app = server.context as Application
+    private val tv = Tv()
+
+    @After
+    fun close() = tv.stop()
+
+    /** Signed in with a profile, the home screen's menu item with this title opened. */
+    private fun open(menuItem: Int) {
+        server.signIn()
+        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        tv.start()
+        tv.awaitText(app.getString(menuItem))
+        select(app.getString(menuItem), "RIGHT")
+        tv.step("OK")
+    }
+
+    private fun views(root: View?): Sequence<View> =
+        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten()
+
+    /** Presses the key until the focused view shows this text, as a user watching the screen does. */
+    private fun select(text: String, key: String) {
+        tv.awaitText(text)
+        repeat(10) {
+            if (views(tv.window()?.findFocus()).any { it is TextView && it.text.toString() == text }) return
+            tv.step(key)
+        }
+        throw AssertionError("No focus on $text after ten presses of $key")
+    }
+
+    private fun view(id: Int): View = tv.window()!!.findViewById(id)
+
+    private fun requested(part: String) = poll { server.server.log().any { part in it } }
+
+    /** The Harbour chosen in the movies catalog and playing. */
+    private fun playTheHarbour() {
+        // The genres take the focus first; the movies are on their right
+        tv.awaitText("The Harbour")
+        tv.step("RIGHT")
+        select("The Harbour", "DOWN")
+        tv.step("OK")
+        requested("/vod/movie/m-harbour/sources")
+    }
+
+    @Test
+    fun moviesCatalogPlaysTheChosenMovieWhoseControllerPausesSeeksAndBackUndoesTheSeek() {
+        open(R.string.movies)
+        playTheHarbour()
+        // OK shows the controller, a dialog with the focus
+        tv.step("OK")
+        tv.awaitText("01:42:00")
+        assertNotNull(tv.dialog())
+        tv.moveTo(R.id.playPause, "DOWN")
+        assertTrue(view(R.id.playPause).isSelected)
+        tv.step("OK")
+        assertFalse(view(R.id.playPause).isSelected)
+        tv.step("OK")
+        assertTrue(view(R.id.playPause).isSelected)
+        // Keys on the progress bar seek in steps of 15 s; Back goes back to where it was
+        tv.moveTo(R.id.progress, "UP")
+        tv.step("RIGHT")
+        tv.step("RIGHT")
+        tv.awaitText("00:00:30")
+        tv.step("BACK")
+        assertNotNull(tv.dialog())
+        poll { (view(R.id.progress) as SeekBar).progress == 0 }
+        // The settings set this movie's aspect ratio
+        tv.moveTo(R.id.settings, "DOWN")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.aspect_ratio))
+        tv.moveTo(R.id.aspect_ratio_16_9, "DOWN")
+        tv.step("OK")
+        poll { MoviesRepository.getInstance(app).getMovieAspectRatio("m-harbour").blockingFirst() == AspectRatio.SIXTEEN_TO_NINE }
+    }
+
+    @Test
+    fun tvShowTrailerPlays() {
+        open(R.string.tv_shows)
+        tv.moveTo(R.id.searchInput, "DOWN")
+        tv.step("TEXT Valley")
+        select("The Valley", "DOWN")
+        tv.step("OK")
+        tv.moveTo(R.id.trailer, "DOWN")
+        tv.step("OK")
+        requested("/tv-show/s-valley/trailer/")
+    }
+
+    @Test
+    fun aMovieLeftPartWayShowsItsProgressInTheCatalogAndGoesOnFromThere() {
+        open(R.string.movies)
+        playTheHarbour()
+        tv.step("OK")
+        tv.moveTo(R.id.progress, "DOWN")
+        tv.step("RIGHT")
+        tv.step("RIGHT")
+        // OK on the bar plays from there; Back closes the controller, then the movie
+        tv.step("OK")
+        tv.step("BACK")
+        tv.step("BACK")
+        tv.awaitText("The Harbour")
+        if (view(R.id.genresList).hasFocus()) tv.step("RIGHT")
+        select("The Harbour", "DOWN")
+        poll { tv.window()!!.findFocus().findViewById<View>(R.id.progress)?.isShown == true }
+        tv.step("OK")
+        tv.step("WAIT 1")
+        tv.step("OK")
+        tv.awaitText("00:00:30")
+    }
+
+    @Test
+    fun tvShowDetailsListTheSeasonsAndPlayTheEpisodeWhoseControllerGoesOnToTheNext() {
+        open(R.string.tv_shows)
+        tv.moveTo(R.id.searchInput, "DOWN")
+        tv.step("TEXT Valley")
+        select("The Valley", "DOWN")
+        tv.step("OK")
+        tv.awaitText("Season 1")
+        tv.awaitText("Season 2")
+        select(app.getString(R.string.play_x, "Arrival"), "UP")
+        tv.step("OK")
+        requested("/episode/s-valley-1-1/sources")
+        tv.step("OK")
+        tv.awaitText("Arrival")
+        tv.moveTo(R.id.next, "DOWN")
+        tv.step("OK")
+        tv.awaitText("The Storm")
+        requested("/episode/s-valley-1-2/sources")
+        // Back from the playback, the show offers to go on with the episode left
+        tv.step("BACK")
+        tv.step("BACK")
+        tv.awaitText(app.getString(R.string.resume_x, "The Storm"))
+    }
+}
