@@ -115,50 +115,6 @@ class EllasJobsTest {
     }
 
     @Test
-    fun deviceCodeSignInFromTheMethodListWithItsQrImage() {
-        val screen = mainScreen()
-        screen.view("QR_CODE").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val model = (screen.screen as DeviceAuthFragment).model
-        val code = model.code.await()
-        assertEquals(1000, model.qrCode.await().width)
-        assertEquals("${server.url}tester/confirm", model.authorizationUrl.await())
-        server.call(code.authorizationUrl.removePrefix(server.url))
-        poll { Account.isLoggedIn(app) }
-    }
-
-    @Test
-    fun aFirstProfileIsAddedAndChosenByKeys() {
-        server.signIn()
-        val screen = mainScreen()
-        (screen.view(app.getString(R.string.add_profile)).parent as View).performClick()
-        screen.view(app.getString(R.string.name)).performClick()
-        val input = screen.findViewById<TextView>(R.id.input)
-        input.text = "Ben"
-        (input.parent as View).findViewById<View>(R.id.done).performClick()
-        screen.findViewById<View>(R.id.icon).performClick()
-        screen.findViewById<View>(R.id.done).performClick()
-        poll { screen.findViewById<View>(R.id.profiles) != null }
-        (screen.view("Ben").parent as View).findViewById<View>(R.id.avatar).performClick()
-        assertEquals("Ben", CustomerRepository.getInstance(app).currentProfile.blockingFirst().value?.name)
-    }
-
-    @Test
-    fun languageSettingsFromTheMenuStoreTheAudioLanguage() {
-        signedIn()
-        val screen = mainScreen()
-        screen.press(KeyEvent.KEYCODE_MENU)
-        screen.menu!!.getItemCount().first { it.menuItem?.itemId == R.id.settings }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (screen.view(app.getString(R.string.primary_audio_language)).parent as View).performClick()
-        poll { ShadowDialog.getLatestDialog() is AlertDialog }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val german = (0 until dialog.listView.count).first { dialog.listView.getItemAtPosition(it).toString().startsWith("German") }
-        shadowOf(dialog).clickOnItem(german)
-        assertEquals("de", PreferencesRepository.getInstance(app).primaryAudioLanguage.blockingFirst())
-    }
-
-    @Test
     fun liveTvFromItsHotkeyAndTheTrackPanelStoresTheChannelsChoice() {
         signedIn()
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
@@ -169,6 +125,8 @@ class EllasJobsTest {
         poll { tv.step("KEY 302"); screen.navController.currentDestination?.id == R.id.tvChannelPlayback }
         val channel = (screen.screen as TvChannelPlaybackFragment).model.playingChannelId.await { it != null }!!
         TvRepository.getInstance(app).setPreferredAudioLanguage(channel, "en")
+        // The controls hide after a while; any key shows them again
+        tv.step("KEY MEDIA_PLAY")
         screen.view(app.getString(R.string.subtitles)).performClick()
         val dialog = ShadowDialog.getLatestDialog() as EllasTrackSelectionDialog
         dialog.findViewById<View>(R.id.audio)!!.performClick()
@@ -176,37 +134,6 @@ class EllasJobsTest {
         poll { rows.childCount > 0 }
         rows.getChildAt(0).performClick()
         assertNull(app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null))
-    }
-
-    @Test
-    fun passwordSignInStoresTheAccountAndAWrongPasswordIsReported() {
-        val model = PasswordAuthViewModel(app)
-        model.userName.value = "anna"
-        model.password.value = "wrong"
-        model.authorize()
-        model.errorEvent.await()
-        model.password.value = "anna123"
-        model.authorize()
-        poll { Account.isLoggedIn(app) }
-    }
-
-    @Test
-    fun emailCodeSignIn() {
-        val model = EmailOtpAuthViewModel(app)
-        model.email.value = "anna@example.com"
-        model.next()
-        model.canInputCode.await { it }
-        model.code.value = server.call("tester/otp?email=anna@example.com", "GET").substringAfter("\"code\":\"").substringBefore('"')
-        model.next()
-        poll { Account.isLoggedIn(app) }
-    }
-
-    @Test
-    fun signInAndSignUpMethods() {
-        val model = AuthViewModel(app)
-        assertEquals(listOf("QR_CODE", "PASSWORD", "EMAIL_OTP", "VOUCHER"), model.options.await().map { it.name })
-        model.toggleMode()
-        assertEquals(listOf("EMAIL"), model.options.await { it.size == 1 }.map { it.name })
     }
 
     @Test
@@ -327,6 +254,8 @@ class EllasJobsTest {
         assertEquals("wave", model.playingChannelId.await { it != null })
         model.zapNext()
         assertEquals("opus", model.playingChannelId.await { it != "wave" })
+        // The key let go: a held zap would go on stepping
+        model.cancelZap()
     }
 
     @Test

@@ -41,8 +41,13 @@ import com.belvofen.webtv.client.ellas.ui.view.EllasMenu
 import com.belvofen.webtv.client.ellas.viewmodel.MainViewModel
 import com.belvofen.webtv.client.modern.util.Convert
 import com.belvofen.webtv.client.simple.util.bundleOf
+import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.modern.util.map
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
@@ -74,6 +79,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private val menuId = R.id.ellas_menu
     private val model by viewModels<MainViewModel>()
     private val isMenuVisible = MutableLiveData<Boolean>(false)
+    private var profileDisposable: Disposable? = null
     private val actionsReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -184,7 +190,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     }
 
                     EllasMenu.OnActionClickListener.Action.SWITCH_PROFILES -> {
-                        navFragment.navController.navigate(ott.i7.mw.client.tv.R.id.profiles)
+                        navFragment.navController.navigate(R.id.nav_profiles)
                     }
 
                     else -> Unit
@@ -254,6 +260,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             // Auth and profile graphs host the nav fragment straight in the content view. No menu
             // or header is built, so menu and header stay null.
             fragmentContainerId = contentView.id
+            // Once a profile is chosen the app starts afresh, as after signing in, and opens the main graph.
+            if (graph == R.navigation.nav_profiles) profileDisposable = CustomerRepository.getInstance(this).currentProfile
+                .filter { it.value != null }.firstElement()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { DeviceRepository.getInstance(this).restart() }
         }
 
         navFragment = FragmentNavigator.NavHost().apply {
@@ -412,6 +423,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         activityContext?.clear()
         activityContext = null
+        profileDisposable?.dispose()
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(actionsReceiver)
     }
@@ -484,6 +496,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         setMenuVisible(fullScreenDestinations.contains(destination.id).not())
         menu?.canTransform = destination.id == R.id.home
         header?.root?.isVisible = destination.id == R.id.home
+        // A destination chosen in the menu takes the focus from it once its screen is there, which
+        // collapses the menu.
+        if (menu?.hasFocus() == true) findViewById<View>(fragmentContainerId)?.postRequestFocus(100)
     }
 
     companion object {

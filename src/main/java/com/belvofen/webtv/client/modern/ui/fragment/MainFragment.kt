@@ -59,6 +59,7 @@ import com.belvofen.webtv.client.modern.presenter.selector.ListRowErrorPresenter
 import com.belvofen.webtv.client.modern.presenter.selector.ListRowErrorPresenterSelector.UnelevatedListRow
 import com.belvofen.webtv.client.modern.ui.activity.AboutActivity
 import com.belvofen.webtv.client.modern.ui.activity.AppSettingsActivity
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.ProductActivationFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
@@ -178,7 +179,8 @@ class MainFragment : MultiStateBrowseFragment(),
 
     override fun dispatchKeyEvent(event: KeyEvent) = super<KeyEventListener>.dispatchKeyEvent(event)
     override fun handlePromoClick(promo: Promo) = super<PromoClickHandler>.handlePromoClick(promo)
-    override fun onBackPressed() = super<KeyEventListener>.onBackPressed()
+    // BACK closes the open headers
+    override fun onBackPressed() = isShowingHeaders.also { if (it) startHeadersTransition(false) }
     override fun onKeyUp(code: Int) = super<KeyEventListener>.onKeyUp(code)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,6 +32,7 @@ import com.belvofen.webtv.client.modern.presenter.VideoTitlePresenter
 import com.belvofen.webtv.client.modern.presenter.selector.DetailsOverviewListRowPresenterSelector
 import com.belvofen.webtv.client.modern.util.DefaultTarget
 import com.belvofen.webtv.client.modern.util.add
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackFragment
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.setImageUrl
 import com.belvofen.webtv.client.modern.util.toList

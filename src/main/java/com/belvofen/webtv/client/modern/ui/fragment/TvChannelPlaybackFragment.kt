@@ -24,7 +24,7 @@ import io.reactivex.rxkotlin.plusAssign
  * Live TV: plays the channel and zaps through the channels it was opened with (or all). With
  * whenAvailable, a channel that cannot be played closes the screen instead of staying on it.
  */
-class TvChannelPlaybackFragment : ChannelPlaybackFragment() {
+class TvChannelPlaybackFragment : ChannelPlaybackFragment(), ProgramGuideDialogFragment.OnProgramClickListener {
 
     private val model by lazy { StateViewModel.of<TvChannelPlaybackViewModel>(this) }
     private val disposables = CompositeDisposable()
@@ -112,6 +112,10 @@ class TvChannelPlaybackFragment : ChannelPlaybackFragment() {
             PlaybackActionType.ActionRecord -> model.record()
         }
     }
+
+    /** The guide's choices: a channel plays here, a past programme plays as catch-up. */
+    override fun onChannelClick(tvChannelId: String) = true.also { model.setChannelId(tvChannelId) }
+    override fun onProgramClick(tvChannelId: String, tvProgramId: String) = true.also { add(ProgramPlaybackFragment.create(tvChannelId, tvProgramId)) }
 
     override fun onDestroy() {
         super.onDestroy()

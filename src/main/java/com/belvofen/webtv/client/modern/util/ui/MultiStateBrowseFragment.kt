@@ -25,7 +25,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.modern.util.DefaultTarget
 import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.Request
@@ -145,11 +144,18 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
         super<BrowseSupportFragment>.onStop()
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Hidden under another screen, its rows can't take the focus from that screen
+        (view as? ViewGroup)?.descendantFocusability = if (hidden) ViewGroup.FOCUS_BLOCK_DESCENDANTS else ViewGroup.FOCUS_AFTER_DESCENDANTS
+    }
+
     override fun onResume() {
         super.onResume()
         view?.requestFocus()
-        // Focus is requested again after 500 ms, after the browse views have laid out.
-        view?.postDelayed(500) { it.requestFocus() }
+        // Focus is requested again after 500 ms, after the browse views have laid out, unless the
+        // fragment has been removed (e.g. replaced on log-out) by then.
+        view?.postDelayed(500) { if (isAdded) it.requestFocus() }
     }
 
     fun loadBackground(url: String?) {
@@ -260,12 +266,13 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
             this.isFocusable = true
             this.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
             // Observed on the view lifecycle, so states set while no view exists are applied when
-            // the next view subscribes. Focus is re-requested even when the state has not changed.
+            // the next view subscribes. Focus is re-requested even when the state has not changed,
+            // unless the fragment has been removed by the time the request runs.
             state.observe(viewLifecycleOwner) { it ->
                 if (it != this.viewState) {
                     this.viewState = it
                 }
-                this.postRequestFocus()
+                this.post { if (isAdded) requestFocus() }
             }
             onMultiStateViewCreated(this)
             if (isPageRow) {

@@ -21,6 +21,8 @@ internal class FormFields(root: ViewGroup) {
     fun field(@StringRes hint: Int, value: MutableLiveData<String>) = EditText(column.context).also {
         it.setHint(hint)
         it.doAfterTextChanged { text -> value.value = text.toString() }
+        // The first field takes the focus once the form is shown
+        if (column.childCount == 0) it.post { it.requestFocus() }
         column.addView(it)
     }
 

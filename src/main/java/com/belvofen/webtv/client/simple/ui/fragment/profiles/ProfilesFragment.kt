@@ -51,10 +51,11 @@ class ProfilesFragment : Fragment() {
     private fun edit(profileId: Long) =
         findNavController().navigate(R.id.action_profiles_to_profile, bundleOf(ProfileFragment.PROFILE_ID to profileId))
 
-    /** Closes the list when it was opened over another screen. */
+    /** Closes the list when it was opened over another screen, as a fragment or as a destination of a graph. */
     private fun close() {
         val fm = requireActivity().supportFragmentManager
         if (fm.backStackEntryCount > 0 && fm.findFragmentById(android.R.id.content) == parentFragment) fm.popBackStack()
+        else if (findNavController().previousBackStackEntry != null) findNavController().popBackStack()
     }
 
     private inner class ProfilePresenter : ItemPresenter<Profile?> {

@@ -1,0 +1,282 @@
+package com.belvofen.webtv.client.modern
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.children
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.database.entity.AspectRatio
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tvremote.Tv
+
+/** The modern style's home, live TV, guide, recordings, search, movies, shows and radio, by the remote from the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class ModernPlaybackJobsTest {
+    private val server = TestServer()
+    private val app = server.context as Application
+    private val tv = Tv()
+
+    @After
+    fun close() = tv.stop()
+
+    /** Signed in with a profile and the modern style chosen: the home screen with its rows. */
+    private fun home() {
+        server.signIn()
+        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
+        tv.start()
+        tv.awaitText(app.getString(R.string.tv_channels))
+        requested("GET /public/vod/tv-shows?")
+        tv.step("WAIT 1")
+    }
+
+    private fun views(root: View?): Sequence<View> =
+        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten()
+
+    /** In a list dialog the list has the focus and shows it on its selected item. */
+    private fun focusShows(text: String) =
+        views(tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }).any { it is TextView && it.text.toString() == text }
+
+    /** Presses the key until the focused view shows this text, as a user watching the screen does. */
+    private fun select(text: String, key: String) {
+        repeat(12) {
+            if (focusShows(text)) return
+            tv.step(key)
+        }
+        throw AssertionError("No focus on $text after twelve presses of $key")
+    }
+
+    private fun view(id: Int): View = tv.window()!!.findViewById(id)
+
+    private fun requested(part: String) = poll { server.server.log().any { part in it } }
+
+    /** The home screen's menu (MENU opens its headers) entry with this title opened. */
+    private fun openMenu(title: Int) {
+        tv.step("MENU")
+        tv.awaitText(app.getString(title))
+        select(app.getString(title), "DOWN")
+        tv.step("OK")
+        tv.step("WAIT 1")
+    }
+
+    /** News 24 from the home screen's channel row, playing. */
+    private fun playNews24() {
+        select("News 24", "DOWN")
+        tv.step("OK")
+        requested("/media/live/news24.m3u8")
+    }
+
+    /** From live TV, OK shows the actions; their TV guide opens the guide on the programmes. */
+    private fun openGuide() {
+        playNews24()
+        tv.step("OK")
+        select(app.getString(R.string.epg), "LEFT")
+        tv.step("OK")
+        poll { tv.window()!!.findViewById<View>(R.id.programList)?.hasFocus() == true }
+    }
+
+    @Test
+    fun menuOpensTheHeadersWithEveryEntryAndTheFocusAndBackClosesThem() {
+        home()
+        tv.step("MENU")
+        val headers = view(R.id.browse_headers)
+        listOf(R.string.search, R.string.tv_channels, R.string.movies, R.string.recordings).forEach { tv.awaitText(app.getString(it)) }
+        assertTrue(headers.hasFocus())
+        select(app.getString(R.string.movies), "DOWN")
+        tv.step("BACK")
+        assertFalse(tv.closed)
+        assertFalse(headers.hasFocus())
+        assertTrue(tv.window()!!.hasFocus())
+    }
+
+    @Test
+    fun liveTvZapsAndItsChannelPickerPlaysTheChosenChannel() {
+        home()
+        playNews24()
+        tv.step("UP")
+        requested("/media/live/sport1.m3u8")
+        // MENU lists the playlists and beside them their channels
+        tv.step("MENU")
+        tv.awaitText("Kidz")
+        tv.step("DOWN")
+        assertTrue(view(R.id.categories).hasFocus())
+        tv.step("RIGHT")
+        select("Kidz", "DOWN")
+        tv.step("OK")
+        requested("/media/live/kidz.m3u8")
+        assertNull(tv.dialog())
+    }
+
+    @Test
+    fun channelSettingsStoreTheAspectRatio() {
+        home()
+        playNews24()
+        tv.step("KEY SETTINGS")
+        tv.awaitText(app.getString(R.string.aspect_ratio))
+        tv.step("OK")
+        select("4:3", "DOWN")
+        tv.step("OK")
+        poll { TvRepository.getInstance(app).geTvChannelLocalAspectRatio("news24").blockingFirst() == AspectRatio.FOUR_TO_THREE }
+    }
+
+    @Test
+    fun guidePlaysTheChosenChannel() {
+        home()
+        openGuide()
+        tv.step("LEFT")
+        select("2. Sport One", "DOWN")
+        tv.step("OK")
+        // Sport One's programmes listed in place of News 24's
+        poll { views(tv.window()).any { it is TextView && it.isShown && it.text.toString() in listOf("Fitness", "Football", "Ice Hockey") } }
+        // The programme on air: its options play the channel
+        tv.step("RIGHT")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.play_channel))
+        select(app.getString(R.string.play_channel), "DOWN")
+        tv.step("OK")
+        requested("/media/live/sport1.m3u8")
+        tv.awaitText("2  Sport One  ${app.getString(R.string.all_channels)}")
+        assertNull(tv.dialog())
+    }
+
+    @Test
+    fun aPastProgrammeRecordedInTheGuideIsListedPlayedAndDeletedInRecordings() {
+        home()
+        openGuide()
+        // BACK leaves the programmes for the days; the day before holds only past programmes
+        tv.step("BACK")
+        tv.step("LEFT")
+        tv.step("OK")
+        tv.awaitText("Night News")
+        select("Night News", "DOWN")
+        tv.step("LONG")
+        tv.awaitText(app.getString(R.string.record_program))
+        select(app.getString(R.string.record_program), "DOWN")
+        tv.step("OK")
+        requested("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        // The guide's OK plays it back as catch-up
+        tv.step("OK")
+        requested("/client/api/catchup/channel/news24/program/")
+        tv.awaitText("Night News")
+        // BACK until the home screen shows
+        repeat(10) { if (tv.window()?.findViewById<View>(R.id.browse_headers)?.isShown != true) tv.step("BACK") }
+        openMenu(R.string.recordings)
+        tv.awaitText("Night News")
+        select("Night News", "DOWN")
+        tv.step("OK")
+        // The recording's dialog: Play, Delete
+        tv.moveTo(android.R.id.button1, "DOWN")
+        tv.step("OK")
+        requested("/client/api/npvr/channel/news24/program/")
+        tv.step("BACK")
+        select("Night News", "DOWN")
+        tv.step("OK")
+        tv.moveTo(android.R.id.button2, "RIGHT")
+        tv.step("OK")
+        requested("DELETE /client/api/customer/profile/default/tv_program/recordings/news24.")
+        poll { views(tv.window()).none { it is TextView && it.isShown && it.text.toString() == "Night News" } }
+    }
+
+    @Test
+    fun searchFindsChannelsAsTyped() {
+        home()
+        openMenu(R.string.search)
+        tv.step("TEXT news")
+        tv.step("WAIT 1")
+        tv.step("DOWN")
+        assertTrue(focusShows("News 24"))
+        assertFalse(views(tv.window()).any { it is TextView && it.isShown && it.text.toString() == "Sport One" })
+    }
+
+    @Test
+    fun movieDetailsShowThePlotAndThePlayersControllerPausesSeeksAndSetsTheAspectRatio() {
+        home()
+        // The menu's row of cards begins with TV channels
+        select(app.getString(R.string.tv_channels), "DOWN")
+        select(app.getString(R.string.movies), "RIGHT")
+        tv.step("OK")
+        tv.awaitText("The Harbour")
+        select("The Harbour", "RIGHT")
+        tv.step("OK")
+        tv.awaitText("A fisherman's daughter takes over the family boat.")
+        select(app.getString(R.string.play), "LEFT")
+        tv.step("OK")
+        requested("/vod/movie/m-harbour/sources")
+        // OK shows the controller, a dialog with the focus
+        tv.step("OK")
+        tv.awaitText("01:42:00")
+        assertNotNull(tv.dialog())
+        tv.moveTo(R.id.playPause, "DOWN")
+        assertTrue(view(R.id.playPause).isSelected)
+        tv.step("OK")
+        assertFalse(view(R.id.playPause).isSelected)
+        tv.moveTo(R.id.progress, "UP")
+        tv.step("RIGHT")
+        poll { (view(R.id.progress) as SeekBar).progress > 0 }
+        tv.moveTo(R.id.settings, "DOWN")
+        tv.step("OK")
+        tv.moveTo(R.id.aspect_ratio_4_3, "DOWN")
+        tv.step("OK")
+        poll { MoviesRepository.getInstance(app).getMovieAspectRatio("m-harbour").blockingFirst() == AspectRatio.FOUR_TO_THREE }
+    }
+
+    @Test
+    fun tvShowEpisodeControllerGoesToTheNextEpisodeAndTheTrailerPlays() {
+        home()
+        select("The Valley", "DOWN")
+        tv.step("OK")
+        tv.awaitText("Three families share a farm in the Alps.")
+        select(app.getString(R.string.play_x, "Arrival"), "LEFT")
+        tv.step("OK")
+        requested("/episode/s-valley-1-1/sources")
+        tv.step("OK")
+        tv.awaitText("Arrival")
+        tv.moveTo(R.id.next, "DOWN")
+        tv.step("OK")
+        tv.awaitText("The Storm")
+        requested("/episode/s-valley-1-2/sources")
+        tv.step("BACK")
+        tv.step("BACK")
+        select(app.getString(R.string.trailer), "RIGHT")
+        tv.step("OK")
+        requested("/tv-show/s-valley/trailer/")
+    }
+
+    @Test
+    fun radioPlaysAndZaps() {
+        home()
+        // The menu's row of cards begins with TV channels
+        select(app.getString(R.string.tv_channels), "DOWN")
+        select(app.getString(R.string.radio), "RIGHT")
+        tv.step("OK")
+        tv.awaitText("Radio Wave")
+        select("Radio Wave", "RIGHT")
+        tv.step("OK")
+        requested("/media/radio/wave.m3u8")
+        tv.step("UP")
+        requested("/media/radio/opus.m3u8")
+        tv.step("OK")
+        tv.awaitText("2  Opus Classic  Radio stations")
+    }
+}
