@@ -25,7 +25,9 @@ import com.belvofen.webtv.client.repository.util.AndroidSingleton
 import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.TextView
 import androidx.core.view.children
 import io.reactivex.Observable
@@ -145,4 +147,22 @@ fun Tv.moveTo(id: Int, key: String) {
         step(key)
     }
     throw AssertionError("No focus on ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} after ten presses of $key")
+}
+
+/** The texts a view shows: its own, or those of every text inside it. */
+fun texts(view: View?): Sequence<String> = when (view) {
+    is TextView -> sequenceOf(view.text.toString())
+    is ViewGroup -> view.children.flatMap { texts(it) }
+    else -> emptySequence()
+}
+
+/** Presses the key until the focused item (a list entry, or the picture of a profile) shows this text (ten presses at most). */
+fun Tv.moveToItem(text: String, key: String) {
+    repeat(10) {
+        // A list of plain items (a dialog's) keeps the focus itself and selects the item
+        val focus = window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }
+        if (text in texts(if (focus is ViewGroup || focus is TextView) focus else focus?.parent as? ViewGroup)) return
+        step(key)
+    }
+    throw AssertionError("No focus on $text after ten presses of $key")
 }

@@ -1,16 +1,15 @@
 package com.belvofen.webtv.client.ellas
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
+import com.belvofen.webtv.client.texts
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
@@ -48,22 +47,6 @@ class EllasShellJobsTest {
 
     private fun menu() = (tv.top() as MainActivity).menu!!
 
-    private fun texts(view: View?): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
-    }
-
-    /** Presses the key until the focused item (or the picture of a profile, or a dialog's list entry) shows this text. */
-    private fun moveToItem(text: String, key: String) {
-        repeat(10) {
-            val focus = focused().let { (it as? AbsListView)?.selectedView ?: it }
-            if (text in texts(if (focus is ViewGroup || focus is TextView) focus else focus?.parent as? ViewGroup)) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after ten presses of $key")
-    }
-
     /** Opens the menu and the item with this id by OK. */
     private fun openFromMenu(id: Int, key: String) {
         tv.step("MENU")
@@ -82,7 +65,7 @@ class EllasShellJobsTest {
     @Test
     fun aFirstProfileAddedFromTheListOpensTheHome() {
         start()
-        moveToItem(app.getString(R.string.add_profile), "RIGHT")
+        tv.moveToItem(app.getString(R.string.add_profile), "RIGHT")
         tv.step("OK")
         tv.moveTo(R.id.name, "UP")
         tv.step("OK")
@@ -106,7 +89,7 @@ class EllasShellJobsTest {
         tv.moveTo(R.id.switchProfile, "UP")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.add_profile))
-        moveToItem("Ben", "LEFT")
+        tv.moveToItem("Ben", "LEFT")
         tv.step("OK")
         assertEquals(R.id.home, destination())
         assertEquals("Ben", currentProfile())
@@ -136,9 +119,9 @@ class EllasShellJobsTest {
         tv.step("WAIT 1")
         assertFalse(menu().hasFocus())
         assertFalse(menu().isExpanded)
-        moveToItem(app.getString(R.string.primary_audio_language), "DOWN")
+        tv.moveToItem(app.getString(R.string.primary_audio_language), "DOWN")
         tv.step("OK")
-        moveToItem("Afrikaans", "DOWN")
+        tv.moveToItem("Afrikaans", "DOWN")
         tv.step("OK")
         tv.awaitText("Afrikaans")
         assertEquals("af", PreferencesRepository.getInstance(app).primaryAudioLanguage.blockingFirst())

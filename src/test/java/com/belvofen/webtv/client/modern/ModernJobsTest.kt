@@ -1,10 +1,8 @@
 package com.belvofen.webtv.client.modern
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.preference.PreferenceManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
@@ -12,6 +10,7 @@ import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.modern.ui.activity.AppSettingsActivity
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.texts
 import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -46,12 +45,6 @@ class ModernJobsTest {
     private fun string(id: Int) = app.getString(id)
 
     private fun focused(): View? = tv.window()?.findFocus()
-
-    private fun texts(view: View?): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
-    }
 
     /** The texts the screen shows. */
     private fun shown(): List<String> = texts(tv.window()).filter { it.isNotEmpty() }.toList()

@@ -1,14 +1,12 @@
 package com.belvofen.webtv.client.simple
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AbsListView
-import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
+import com.belvofen.webtv.client.texts
 import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.AvatarsRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
@@ -47,23 +45,6 @@ class SimpleAccountJobsTest {
 
     private fun focused(): View? = tv.window()?.findFocus()
 
-    private fun texts(view: View?): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
-    }
-
-    /** Presses the key until the focused item (a list entry, or the picture of a profile) shows this text. */
-    private fun moveToItem(text: String, key: String) {
-        repeat(10) {
-            // A list of plain items (a dialog's) keeps the focus itself and selects the item
-            val focus = focused().let { (it as? AbsListView)?.selectedView ?: it }
-            if (text in texts(if (focus is ViewGroup || focus is TextView) focus else focus?.parent as? ViewGroup)) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after ten presses of $key")
-    }
-
     private fun profiles() = customers.profiles.blockingFirst()
 
     private fun currentProfile() = customers.currentProfile.blockingFirst().value?.name
@@ -72,7 +53,7 @@ class SimpleAccountJobsTest {
     fun signInListsTheMethodsAndAWrongPasswordIsReportedBeforeTheProfilesOpen() {
         start()
         listOf(R.string.qr_code, R.string.password, R.string.email).forEach { tv.awaitText(app.getString(it)) }
-        moveToItem(app.getString(R.string.password), "DOWN")
+        tv.moveToItem(app.getString(R.string.password), "DOWN")
         tv.step("OK")
         // The form opens at its first field
         assertEquals(R.id.userName, focused()?.id)
@@ -97,7 +78,7 @@ class SimpleAccountJobsTest {
     @Test
     fun deviceCodeSignInWaitsForTheConfirmation() {
         start()
-        moveToItem(app.getString(R.string.qr_code), "DOWN")
+        tv.moveToItem(app.getString(R.string.qr_code), "DOWN")
         tv.step("OK")
         var code = ""
         poll { server.server.log().lastOrNull { it.startsWith("Device code ") }?.split(' ')?.get(2)?.also { code = it } != null }
@@ -114,7 +95,7 @@ class SimpleAccountJobsTest {
     @Test
     fun emailSignUpSignsIn() {
         start()
-        moveToItem(app.getString(R.string.email), "DOWN")
+        tv.moveToItem(app.getString(R.string.email), "DOWN")
         tv.step("OK")
         assertEquals(R.id.email, focused()?.id)
         tv.step("TEXT new@example.com")
@@ -134,7 +115,7 @@ class SimpleAccountJobsTest {
         start("Anna")
         tv.moveTo(R.id.accountDetails, "UP")
         tv.step("OK")
-        moveToItem(app.getString(R.string.add_profile), "RIGHT")
+        tv.moveToItem(app.getString(R.string.add_profile), "RIGHT")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.add_profile))
         // The name is typed in its own page, whose Done takes it back to the profile
@@ -153,12 +134,12 @@ class SimpleAccountJobsTest {
         tv.moveTo(R.id.done, "UP")
         tv.step("OK")
         // Back in the list, the new profile is there, and the current one
-        moveToItem("Ben", "RIGHT")
+        tv.moveToItem("Ben", "RIGHT")
         val ben = profiles().single { it.name == "Ben" }
         assertEquals(12, ben.parentalRestrictions)
         assertTrue(ben.iconUrl in AvatarsRepository.getInstance(app).packs.flatMap { it.icons })
         assertEquals("Ben", currentProfile())
-        moveToItem("Anna", "LEFT")
+        tv.moveToItem("Anna", "LEFT")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.tv_channels))
         assertEquals("Anna", currentProfile())
@@ -169,7 +150,7 @@ class SimpleAccountJobsTest {
         start("Ben", "Anna")
         tv.moveTo(R.id.accountDetails, "UP")
         tv.step("OK")
-        moveToItem("Anna", "RIGHT")
+        tv.moveToItem("Anna", "RIGHT")
         tv.step("DOWN")
         assertEquals(R.id.edit, focused()?.id)
         tv.step("OK")
@@ -191,7 +172,7 @@ class SimpleAccountJobsTest {
         assertEquals(AvatarsRepository.getInstance(app).packs.first().icons.first(), anna.iconUrl)
         tv.moveTo(R.id.accountDetails, "UP")
         tv.step("OK")
-        moveToItem("Ben", "LEFT")
+        tv.moveToItem("Ben", "LEFT")
         tv.step("DOWN")
         tv.step("OK")
         tv.moveTo(R.id.deleteProfile, "UP")
@@ -227,7 +208,7 @@ class SimpleAccountJobsTest {
         listOf("1", "2", "3", "4", "OK").forEach(tv::step)
         // The level list shows: 12+ is the third
         tv.awaitText("12+")
-        moveToItem("12+", "DOWN")
+        tv.moveToItem("12+", "DOWN")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.tv_channels))
         assertEquals(12, customers.currentProfile.blockingFirst().value?.parentalRestrictions)
