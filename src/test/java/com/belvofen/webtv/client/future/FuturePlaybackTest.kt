@@ -170,10 +170,15 @@ class FuturePlaybackTest {
         val (guide, rows) = guide()
         poll("guide") { rows().isNotEmpty() }
         val today = rows().filterIsInstance<TvChannelProgram>().first()
+        // The grid shows the day's programmes once its list differ has put them in, after the model has them
+        var inserted = false
+        guide.requireView().findViewById<RecyclerView>(R.id.grid).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted = true }
+        })
         guide.requireView().findViewById<View>(R.id.previousDay).performClick()
         // The day picked is loaded once the keys have rested for three seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        poll("the day before") { rows().filterIsInstance<TvChannelProgram>().firstOrNull()?.let { it.start.before(today.start) } == true }
+        poll("the day before") { inserted && rows().filterIsInstance<TvChannelProgram>().firstOrNull()?.let { it.start.before(today.start) } == true }
         val program = rows().filterIsInstance<TvChannelProgram>().first { it.channelId == "news24" && it.isPast && it.isCatchupAvailable }
         guide.choose(program, rows())
         val playback = current<TvProgramPlaybackFragment>()
