@@ -249,9 +249,10 @@ class Tv {
     /** Starts the activities the app asked for, brings back the one below a finished one and focuses the top window. */
     private fun manageActivities() {
         while (!closed) {
-            val started = shadowOf(app).nextStartedActivityForResult
-            if (started != null) {
-                launch(started.intent, started.requestCode)
+            // Robolectric hands out the latest start first; the TV launches them in the order the app made them
+            val started = generateSequence { shadowOf(app).nextStartedActivityForResult }.toList()
+            if (started.isNotEmpty()) {
+                started.asReversed().forEach { launch(it.intent, it.requestCode) }
                 continue
             }
             val (controller, requestCode) = stack.lastOrNull() ?: break

@@ -23,7 +23,7 @@ class UISelectorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (intent.action == Intent.ACTION_MAIN) return open(PreferencesRepository.getInstance(this).uiType)
+        if (intent.action == Intent.ACTION_MAIN) return open(PreferencesRepository.getInstance(this).uiType, clearTask = false)
         val binding = ActivityUiSwitcherBinding.inflate(layoutInflater)
         binding.activity = this
         binding.lifecycleOwner = this
@@ -52,8 +52,8 @@ class UISelectorActivity : AppCompatActivity() {
         open(uiType)
     }
 
-    /** Opens the main screen of [uiType] in a new task. */
-    private fun open(uiType: UiType) {
+    /** Opens the main screen of [uiType]: a chosen style in a new task, the start in this one (an update offer the app opened stays). */
+    private fun open(uiType: UiType, clearTask: Boolean = true) {
         val screen: Class<out Activity> = when (uiType) {
             UiType.SIMPLE -> com.belvofen.webtv.client.simple.ui.activity.MainActivity::class.java
             UiType.MODERN -> com.belvofen.webtv.client.modern.ui.activity.MainActivity::class.java
@@ -61,7 +61,7 @@ class UISelectorActivity : AppCompatActivity() {
             // The ellas activity serves the future style too, with the future graphs
             UiType.FUTURE -> com.belvofen.webtv.client.ellas.ui.activity.MainActivity::class.java
         }
-        startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        startActivity(Intent(this, screen).addFlags(if (clearTask) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK else 0))
         finish()
     }
 

@@ -50,6 +50,10 @@ class TestServer {
     val context: Context = RuntimeEnvironment.getApplication()
 
     init {
+        // The process lifecycle starts once per JVM, so its update check runs in whichever test's TV comes first and
+        // in each application made after that: the stand-in's newer build would lie on top of those tests' screens.
+        // Only UpdaterTest offers one
+        call("tester/ota?channel=stable&versionCode=10344999")
         // The device id otherwise comes from Firebase, which has no configuration here
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("endpoint_url", url).putString("uuid", "test-device").commit()
@@ -76,6 +80,16 @@ class TestServer {
     /** Signs in with a password, as the sign-in screens do, and stores the account. */
     fun signIn(user: String = "anna", password: String = "anna123"): Account =
         Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
+
+    /** The requests the server saw so far. */
+    fun log() = server.log().toList()
+
+    /** Waits until the player asked last for this live channel's stream. */
+    fun awaitPlaying(tv: Tv, channel: String) = tv.await({ log().takeLast(8).toString() }) {
+        log().lastOrNull { "/media/live/" in it }?.substringAfter("/media/live/")?.substringBefore(".m3u8") == channel
+    }
+
+    fun awaitRequest(tv: Tv, part: String) = tv.await({ log().takeLast(8).toString() }) { log().any { part in it } }
 
     /** A plain call to the server (tester calls are under tester/): the answer's body. */
     fun call(path: String, method: String = "POST", form: String = "", token: String? = null): String =
@@ -141,6 +155,15 @@ fun Tv.awaitText(text: String): TextView {
 }
 
 /** Presses the key until the view with this id has the focus (ten presses at most), as a user watching the screen does. */
+/** Lets the TV run, as a user watching the screen waits, until the condition holds; [what] tells what it showed instead. */
+fun Tv.await(what: () -> String, condition: () -> Boolean) {
+    repeat(50) {
+        if (condition()) return
+        settle(0.2)
+    }
+    throw AssertionError("Not reached in ten seconds: ${what()}")
+}
+
 fun Tv.moveTo(id: Int, key: String) {
     repeat(10) {
         if (window()?.findFocus()?.id == id) return

@@ -179,7 +179,7 @@ public class PreferencesRepository {
     }
 
     public String getLastSeenChannelId() {
-        return prefs().getString("last_seen_channel_id", "");
+        return prefs().getString("last_seen_channel_id", null);
     }
 
     public void setLastSeenChannelId(String id) {

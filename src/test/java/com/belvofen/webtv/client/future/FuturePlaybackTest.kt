@@ -1,215 +1,285 @@
 package com.belvofen.webtv.client.future
 
-import android.content.Intent
-import android.os.Looper
+import android.app.Application
 import android.view.View
-import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
-import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.awaitFirst
-import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
+import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
-import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
-import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragment
-import com.belvofen.webtv.client.future.ui.fragment.TvShowsCatalogFragment
-import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
-import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragmentArgs
-import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
-import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
-import com.belvofen.webtv.client.future.ui.veiw.epg.ProgramGuideFragment
-import com.belvofen.webtv.client.future.ui.viewmodel.EpgViewModel
+import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
+import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
+import com.belvofen.webtv.client.texts
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import tvremote.Tv
 
-/** The future style's playback jobs, from its main screen as the start opens it, through the screens that lead to them. */
+/** The future style's playback jobs, pressed by the remote from the start, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class FuturePlaybackTest {
-    private val server = TestServer().apply { signIn() }
-    private val app = server.context
-    private val screens = mutableListOf<ActivityController<*>>()
-    private lateinit var activity: MainActivity
+    private val server = TestServer()
+    private val app = server.context as Application
+    private val tv = Tv()
 
-    /** Closing the screens releases the player and stops their work, so nothing of this test runs into the next. */
     @After
-    fun closeScreens() {
-        screens.asReversed().forEach { it.pause().stop().destroy() }
-    }
+    fun close() = tv.stop()
 
-    /**
-     * The start with the future style stored, for a signed-in customer with a profile (favourites are kept per
-     * profile): it opens the style's main screen, whose side bar item with this title is then chosen.
-     */
-    private fun start(item: Int) {
+    /** Signed in with a profile and the future style stored, the TV starts on the home, News 24 focused in its channel row. */
+    private fun start() {
+        server.signIn()
         CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
+        // The system starts the app's content providers (androidx.startup's among them) before its first screen
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val choice = Robolectric.buildActivity(UISelectorActivity::class.java, Intent(Intent.ACTION_MAIN)).also { screens += it }.setup().get()
-        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(choice).nextStartedActivity).also { screens += it }.setup().get()
-        val title = app.getString(item)
-        poll(title) { findRow(activity.window.decorView, title)?.isShown == true }
-        findRow(activity.window.decorView, title)!!.performClick()
-        idle()
+        tv.start()
+        awaitFocus("News 24")
     }
 
-    /** The screen shown inside the style's main screen. */
-    private fun shown(): Fragment? =
-        generateSequence(activity.supportFragmentManager.primaryNavigationFragment) { it.childFragmentManager.primaryNavigationFragment }.lastOrNull()
-
-    /** The screen shown, once it is this one. */
-    private inline fun <reified F : Fragment> current(): F {
-        poll(F::class.java.simpleName) { (shown() as? F)?.view != null }
-        return shown() as F
+    /** From the home, News 24 plays live; the footer's first button (Channels) has the focus. */
+    private fun startLive() {
+        start()
+        tv.step("OK")
+        tv.awaitText("1. News 24")
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    /** The side bar's item with this id, reached by keys from the home. */
+    private fun openSection(item: Int) {
+        tv.step("LEFT")
+        tv.moveTo(item, "DOWN")
+        tv.step("OK")
+    }
 
-    private fun poll(what: String, done: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
+    /** The guide of today, its Previous day button focused. */
+    private fun openGuide() {
+        start()
+        openSection(R.id.epg)
+        tv.awaitText("1. News 24")
+        tv.moveTo(R.id.previousDay, "RIGHT")
+    }
+
+    /** Picks the day this many days away with the guide's buttons, and waits until the grid has its programmes. */
+    private fun pickDay(days: Long) {
+        tv.moveTo(if (days < 0) R.id.previousDay else R.id.nextDay, "RIGHT")
+        // The grid shows the day once its list differ has put the day's programmes in, after they are loaded
+        var inserted = false
+        tv.window()!!.findViewById<RecyclerView>(R.id.grid).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted = true }
+        })
+        tv.step("OK")
+        val date = LocalDate.now().plusDays(days).toString()
+        // The day picked is loaded once the keys have rested for three seconds
+        poll { tv.settle(0.2); requested("GET /public/tv/programs?serviceSpecIds=tv&date=$date") && inserted }
+    }
+
+    /** The texts of the focused view (in a list, of its selected row). */
+    private fun focused(): String =
+        texts(tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }).joinToString(" ")
+
+    private fun awaitFocus(text: String) {
+        repeat(50) {
+            if (text in focused()) return
+            tv.settle(0.2)
         }
-        throw AssertionError("Not in ten seconds: $what")
+        throw AssertionError("No focus on $text, but on: ${focused()}")
     }
 
-    /** Chooses the row at this position of a list, as the centre key does on it. */
-    private fun RecyclerView.choose(position: Int) {
-        scrollToPosition(position)
-        poll("row $position") { findViewHolderForAdapterPosition(position) != null }
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
+    private fun requested(prefix: String) = server.server.log().any { it.startsWith(prefix) }
+
+    private fun awaitRequest(prefix: String) = try {
+        poll { requested(prefix) }
+    } catch (e: AssertionError) {
+        throw AssertionError("No $prefix; last requests:\n" + server.server.log().takeLast(8).joinToString("\n"))
     }
 
-    /** The guide of the shown day, and its rows as the grid lists them. */
-    private fun guide(): Pair<ProgramGuideFragment, () -> List<Any>> {
-        val guide = current<ProgramGuideFragment>()
-        val model = ViewModelProvider(guide)[EpgViewModel::class.java]
-        return guide to { model.data.value.orEmpty().flatMap { (channel, programs) -> listOf(channel) + programs } }
-    }
-
-    private fun ProgramGuideFragment.choose(program: TvChannelProgram, rows: List<Any>) =
-        requireView().findViewById<RecyclerView>(R.id.grid).choose(rows.indexOf(program))
+    private fun text(id: Int) = tv.window()!!.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun theProgrammeOnAirPlaysItsChannelWhoseCatalogZapsToAnother() {
-        start(R.string.epg)
-        val (guide, rows) = guide()
-        poll("guide") { rows().isNotEmpty() }
-        guide.choose(rows().filterIsInstance<TvChannelProgram>().first { it.channelId == "news24" && it.isCurrent }, rows())
-        val live = current<TvPlaybackFragment>()
-        poll("stream") { live.model.mediaStream.value != null }
-        val channel = live.requireView().findViewById<TextView>(R.id.channel)
-        assertEquals("1. News 24", channel.text.toString())
-
-        live.requireView().findViewById<View>(R.id.catalog).performClick()
-        idle()
-        val catalog = live.childFragmentManager.fragments.single() as CatalogFragment
-        poll("channels page") { catalog.view?.let { findRow(it, "2. Sport One") } != null }
-        findRow(catalog.requireView(), "2. Sport One")!!.performClick()
-        poll("zapped") { channel.text.toString() == "2. Sport One" }
-        assertTrue(live.childFragmentManager.fragments.isEmpty())
+    fun liveTvZapsByKeysAndRecordsTheProgrammeOnAir() {
+        startLive()
+        tv.step("UP")
+        tv.awaitText("2. Sport One")
+        tv.step("DOWN")
+        tv.awaitText("1. News 24")
+        tv.moveTo(R.id.record, "RIGHT")
+        tv.step("OK")
+        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
     }
 
     @Test
-    fun theCatalogLeadsThroughASectionAndAListToChannelsWhoseOptionsAddAFavourite() {
-        start(R.string.tv_channels)
-        poll("channels") { findRow(current<TvCatalogFragment>().requireView(), "2. Sport One") != null }
-        findRow(current<TvCatalogFragment>().requireView(), "2. Sport One")!!.performClick()
-        val live = current<TvPlaybackFragment>()
-        live.requireView().findViewById<View>(R.id.catalog).performClick()
-        idle()
-        val catalog = live.childFragmentManager.fragments.single() as CatalogFragment
-        for (row in listOf("Languages", "English")) {
-            poll(row) { catalog.view?.let { findRow(it, row) } != null }
-            findRow(catalog.requireView(), row)!!.performClick()
-        }
-        poll("channels in English") { findRow(catalog.requireView(), "1. News 24") != null }
-        findRow(catalog.requireView(), "1. News 24")!!.performLongClick()
-        poll("options") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertEquals("Add to favorites", options.adapter.getItem(1).toString())
-        shadowOf(options).performItemClick(1)
-        poll("favourite") { TvRepository.getInstance(app).isTvChannelFavorite("news24").awaitFirst() }
+    fun theCatalogLeadsThroughALanguageToChannelsWhoseOptionsAddAFavouriteAndRecordAndWhichZaps() {
+        startLive()
+        tv.step("OK")
+        awaitFocus("1. News 24")
+        tv.step("LEFT")
+        tv.moveToItem("Languages", "UP")
+        tv.step("OK")
+        tv.moveToItem("English", "DOWN")
+        tv.step("OK")
+        awaitFocus("1. News 24")
+        tv.step("LONG")
+        tv.moveToItem(app.getString(R.string.add_to_favorites), "DOWN")
+        tv.step("OK")
+        poll { TvRepository.getInstance(app).isTvChannelFavorite("news24").awaitFirst() }
+        awaitFocus("1. News 24")
+        tv.step("LONG")
+        tv.moveToItem(app.getString(R.string.record_program), "DOWN")
+        tv.step("OK")
+        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
+        tv.moveToItem("3. Kidz", "DOWN")
+        tv.step("OK")
+        poll { text(R.id.channel) == "3. Kidz" }
     }
 
-    private fun findRow(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { i ->
-            findRow(view.getChildAt(i), text)?.let { if (view is RecyclerView) view.getChildAt(i) else it }
-        }
-        else -> null
+    @Test
+    fun theGuideRecordsAProgrammeOfTheNextDayFromItsOptions() {
+        openGuide()
+        pickDay(1)
+        tv.step("DOWN")
+        awaitFocus("1. News 24")
+        tv.step("DOWN")
+        tv.step("LONG")
+        tv.moveToItem(app.getString(R.string.record_program), "DOWN")
+        tv.step("OK")
+        val prefix = "PUT /client/api/customer/profile/default/tv_program/recordings/news24."
+        awaitRequest(prefix)
+        // Programme ids carry their start in minutes: the one recorded is tomorrow's
+        val start = server.server.log().first { it.startsWith(prefix) }.removePrefix(prefix).substringBefore('.').toLong()
+        assertTrue(start * 60_000 > System.currentTimeMillis())
     }
 
     @Test
     fun aProgrammeOfTheDayBeforePlaysFromTheCatchUp() {
-        start(R.string.epg)
-        val (guide, rows) = guide()
-        poll("guide") { rows().isNotEmpty() }
-        val today = rows().filterIsInstance<TvChannelProgram>().first()
-        // The grid shows the day's programmes once its list differ has put them in, after the model has them
-        var inserted = false
-        guide.requireView().findViewById<RecyclerView>(R.id.grid).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted = true }
-        })
-        guide.requireView().findViewById<View>(R.id.previousDay).performClick()
-        // The day picked is loaded once the keys have rested for three seconds
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        poll("the day before") { inserted && rows().filterIsInstance<TvChannelProgram>().firstOrNull()?.let { it.start.before(today.start) } == true }
-        val program = rows().filterIsInstance<TvChannelProgram>().first { it.channelId == "news24" && it.isPast && it.isCatchupAvailable }
-        guide.choose(program, rows())
-        val playback = current<TvProgramPlaybackFragment>()
-        poll("stream") { playback.model.stream.value != null }
-        assertEquals(program.title, playback.model.tvProgram.value!!.title)
+        openGuide()
+        pickDay(-1)
+        tv.step("DOWN")
+        awaitFocus("1. News 24")
+        tv.step("DOWN")
+        tv.step("OK")
+        awaitRequest("GET /client/api/catchup/channel/news24/program/")
+        poll { tv.window()?.findFocus()?.id == R.id.playPause }
     }
 
     @Test
     fun aProgrammeBeyondTheCatchUpWindowOffersRetryOrClose() {
-        start(R.string.epg)
+        start()
+        openSection(R.id.epg)
+        tv.awaitText("1. News 24")
         val old = (System.currentTimeMillis() - Duration.ofDays(4).toMillis()) / 60_000
         // The guide plays only programmes within the catch-up window; this one is opened as the guide opens those
-        val nav = current<ProgramGuideFragment>().findNavController()
+        val shown = generateSequence((tv.top() as MainActivity).supportFragmentManager.primaryNavigationFragment) {
+            it.childFragmentManager.primaryNavigationFragment
+        }.last()
+        val nav = (shown as Fragment).findNavController()
         nav.navigate(R.id.tvProgramPlayback, TvProgramPlaybackFragmentArgs("news24", "news24.$old.1").toBundle())
-        idle()
-        current<TvProgramPlaybackFragment>()
-        poll("error") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        idle()
-        assertEquals(R.id.epg, nav.currentDestination!!.id)
+        tv.awaitText(app.getString(R.string.retry))
+        tv.moveTo(android.R.id.button2, "LEFT")
+        tv.step("OK")
+        poll { nav.currentDestination?.id == R.id.epg }
     }
 
     @Test
-    fun aShowsTrailerPlaysFromItsDetailsWithYearAndLength() {
-        start(R.string.tv_shows)
-        poll("shows") { findRow(current<TvShowsCatalogFragment>().requireView(), "The Valley") != null }
-        findRow(current<TvShowsCatalogFragment>().requireView(), "The Valley")!!.performClick()
-        val rows = current<TvShowDetailsFragment>().requireView().findViewById<RecyclerView>(R.id.items)
-        poll("details") { (rows.adapter?.itemCount ?: 0) > 0 }
-        rows.choose(0)
-        val trailer = current<TvShowTrailerPlaybackFragment>()
-        poll("trailer") { trailer.model.trailerSource.value != null && trailer.info.value?.startsWith("2022 • ") == true }
+    fun aRecordingFromItsDetailsPlaysAndIsDeleted() {
+        startLive()
+        val programme = text(R.id.program)
+        tv.moveTo(R.id.record, "RIGHT")
+        tv.step("OK")
+        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        tv.step("BACK")
+        openSection(R.id.recordings)
+        tv.step("RIGHT")
+        awaitFocus(programme)
+        tv.step("OK")
+        awaitFocus(app.getString(R.string.play))
+        tv.step("OK")
+        awaitRequest("GET /client/api/npvr/channel/news24/program/")
+        tv.step("BACK")
+        tv.step("RIGHT")
+        awaitFocus(programme)
+        tv.step("OK")
+        tv.moveToItem(app.getString(R.string.delete), "RIGHT")
+        tv.step("OK")
+        awaitRequest("DELETE /client/api/customer/profile/default/tv_program/recordings/news24.")
+    }
+
+    @Test
+    fun aMovieFromItsDetailsPlaysShowsItsTrailerBecomesAFavouriteAndLeadsToARelatedOne() {
+        start()
+        tv.step("DOWN")
+        awaitFocus("Little Robots")
+        tv.step("OK")
+        tv.moveTo(R.id.play, "RIGHT")
+        tv.step("OK")
+        awaitRequest("GET /client/api/v3/vod/movie/m-robots/sources")
+        tv.step("BACK")
+        tv.moveTo(R.id.trailer, "RIGHT")
+        tv.step("OK")
+        awaitRequest("GET /client/api/vod/movie/m-robots/trailer/0")
+        tv.step("BACK")
+        tv.moveTo(R.id.favorite, "RIGHT")
+        tv.step("OK")
+        poll { MoviesRepository.getInstance(app).isMovieFavorite("m-robots").awaitFirst() }
+        tv.step("DOWN")
+        tv.step("OK")
+        poll { server.server.log().any { it.startsWith("GET /public/vod/movies/m-") && !it.startsWith("GET /public/vod/movies/m-robots") } }
+    }
+
+    @Test
+    fun aShowsTrailerAndASeasonPlayFromItsDetails() {
+        start()
+        tv.step("DOWN")
+        tv.step("DOWN")
+        awaitFocus("The Valley")
+        tv.step("OK")
+        tv.step("RIGHT")
+        awaitFocus("Watch the trailer of The Valley")
+        tv.step("OK")
+        tv.awaitText("2022 • 02:00")
+        tv.step("BACK")
+        tv.step("RIGHT")
+        tv.moveToItem("Season 1", "DOWN")
+        tv.step("OK")
+        tv.moveTo(R.id.play, "RIGHT")
+        tv.step("OK")
+        awaitRequest("GET /client/api/v3/vod/tv-show/s-valley/")
+    }
+
+    @Test
+    fun theTrackDialogNamesItsButtonsAndDefaultForgetsTheChannelsAudioChoice() {
+        TvRepository.getInstance(app).setPreferredAudioLanguage("news24", "en")
+        startLive()
+        assertEquals("en", app.getSharedPreferences("audio_tv_preferences", 0).getString("news24", null))
+        tv.moveTo(R.id.subtitles, "RIGHT")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.close))
+        tv.awaitText(app.getString(R.string.audio))
+        tv.moveToItem(app.getString(R.string.label_default), "RIGHT")
+        tv.step("OK")
+        assertNull(app.getSharedPreferences("audio_tv_preferences", 0).getString("news24", null))
     }
 }

@@ -12,16 +12,18 @@ import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
+import com.belvofen.webtv.client.texts
 import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
-import com.belvofen.webtv.client.future.ui.veiw.NavBar
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.Profile
-import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import tvremote.Tv
 
 /** The future style's shell and sign-in, from the app's start by keys, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +52,13 @@ class FutureShellTest {
     }
 
     private var screen: ActivityController<MainActivity>? = null
+    private val tv = Tv()
 
     /** Closing the screen stops its work, so nothing of this test runs into the next. */
     @After
     fun closeScreen() {
         screen?.pause()?.stop()?.destroy()
+        tv.stop()
     }
 
     /** The start with the future style stored: it opens the ellas activity, which shows the future graphs. */
@@ -82,21 +87,6 @@ class FutureShellTest {
     }
 
     private fun Activity.press(vararg codes: Int) = window.decorView.press(*codes)
-
-    @Test
-    fun homeRowsAndTheBarOpensTheChannelListByKeys() {
-        signedIn()
-        val activity = start()
-        val root = activity.window.decorView
-        poll { root.texts().containsAll(listOf("News 24", "The Harbour", "The Valley")) }
-        assertEquals("News 24", (root.findFocus() as? TextView ?: root.findFocus().all().first { it is TextView } as TextView).text)
-        activity.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN)
-        val bar = root.all().filterIsInstance<NavBar>().single()
-        assertTrue(bar.isExpanded)
-        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        poll { root.findViewById<View>(R.id.items).texts().any { it.endsWith("Sport One") } }
-        assertTrue(!bar.isExpanded)
-    }
 
     @Test
     fun theHeaderOpensTheAccount() {
@@ -139,23 +129,6 @@ class FutureShellTest {
         return found!!
     }
 
-    /** Signed out, the start shows the sign-in methods, focus on Support below them; Voucher is two up. */
-    @Test
-    fun voucherSignIn() {
-        val activity = start()
-        val root = activity.window.decorView
-        poll { root.findViewById<ViewGroup>(R.id.signInMethods)?.childCount == 4 && root.findFocus() != null }
-        activity.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-        poll { activity.findViewById<View?>(R.id.voucher) != null }
-        val voucher = activity.findViewById<EditText>(R.id.voucher)
-        voucher.setText("WELCOME-30")
-        voucher.requestFocus()
-        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        // The account is stored and the app starts over
-        poll { Account.isLoggedIn(app) }
-        poll { shadowOf(activity.application).nextStartedActivity != null }
-    }
-
     private fun Activity.signInMethod(title: Int) {
         val root = window.decorView
         poll { root.findViewById<ViewGroup>(R.id.signInMethods)?.childCount == 4 }
@@ -173,34 +146,136 @@ class FutureShellTest {
         poll { Account.isLoggedIn(app) }
     }
 
-    /** A wrong password is told; the right one signs in. */
-    @Test
-    fun passwordSignIn() {
-        val activity = start()
-        activity.signInMethod(R.string.password)
-        poll { activity.findViewById<View?>(R.id.password) != null }
-        activity.findViewById<EditText>(R.id.userName).setText("anna")
-        activity.findViewById<EditText>(R.id.password).setText("wrong")
-        activity.findViewById<View>(R.id.signIn).performClick()
-        poll { ShadowToast.getLatestToast() != null }
-        assertFalse(Account.isLoggedIn(app))
-        activity.findViewById<EditText>(R.id.password).setText("anna123")
-        activity.findViewById<View>(R.id.signIn).performClick()
-        poll { Account.isLoggedIn(app) }
+    /**
+     * The app from its launcher with the future style, as the TV starts it: the process start runs the app's
+     * content providers first (androidx.startup's, which keeps the application context for ContextProvider).
+     */
+    private fun startTv() {
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        tv.start()
     }
 
-    /** The code the server mails signs in once typed. */
+    private fun focused(): View? = tv.window()?.findFocus()
+
+    /** Signed out, the start lists the sign-in methods; this one is chosen. */
+    private fun openSignInMethod(title: Int) {
+        startTv()
+        tv.moveToItem(app.getString(title), "UP")
+        tv.step("OK")
+    }
+
+    /** A wrong password is told; the right one signs in and the profiles open. */
+    @Test
+    fun passwordSignIn() {
+        openSignInMethod(R.string.password)
+        // The form opens at its first field
+        assertEquals(R.id.userName, focused()?.id)
+        tv.step("TEXT anna")
+        tv.moveTo(R.id.password, "DOWN")
+        tv.step("TEXT anna12")
+        tv.moveTo(R.id.signIn, "DOWN")
+        tv.step("OK")
+        poll { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(Account.isLoggedIn(app))
+        // Back in the field, the missing last character goes after the rest
+        tv.moveTo(R.id.password, "UP")
+        tv.step("TEXT 3")
+        tv.moveTo(R.id.signIn, "DOWN")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.add_profile))
+        assertTrue(Account.isLoggedIn(app))
+    }
+
+    /** The code the server mails, typed in once sent, signs in. */
     @Test
     fun emailCodeSignIn() {
-        val activity = start()
-        activity.signInMethod(R.string.email_code)
-        poll { activity.findViewById<View?>(R.id.email) != null }
-        activity.findViewById<EditText>(R.id.email).setText("anna@example.com")
-        activity.findViewById<View>(R.id.send).performClick()
-        val code = activity.findViewById<EditText>(R.id.code)
-        poll { code.isEnabled }
-        code.setText(server.call("tester/otp?email=anna@example.com", "GET").substringAfter("\"code\":\"").substringBefore('"'))
-        activity.findViewById<View>(R.id.signIn).performClick()
-        poll { Account.isLoggedIn(app) }
+        openSignInMethod(R.string.email_code)
+        assertEquals(R.id.email, focused()?.id)
+        tv.step("TEXT anna@example.com")
+        tv.moveTo(R.id.send, "DOWN")
+        tv.step("OK")
+        val code = server.call("tester/otp?email=anna@example.com", "GET").substringAfter("\"code\":\"").substringBefore('"')
+        tv.moveTo(R.id.code, "DOWN")
+        tv.step("TEXT $code")
+        tv.moveTo(R.id.signIn, "DOWN")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.add_profile))
+        assertTrue(Account.isLoggedIn(app))
+    }
+
+    /** A voucher stores the new account and the app starts over at the profiles. */
+    @Test
+    fun voucherSignIn() {
+        openSignInMethod(R.string.voucher)
+        assertEquals(R.id.voucher, focused()?.id)
+        tv.step("TEXT WELCOME-30")
+        tv.moveTo(R.id.signIn, "DOWN")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.add_profile))
+        assertTrue(Account.isLoggedIn(app))
+    }
+
+    /** The header's name of the current profile, shown once the bar opens at its header. */
+    private fun headerName(): String? {
+        tv.moveToItem(app.getString(R.string.home), "LEFT")
+        tv.moveTo(R.id.accountDetails, "UP")
+        return tv.window()!!.findViewById<TextView>(R.id.name).text?.toString()
+    }
+
+    /** With no profile chosen yet, the list's choice opens the home; the header names it and switches to another. */
+    @Test
+    fun profileChosenAtTheStartAndSwitchedFromTheHeader() {
+        server.signIn()
+        listOf("Anna", "Kids").forEach { CustomerRepository.getInstance(app).createProfile(it, "", Profile.OFF, false).blockingAwait() }
+        PreferencesRepository.getInstance(app).setCurrentProfileId(-1)
+        startTv()
+        tv.moveToItem("Kids", "RIGHT")
+        tv.step("OK")
+        tv.awaitText("News 24")
+        assertEquals("Kids", headerName())
+        tv.moveTo(R.id.switchProfile, "LEFT")
+        tv.step("OK")
+        tv.moveToItem("Anna", "LEFT")
+        tv.step("OK")
+        // The list closes by itself
+        tv.awaitText("News 24")
+        assertEquals("Anna", CustomerRepository.getInstance(app).currentProfile.blockingFirst().value?.name)
+        assertEquals("Anna", headerName())
+    }
+
+    /** The focused view shows this text (an item of a list) once the screen settles. */
+    private fun awaitFocusOn(text: String) = poll { focused()?.let { text in texts(it) } == true }
+
+    /** An item of the bar, and the promo (which shows no action as its title), hand the focus to the screen they open. */
+    @Test
+    fun theBarAndThePromoHandTheFocusToTheChosenScreen() {
+        signedIn()
+        startTv()
+        tv.awaitText("News 24")
+        tv.moveToItem(app.getString(R.string.home), "LEFT")
+        tv.moveToItem(app.getString(R.string.tv_shows), "DOWN")
+        tv.step("OK")
+        awaitFocusOn("The Valley")
+        tv.moveToItem(app.getString(R.string.tv_shows), "LEFT")
+        tv.moveToItem(app.getString(R.string.home), "UP")
+        tv.step("OK")
+        awaitFocusOn("News 24")
+        assertTrue(texts(tv.window()!!.findViewById<View>(R.id.pager)).none { it.startsWith("open:") })
+        tv.step("UP")
+        assertEquals(R.id.pager, (focused()?.parent as? View)?.id)
+        tv.step("OK")
+        awaitFocusOn("Little Robots")
+    }
+
+    /** A promo that opens the movies is not offered to a customer without them (ben has live TV and radio). */
+    @Test
+    fun aMoviePromoIsNotShownWithoutMovieRights() {
+        server.signIn("ben", "ben123")
+        CustomerRepository.getInstance(app).createProfile("Ben", "", Profile.OFF, false).blockingAwait()
+        startTv()
+        tv.awaitText("News 24")
+        assertTrue(server.server.log().any { it.startsWith("GET /public/promos") })
+        assertEquals(null, tv.window()!!.findViewById<View?>(R.id.pager))
     }
 }

@@ -1,8 +1,6 @@
 package com.belvofen.webtv.client.launcher
 
-import android.content.Intent
 import android.content.pm.PackageInstaller
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -11,17 +9,17 @@ import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.launcher.presenters.PromoFragment
+import com.belvofen.webtv.client.poll
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import tvremote.Tv
@@ -32,31 +30,31 @@ import tvremote.Tv
 class LauncherHomeTest {
     private val server = TestServer()
     private val context = server.context
+    private val tv = Tv()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Closing the home clears its view model, whose subscriptions would outlive the test. */
-    private var screen: ActivityController<AppsListActivity>? = null
-
+    /** Switching the TV off closes the home, whose view model would outlive the test otherwise. */
     @After
-    fun closeHome() { screen?.pause()?.stop()?.destroy() }
+    fun switchOff() = tv.stop()
 
     private fun home(): AppsListActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(context.packageName)
-        assertEquals(AppsListActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(AppsListActivity::class.java, intent).setup().also { screen = it }.get()
+        tv.start()
+        tv.step("HOME")
+        return tv.top() as AppsListActivity
     }
+
+    private fun focusedTile() = ((tv.window()!!.findFocus() as ViewGroup).getChildAt(1) as TextView).text.toString()
 
     @Test
     fun homeByTheRemoteListsTheTvsAppsOpensOneAndItsLongPressOffersAppInfo() {
-        val tv = Tv().also { this.tv = it }
-        tv.start()
-        tv.step("HOME")
-        assertEquals(AppsListActivity::class.java, tv.top()!!.javaClass)
+        val home = home()
         tv.awaitText("Weather")
-        assertEquals("Music", focusedTile(tv))
+        // The grid sits below the clock, not on top of it, and within the screen
+        val grid = home.findViewById<View>(R.id.apps)
+        assertTrue(grid.top >= home.findViewById<View>(R.id.date).bottom)
+        assertTrue(grid.right <= home.window.decorView.width && grid.bottom <= home.window.decorView.height)
+        assertEquals("Music", focusedTile())
         tv.step("DOWN")
-        assertEquals("News", focusedTile(tv))
+        assertEquals("News", focusedTile())
         tv.step("OK")
         assertEquals("tv.example.news", tv.outside.last().component?.packageName)
 
@@ -72,12 +70,14 @@ class LauncherHomeTest {
         assertEquals("package:tv.example.news", tv.outside.last().dataString)
     }
 
-    private var tv: Tv? = null
-
-    @After
-    fun switchOff() { tv?.stop() }
-
-    private fun focusedTile(tv: Tv) = ((tv.window()!!.findFocus() as ViewGroup).getChildAt(1) as TextView).text.toString()
+    /** The slides behind the apps play the launcher promos: the stand-in's one is a clip. */
+    @Test
+    fun homeShowsTheLauncherPromoClip() {
+        val home = home()
+        fun slide() = home.supportFragmentManager.findFragmentById(R.id.promos)!!.childFragmentManager.findFragmentById(R.id.promo_slide) as PromoFragment?
+        poll { slide()?.view != null && server.server.log().any { "/media/promo/trailer.m3u8" in it } }
+        assertTrue(slide()!!.requireView().findViewById<View>(R.id.playbackSurface).isShown)
+    }
 
     @Test
     fun downloadBannerFollowsTheInstallerAndAFailureIsToasted() {
@@ -89,19 +89,19 @@ class LauncherHomeTest {
         val session = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
             .apply { setAppPackageName("tv.example.news"); setAppLabel("News") })
         installer.openSession(session)
-        idle()
+        tv.settle(0.2)
         assertTrue(banner.isShown)
         assertEquals("Downloading News", home.findViewById<TextView>(R.id.downloadingLabel).text.toString())
         val progress = home.findViewById<ProgressBar>(R.id.progress)
         assertTrue(progress.isIndeterminate)
 
         shadowOf(installer).setSessionProgress(session, 0.5f)
-        idle()
+        tv.settle(0.2)
         assertFalse(progress.isIndeterminate)
         assertEquals(50, progress.progress)
 
         shadowOf(installer).setSessionFails(session)
-        idle()
+        tv.settle(0.2)
         assertFalse(banner.isShown)
         assertEquals("Unable to install News", ShadowToast.getTextOfLatestToast())
     }

@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.UISelectorActivity
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.modern.ui.activity.AppSettingsActivity
 import com.belvofen.webtv.client.moveTo
@@ -120,7 +121,7 @@ class ModernJobsTest {
         tv.moveTo(android.R.id.button1, "RIGHT")
         tv.step("OK")
         tv.awaitText(string(R.string.your_subscriptions_will_expire_soon))
-        assertEquals(string(R.string.subscription_canceled), ShadowToast.getTextOfLatestToast())
+        tv.await({ "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == string(R.string.subscription_canceled) }
         requested("/omf/api/subscription/sub-1/cancel -> 204")
         // Cinema, five days left, is the only one now
         assertTrue(shown().any { it.startsWith("Cinema expires on") })

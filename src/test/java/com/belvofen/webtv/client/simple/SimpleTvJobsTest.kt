@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.repository.CustomerRepository
@@ -51,7 +52,7 @@ class SimpleTvJobsTest {
     private fun openChannelInfo() {
         openCatalog()
         tv.step("OK")
-        awaitPlaying("news24")
+        server.awaitPlaying(tv, "news24")
         tv.step("OK")
         tv.awaitText("News 24")
     }
@@ -62,11 +63,11 @@ class SimpleTvJobsTest {
         tv.moveTo(R.id.openEpg, "RIGHT")
         tv.step("OK")
         awaitProgrammes(NEWS)
-        await({ focused() }) { tv.window()!!.findViewById<View>(R.id.programList).hasFocus() }
+        tv.await({ focused() }) { tv.window()!!.findViewById<View>(R.id.programList).hasFocus() }
     }
 
     /** Waits for the guide to list programmes of the channel with this schedule (only those). */
-    private fun awaitProgrammes(schedule: List<String>) = await({ programmes().toString() }) {
+    private fun awaitProgrammes(schedule: List<String>) = tv.await({ programmes().toString() }) {
         programmes().isNotEmpty() && schedule.containsAll(programmes())
     }
 
@@ -80,7 +81,7 @@ class SimpleTvJobsTest {
         .let(::views).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" ") { it.text }
 
     /** Lets the TV run until the focus is on the view showing this text, as a user waits for it. */
-    private fun awaitFocus(text: String) = await({ focused() }) { focused() == text }
+    private fun awaitFocus(text: String) = tv.await({ focused() }) { focused() == text }
 
     private fun shows(text: String) = views(tv.window()).any { it is TextView && it.isShown && it.text.toString() == text }
 
@@ -100,23 +101,6 @@ class SimpleTvJobsTest {
         tv.step("OK")
     }
 
-    private fun await(what: () -> String, condition: () -> Boolean) {
-        repeat(50) {
-            if (condition()) return
-            tv.settle(0.2)
-        }
-        throw AssertionError("Not reached in ten seconds: ${what()}")
-    }
-
-    private fun log() = server.server.log().toList()
-
-    /** The live channel whose stream the player asked for last. */
-    private fun awaitPlaying(channel: String) = await({ log().takeLast(8).toString() }) {
-        log().lastOrNull { "/media/live/" in it }?.substringAfter("/media/live/")?.substringBefore(".m3u8") == channel
-    }
-
-    private fun awaitRequest(part: String) = await({ log().takeLast(8).toString() }) { log().any { part in it } }
-
     @Test
     fun catalogByPlaylistPlaysAChannelAndKeysZapByArrowsAndNumbers() {
         openCatalog()
@@ -126,16 +110,16 @@ class SimpleTvJobsTest {
         pickPlaylist("All", "UP")
         awaitFocus("1. News 24")
         tv.step("OK")
-        awaitPlaying("news24")
+        server.awaitPlaying(tv, "news24")
         // A zap shows the channel's info, whose window then has the keys
         tv.step("UP")
-        awaitPlaying("sport1")
+        server.awaitPlaying(tv, "sport1")
         tv.awaitText("Sport One")
         tv.step("DOWN")
-        awaitPlaying("news24")
+        server.awaitPlaying(tv, "news24")
         tv.step("4")
         tv.step("WAIT 2")
-        awaitPlaying("cine")
+        server.awaitPlaying(tv, "cine")
     }
 
     @Test
@@ -144,11 +128,11 @@ class SimpleTvJobsTest {
         tv.awaitText("4. Cine Classic")
         assertFalse(shows("9. Velvet Night"))
         pickPlaylist("Late night")
-        await({ focused() }) { tv.window()!!.findViewById<TextView>(R.id.emptyView).run { isShown && text.toString() == "Late night" } }
+        tv.await({ focused() }) { tv.window()!!.findViewById<TextView>(R.id.emptyView).run { isShown && text.toString() == "Late night" } }
         tv.step("9")
         tv.step("WAIT 2")
         assertEquals(app.getString(R.string.channel_not_exists), ShadowToast.getTextOfLatestToast())
-        assertFalse(log().any { "velvet" in it })
+        assertFalse(server.log().any { "velvet" in it })
     }
 
     @Test
@@ -156,7 +140,7 @@ class SimpleTvJobsTest {
         openChannelInfo()
         assertEquals(R.id.favorite, tv.window()!!.findFocus().id)
         tv.step("OK")
-        await({ "not activated" }) { tv.window()!!.findViewById<View>(R.id.favorite).isActivated }
+        tv.await({ "not activated" }) { tv.window()!!.findViewById<View>(R.id.favorite).isActivated }
         tv.step("BACK")
         tv.step("BACK")
         awaitFocus("1. News 24")
@@ -177,12 +161,14 @@ class SimpleTvJobsTest {
         tv.awaitText(app.getString(R.string.audio))
         tv.moveTo(R.id.button, "RIGHT")
         tv.step("OK")
-        tv.moveTo(R.id.subtitles, "LEFT")
+        // The dialog's buttons stand in a column left of its list
+        tv.step("LEFT")
+        tv.moveTo(R.id.subtitles, "DOWN")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.subtitles))
         tv.moveTo(R.id.button, "RIGHT")
         tv.step("OK")
-        await({ "news24 keeps its choice" }) { tvRepository.getUserPreferredSubtitlesLanguage("news24").blockingFirst().isNull }
+        tv.await({ "news24 keeps its choice" }) { tvRepository.getUserPreferredSubtitlesLanguage("news24").blockingFirst().isNull }
         assertNull(tvRepository.getUserPreferredAudioLanguage("news24").blockingFirst().value)
         assertEquals("en", tvRepository.getUserPreferredAudioLanguage("sport1").blockingFirst().value)
         assertEquals("de", tvRepository.getUserPreferredSubtitlesLanguage("sport1").blockingFirst().value)
@@ -201,7 +187,7 @@ class SimpleTvJobsTest {
         tv.step("OK")
         tv.awaitText(app.getString(R.string.play_channel))
         tv.step("OK")
-        awaitPlaying("sport1")
+        server.awaitPlaying(tv, "sport1")
         assertNull(tv.dialog())
     }
 
@@ -219,11 +205,11 @@ class SimpleTvJobsTest {
         tv.awaitText(app.getString(R.string.record_program))
         moveToText(app.getString(R.string.record_program), "DOWN")
         tv.step("OK")
-        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
-        assertTrue(log().last { "/recordings/" in it }.endsWith("-> 204"))
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        assertTrue(server.log().last { "/recordings/" in it }.endsWith("-> 204"))
         // OK plays it back (catch-up)
         tv.step("OK")
-        awaitRequest("/client/api/catchup/channel/news24/program/")
+        server.awaitRequest(tv, "/client/api/catchup/channel/news24/program/")
         tv.awaitText("Night News")
         tv.awaitText(app.getString(R.string.go_live))
     }

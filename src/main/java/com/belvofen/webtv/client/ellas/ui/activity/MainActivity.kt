@@ -364,11 +364,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     /**
-     * Pops back to the graph root, keeping the root, and avoids stacking a second copy of the
-     * target.
+     * Pops back to home, keeping home, and avoids stacking a second copy of the target.
      */
     private fun createNavOptions() = NavOptions.Builder()
-        .setPopUpTo(navFragment.navController.graph.id, false)
+        .setPopUpTo(R.id.home, false)
         .setLaunchSingleTop(true)
         .build()
 
@@ -497,8 +496,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         menu?.canTransform = destination.id == R.id.home
         header?.root?.isVisible = destination.id == R.id.home
         // A destination chosen in the menu takes the focus from it once its screen is there, which
-        // collapses the menu.
-        if (menu?.hasFocus() == true) findViewById<View>(fragmentContainerId)?.postRequestFocus(100)
+        // collapses the menu; one opened by a hotkey takes it when it fell back to the container.
+        val container = findViewById<View>(fragmentContainerId)
+        if (menu?.hasFocus() == true) container?.postRequestFocus(100)
+        else container?.postDelayed({ if (container.isFocused) container.requestFocus() }, 100)
     }
 
     companion object {
@@ -512,6 +513,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             R.id.profile,
 
             R.id.episodePlayback,
+            R.id.tvShowTrailerPlayback,
             R.id.moviePlayback,
             R.id.tvChannelPlayback,
             R.id.programPlayback,

@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.ellas.ui.fragment
 
 import android.os.Bundle
+import android.text.format.DateFormat
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -59,6 +60,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     private val tvChannelPresenter: ItemPresenter
             by lazy {
                 ItemPresenter.builder<TvChannel, ViewEllasEpgChannelBinding>()
+                    .showTitle { "${it.number}. ${it.title}" }
                     .putExtra(23, model.selectedChannel.map { it?.id })
                     .setLifecycleOwner(viewLifecycleOwner)
                     .setOnItemClickListener { _, item, _ -> model.loadEpg(item.id, Date()) }
@@ -67,6 +69,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     private val tvProgramPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<TvChannelProgram, ViewEllasEpgProgramBinding>()
+            .showTitle { "${it.getTimeLabel(requireContext(), false)} ${it.title}" }
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, item, _ ->
                 EllasOptionsDialog(requireContext(), createOptions(item)).show()
@@ -84,9 +87,12 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     private val datePresenter: ItemPresenter by lazy {
         ItemPresenter.builder<Date, ViewEllasEpgDateBinding>()
+            .showTitle { DateFormat.getMediumDateFormat(requireContext()).format(it) }
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(24, model.selectedDate)
             .setOnItemClickListener { _, item, _ -> model.loadEpg(item) }
+            // A focused date pages in the days around it
+            .setOnFocusChangeListener { _, _, info, hasFocus -> if (hasFocus) model.datesList.value?.loadAround(info.itemPosition) }
             .build()
     }
 
@@ -295,6 +301,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         }
     }
 
+    private var datesCallback: PagedList.Callback? = null
+
     override fun onBindingCreated(binding: FragmentEllasEpgBinding, savedInstanceState: Bundle?) {
 
         val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
@@ -310,8 +318,19 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         val dateAdapter = RecyclerViewAdapter(requireContext(), datePresenter)
 
         observe(model.channels) { channelAdapter.submitList(it) }
-        observe(model.datesList) { dateAdapter.submitList(it) }
+        observe(model.datesList) { dates ->
+            // The paged list grows in place; each page loaded is handed to the adapter again (the
+            // list holds its callback weakly, so the fragment keeps it)
+            datesCallback = object : PagedList.Callback() {
+                override fun onChanged(position: Int, count: Int) = dateAdapter.submitList(dates)
+                override fun onInserted(position: Int, count: Int) = dateAdapter.submitList(dates)
+                override fun onRemoved(position: Int, count: Int) = dateAdapter.submitList(dates)
+            }.also { dates.addWeakCallback(null, it) }
+            dateAdapter.submitList(dates)
+        }
         observe(model.programs) {
+            // The "go to channels" button shows only while the channel has no programmes
+            binding.goToChannels.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             ProgramsSubmitCallback(programAdapter, binding)(it)
             // Applies pending data-binding changes right away rather than on the next frame.
             binding.executePendingBindings()
@@ -324,6 +343,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             datesList.adapter = dateAdapter
             channels.adapter = channelAdapter
             programs.adapter = programAdapter
+            goToChannels.setOnClickListener { channels.requestFocus() }
 
             binding.programs.setOnChildSelectedListener { _, _, pos, _ ->
                 arrowDownPrograms.visibility = when {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.HorizontalGridView
 import androidx.navigation.fragment.findNavController
@@ -69,7 +70,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
                 .canPresent { it !is TvShowEpisode && it !is TvShow }
                 .build(),
             TextItemPresenter.of<TvShowEpisode>({ it.title }, ::openEpisode),
-            TextItemPresenter.of<TvShow>({ it.title }, {})
+            TextItemPresenter.of<TvShow>({ it.title }, { findNavController().navigateSafe(R.id.tvShowDetails, bundleOf("tvShowId" to it.id), null) })
         )
     }
 
@@ -78,8 +79,9 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View = LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context))
-            addView(HorizontalGridView(context).apply { adapter = RecyclerViewAdapter(context, arrayOf(filterPresenter)) })
-            addView(HorizontalGridView(context).apply { adapter = RecyclerViewAdapter(context, itemPresenters) })
+            // The rows take the height of their items (unset, a grid stays 0 px high and takes no focus)
+            addView(HorizontalGridView(context).apply { setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT); adapter = RecyclerViewAdapter(context, arrayOf(filterPresenter)) })
+            addView(HorizontalGridView(context).apply { setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT); adapter = RecyclerViewAdapter(context, itemPresenters) })
         }
 
         override fun onBindView(view: View, item: Any?, itemInfo: ItemInfo) {
@@ -90,6 +92,11 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
                 title.text = item.title
                 items.submit(item.items)
             } else if (item is FilteredRow<*>) {
+                title.text = getText(when (item) {
+                    is HomeViewModel.FilteredEpisodesRow -> R.string.episodes
+                    is HomeViewModel.FilteredMoviesRow -> R.string.movies
+                    else -> R.string.tv_channels
+                })
                 item.options.observe(viewLifecycleOwner) { options.submit(it.map { option -> item to option }) }
                 item.items.observe(viewLifecycleOwner) { items.submit(it) }
             }

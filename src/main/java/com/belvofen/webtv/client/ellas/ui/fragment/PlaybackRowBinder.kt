@@ -29,10 +29,18 @@ class PlaybackRowBinder(
                 else -> false
             }
         }
+        // The card shows the current channel and its programme on air; observing them also keeps
+        // currentChannel's value for the click below.
+        row.currentChannel.observe(fragment.viewLifecycleOwner) { showCurrent(binding, row) }
+        row.currentProgram.observe(fragment.viewLifecycleOwner) { showCurrent(binding, row) }
+        row.currentProgramProgress.observe(fragment.viewLifecycleOwner) { binding.playerContainer.setProgress(it) }
         binding.root.setOnClickListener {
             // Reads the model's current channel rather than the bound row; nothing opens while no
             // channel is current.
             fragment.model.channelPlaybackRow.currentChannel.value?.id?.let(fragment::openChannel)
         }
     }
+
+    private fun showCurrent(binding: ViewEllasHomeTvChannelPlaybackBinding, row: HomeViewModel.ChannelPlaybackRow) =
+        binding.playerContainer.setText(listOfNotNull(row.currentChannel.value?.title, row.currentProgram.value?.title).joinToString(" - "))
 }

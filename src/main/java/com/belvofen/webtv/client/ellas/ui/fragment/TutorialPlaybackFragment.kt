@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.TutorialPlaybackFooterViewBinding
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
 import java.text.SimpleDateFormat
@@ -54,6 +55,9 @@ class TutorialPlaybackFragment : BasePlaybackFragment() {
         model.currentTutorial.observe(viewLifecycleOwner) {
             playerView?.setTutorialId(it?.id)
         }
+        // Kept current for the previous and next buttons
+        model.previousTutorial.observe(viewLifecycleOwner) {}
+        model.nextTutorial.observe(viewLifecycleOwner) {}
 
         return view
     }
@@ -81,6 +85,11 @@ class TutorialPlaybackFragment : BasePlaybackFragment() {
                     handler.postDelayed(playRunnable, 3000)
                 }
             })
+            (root as ViewGroup).addView(playbackButtons(
+                inflater.context,
+                R.string.previous to { model.setTutorialId(model.previousTutorial.value?.id) },
+                R.string.next to { model.setTutorialId(model.nextTutorial.value?.id) },
+            ), 0)
         }.root
     }
 

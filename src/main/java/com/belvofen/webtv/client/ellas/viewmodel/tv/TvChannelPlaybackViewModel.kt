@@ -97,7 +97,7 @@ class TvChannelPlaybackViewModel(
                     .retryWhen(RetryWithDelay(1, TimeUnit.SECONDS))
             }
             .toLiveData()
-            .map { it.firstOrNull() }
+            .map { it.firstOrNull { program -> program.isCurrent } }
 
     // share of the current program's duration that has already elapsed
     val currentProgramProgress: LiveData<Float> = FutureUtils.switchMap(currentProgram) { program ->

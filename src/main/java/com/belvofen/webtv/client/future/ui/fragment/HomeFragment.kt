@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
@@ -13,6 +15,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.api.entities.customer.Customer
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureHomeBinding
 import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
@@ -28,6 +31,8 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
 import com.belvofen.webtv.client.future.util.titlePresenter
+import com.belvofen.webtv.client.modern.util.loadUrl
+import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PromosRepository
 import com.belvofen.webtv.client.repository.TvRepository
@@ -57,7 +62,15 @@ class HomeFragment : Fragment(), PromoClickHandler {
             titlePresenter<TvShow, ViewFutureMovieBinding>(viewLifecycleOwner, { it.title }, { openTvShow(it.id) }),
             titlePresenter<VideoTitle, ViewFutureMovieBinding>(viewLifecycleOwner, { it.title }, { openMovie(it.id) })
         )
-        val promoPresenter = titlePresenter<Promo, ViewFuturePromoBinding>(viewLifecycleOwner, { it.options?.action ?: it.type.name }, ::handlePromoClick)
+        // A promo shows its picture and its own title (a ticker's text); its action is what choosing it does
+        val promoPresenter = ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .onBindingBound { binding, item, _ ->
+                binding.root.findViewById<ImageView>(R.id.image).loadUrl(item.image?.path)
+                binding.root.findViewById<TextView>(R.id.title).text = item.title
+            }
+            .setOnItemClickListener { _, item, _ -> handlePromoClick(item) }
+            .build()
         val adapter = RecyclerViewAdapter(
             context,
             ItemPresenter.builder<Promos, FutureRowPromosBinding>()
@@ -81,8 +94,11 @@ class HomeFragment : Fragment(), PromoClickHandler {
             PromosRepository.getInstance(context).promotions.onErrorReturn { emptyList() },
             TvRepository.getInstance(context).getTvChannels().onErrorReturn { emptyList() },
             MoviesRepository.getInstance(context).getLatestMovies(TOP, 0).toObservable().onErrorReturn { emptyList() },
-            TvShowsRepository.getInstance(context).getLatestTvShows(TOP, 0).onErrorReturn { emptyList() }
-        ) { promos, channels, movies, shows ->
+            TvShowsRepository.getInstance(context).getLatestTvShows(TOP, 0).onErrorReturn { emptyList() },
+            CustomerRepository.getInstance(context).customer.onErrorReturn { Customer() }
+        ) { allPromos, channels, movies, shows, customer ->
+            // A promo that opens the movies is only for a customer who may watch them
+            val promos = allPromos.filter { customer.moviesAvailable() || it.options?.action?.startsWith("open:movie") != true }
             listOfNotNull(
                 Promos(promos).takeIf { promos.isNotEmpty() },
                 ItemsRow(getText(R.string.tv_channels), channels).takeIf { channels.isNotEmpty() },

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -108,6 +109,8 @@ class MainFragment :
 
         headerBinding.lifecycleOwner = viewLifecycleOwner
         headerBinding.profile = model.profile
+        // The header names the current profile
+        observe(model.profile) { headerBinding.root.findViewById<TextView>(R.id.name).text = it.name }
         headerBinding.accountDetails.setOnClickListener {
             val dest = if (resources.getBoolean(R.bool.ui_display_subscriptions)) {
                 R.id.account
@@ -164,6 +167,9 @@ class MainFragment :
         // primary fragment as it stands then, not during this callback.
         binding.sidebar.removeCallbacks(sidebarVisibilityRunnable)
         binding.sidebar.post(sidebarVisibilityRunnable)
+        // The new screen's content takes the focus once it is shown, unless it took it itself
+        val content = binding.navHostFragment
+        content.postDelayed({ if (!content.hasFocus()) content.requestFocus() }, 100)
     }
 
     override fun onResume() {

@@ -36,7 +36,7 @@ class SeasonDetailsFragment : Fragment() {
             findNavController().navigate(R.id.tvShowTrailerPlayback, TvShowTrailerPlaybackFragmentArgs(tvShowId, 0).toBundle())
         }
         model.onPlayEpisode.observe(this) {
-            findNavController().navigate(R.id.vodPlayback, bundleOf("tvShowId" to tvShowId, "seasonId" to it.parent.id, "episodeId" to it.id))
+            findNavController().navigate(R.id.vodPlayback, bundleOf("tvShowId" to tvShowId, "seasonId" to requireArguments().getString("seasonId"), "episodeId" to it.id))
         }
     }
 

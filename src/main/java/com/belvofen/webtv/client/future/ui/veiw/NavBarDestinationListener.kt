@@ -17,6 +17,8 @@ internal class NavBarDestinationListener(
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val view = menuView.get() ?: return navController.removeOnDestinationChangedListener(this)
-        view.menu.toList().firstOrNull { NavBar.matchDestination(destination, it.itemId) }?.isChecked = true
+        val item = view.menu.toList().firstOrNull { NavBar.matchDestination(destination, it.itemId) } ?: return
+        // The menu's items are not exclusive: the one checked before is unchecked
+        view.menu.toList().forEach { it.isChecked = it == item }
     }
 }

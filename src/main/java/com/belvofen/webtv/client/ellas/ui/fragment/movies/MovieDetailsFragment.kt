@@ -149,7 +149,7 @@ class MovieDetailsFragment :
             }
             .onBindingBound { itemBinding, _, _ ->
                 itemBinding.root.setOnFocusChangeListener { _, hasFocus ->
-                    if (hasFocus) binding.rootView.fullScroll(View.FOCUS_DOWN)
+                    if (hasFocus) binding.rootView.smoothScrollTo(0, binding.scrollContainer.height)
                 }
             }
             .build()
@@ -179,6 +179,7 @@ class MovieDetailsFragment :
         binding.scrollContainer.children.forEach {
             it.alpha = 0f
         }
+        binding.descriptionText.text = "${movie.title}\n${movie.plot}"
         binding.playMovie.setOnClickListener { playMovie(movie) }
         // Reads the position at click time; if there is none, nothing happens.
         binding.resumeMovie.setOnClickListener { viewModel.playbackPosition.value?.let { playMovie(movie, it) } }

@@ -44,9 +44,13 @@ class RadioCatalogDialogFragment : DialogFragment() {
                 .build()
         )
         binding.viewPager.adapter = RecyclerViewAdapter(requireContext(), StationsPage(stations))
+        // The pager's own list keeps the focus before its stations otherwise.
+        (binding.viewPager.getChildAt(0) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         RadioRepository.getInstance(requireContext()).radioChannels.toLiveData().observe(viewLifecycleOwner) {
             stations.submit(it)
             (binding.viewPager.adapter as RecyclerViewAdapter).submit(listOf(stations))
+            // The pager took the focus while the list was empty; it goes on to the first station once laid out.
+            binding.viewPager.postDelayed({ binding.viewPager.requestFocus() }, 100)
         }
         return binding.root
     }

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
@@ -16,11 +17,12 @@ import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.util.toast
 
 /**
- * Radio: plays the last or first station; up/down zap, the footer opens the station list and marks
+ * Radio: plays the last or first station, named in the header; up/down zap while held, the footer opens the station list and marks
  * a favourite.
  */
 class RadioStationPlaybackFragment : BasePlaybackFragment() {
-    val model: RadioStationPlaybackViewModel by viewModels()
+    // Kept in the destination's entry, where the station list plays its choice
+    val model: RadioStationPlaybackViewModel by viewModels({ findNavController().getBackStackEntry(R.id.radioStationPlayback) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +35,12 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         // Kept current for the favourite button
         model.isCurrentChannelFavorite.observe(viewLifecycleOwner) {}
         model.onError.observe(viewLifecycleOwner) { requireContext().toast(it.findMessage(context)) }
+        // The header shows the station
+        model.currentChannel.observe(viewLifecycleOwner) { (headerView as? TextView)?.text = it?.let { "${it.number}. ${it.title}" } }
     }
+
+    override fun onCreateHeaderView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context)
 
     override fun onCreateFooterView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         playbackButtons(
@@ -48,5 +55,11 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> true.also { model.zapNext() }
         KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> true.also { model.zapPrevious() }
         else -> super.onKeyDown(keyCode)
+    }
+
+    // A zap goes on while its key is held, and stops when it is let go
+    override fun onKeyUp(keyCode: Int): Boolean = when (keyCode) {
+        KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> true.also { model.cancelZap() }
+        else -> super.onKeyUp(keyCode)
     }
 }

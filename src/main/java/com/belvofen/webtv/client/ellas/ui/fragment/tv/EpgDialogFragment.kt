@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogDateBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.PairObserverFive
 import com.belvofen.webtv.client.ellas.ui.fragment.PairObserverSix
+import com.belvofen.webtv.client.ellas.ui.fragment.showTitle
 import com.belvofen.webtv.client.ellas.util.isSameDay
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgDialogViewModel
@@ -40,6 +42,7 @@ class EpgDialogFragment : DialogFragment() {
      */
     private val datePresenter by lazy {
         ItemPresenter.builder<Date, ViewEllasEpgDialogDateBinding>()
+            .showTitle { DateFormat.getMediumDateFormat(requireContext()).format(it) }
             // data binding variable id for the selected date
             .putExtra(24, model.selectedDate)
             .setLifecycleOwner(viewLifecycleOwner)

@@ -15,6 +15,8 @@ internal class ProgramItemBinder(
         program: TvChannelProgram,
         itemInfo: ItemPresenter.ItemInfo
     ) {
+        binding.time.text = program.getTimeLabel(binding.root.context, false)
+        binding.title.text = program.title
         // INVISIBLE rather than GONE keeps the indicator's space, so rows line up whether or not
         // they are current.
         binding.indicator.visibility =

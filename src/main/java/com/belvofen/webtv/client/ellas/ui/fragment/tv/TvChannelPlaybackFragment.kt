@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -39,7 +40,23 @@ class TvChannelPlaybackFragment : BasePlaybackFragment() {
         model.onError.observe(viewLifecycleOwner) { requireContext().toast(it.findMessage(context)) }
         model.onRecordError.observe(viewLifecycleOwner) { requireContext().toast(it.findMessage(context)) }
         model.onRecordSuccess.observe(viewLifecycleOwner) { requireContext().toast(R.string.program_recorded) }
+        // The header shows the channel and its programme on air; the favourite button is selected while the channel is one
+        model.currentChannel.observe(viewLifecycleOwner) { showInfo() }
+        model.currentProgram.observe(viewLifecycleOwner) { showInfo() }
+        model.isCurrentChannelFavorite.observe(viewLifecycleOwner) { (footerView as ViewGroup).run { getChildAt(childCount - 1).isSelected = it } }
     }
+
+    private fun showInfo() {
+        val channel = model.currentChannel.value
+        val program = model.currentProgram.value
+        (headerView as? TextView)?.text = listOfNotNull(
+            channel?.let { "${it.number}. ${it.title}" },
+            program?.let { "${it.getTimeLabel(requireContext(), false)} ${it.title}" }
+        ).joinToString("\n")
+    }
+
+    override fun onCreateHeaderView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context)
 
     override fun onCreateFooterView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         playbackButtons(

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
@@ -145,10 +146,23 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
 
         })
 
+        // Play/pause toggles, the seek bar follows the player, and the guide button (before the seek
+        // bar, which takes left and right itself) opens the EPG dialog
+        binding.playPause.setOnClickListener { togglePlayPause() }
+        requirePlayerView().liveData.totalDuration.observe(viewLifecycleOwner) { binding.playbackProgress.max = it.toInt() }
+        requirePlayerView().liveData.currentPosition.observe(viewLifecycleOwner) { binding.playbackProgress.progress = it.toInt() }
+        binding.root.findViewById<View>(R.id.epg).setOnClickListener { epg() }
+
         binding.playPause.postRequestFocus()
 
         return binding.root
     }
+
+    // The programme's time and title above the picture
+    override fun onCreateHeaderView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context).also { header ->
+            model.tvProgram.observe(viewLifecycleOwner) { header.text = "${it.getTimeLabel(inflater.context, true)} ${it.title}" }
+        }
 
     private fun init() {
         model.setTvProgram(args.channelId, args.programId)

@@ -31,6 +31,8 @@ class EmailAuthFragment : Fragment() {
         model.canInputCode.observe(viewLifecycleOwner) { code.isEnabled = it }
         model.canAuthorize.observe(viewLifecycleOwner) { signIn.isEnabled = it }
         model.onError.observe(viewLifecycleOwner) { context?.toast(it.findMessage(context)) }
+        // The first field takes the focus once the form is shown
+        root.findViewById<View>(R.id.email).let { it.post { it.requestFocus() } }
         return root
     }
 }

@@ -26,6 +26,8 @@ class PasswordAuthFragment : Fragment() {
         signIn.setOnClickListener { model.authorize() }
         model.isValid.observe(viewLifecycleOwner) { signIn.isEnabled = it }
         model.errorEvent.observe(viewLifecycleOwner) { context?.toast(it.findMessage(context)) }
+        // The first field takes the focus once the form is shown
+        root.findViewById<View>(R.id.userName).let { it.post { it.requestFocus() } }
         return root
     }
 }

@@ -37,6 +37,8 @@ class VoucherAuthFragment : Fragment() {
                 }
             }
         }
+        // The first field takes the focus once the form is shown
+        root.findViewById<View>(R.id.voucher).let { it.post { it.requestFocus() } }
         return root
     }
 }

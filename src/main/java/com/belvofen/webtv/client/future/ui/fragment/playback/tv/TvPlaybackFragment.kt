@@ -64,7 +64,7 @@ class TvPlaybackFragment : PlaybackFragment(), MainActivity.KeyEventDispatcher {
         model.mediaStream.observe(this) { setMediaStream(it) }
         model.onError.observe(this) { context?.toast(it.findMessage(context)) }
         model.onRecordError.observe(this) { context?.toast(it.findMessage(context)) }
-        model.onRecordSuccess.observe(this) { context?.toast(R.string.program_recorded) }
+        model.onRecordSuccess.observe(this) { _: Any? -> context?.toast(R.string.program_recorded) }
         if (savedInstanceState == null) model.setChannelId(args.channelId)
         childFragmentManager.registerFragmentLifecycleCallbacks(catalogCallbacks, false)
         childFragmentManager.addOnBackStackChangedListener {

@@ -145,7 +145,7 @@ class CatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
         exitTransition = Slide(Gravity.START).addTarget(R.id.pager)
         // These observers use the fragment lifecycle, not the view's, so results still toast while
         // the view is torn down.
-        model.onRecordProgramSuccess.observe(this) {
+        model.onRecordProgramSuccess.observe(this) { _: Unit? ->
             context?.toast(R.string.program_recorded)
         }
         model.onRecordProgramError.observe(this) {

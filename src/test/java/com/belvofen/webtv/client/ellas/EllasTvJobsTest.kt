@@ -1,0 +1,215 @@
+package com.belvofen.webtv.client.ellas
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.children
+import com.belvofen.webtv.client.PlayerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.await
+import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import tvremote.Tv
+
+/** The ellas style's TV jobs (home, channel catalog, live TV, guide, catch-up, recordings), driven by the remote from the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class EllasTvJobsTest {
+    private val server = TestServer()
+    private val app = server.context as Application
+    private val tv = Tv()
+
+    @After
+    fun close() = tv.stop()
+
+    /** Signed in with a profile, the ellas style starts on its home with the live card focused. */
+    private fun start() {
+        server.signIn()
+        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
+        tv.start()
+        tv.await({ focused() }) { focused().startsWith("News 24 - ") }
+    }
+
+    /** The live-TV hotkey plays the first channel (no channel was watched before). */
+    private fun openLiveTv() {
+        start()
+        tv.step("KEY 302")
+        server.awaitPlaying(tv, "news24")
+        tv.await({ header() }) { header().startsWith("1. News 24\n") }
+    }
+
+    /** The guide's hotkey opens it on News 24's programmes, the one on air focused. */
+    private fun openGuide() {
+        start()
+        tv.step("KEY 306")
+        awaitProgrammes()
+    }
+
+    /** From the guide, the day before (BACK to the days, LEFT, OK): all its programmes are past. */
+    private fun openYesterday() {
+        openGuide()
+        tv.step("BACK")
+        tv.step("LEFT")
+        tv.step("OK")
+        server.awaitRequest(tv, "/public/tv/channels/news24/programs?date=" + day(-1))
+        tv.await({ focused() }) { focused().endsWith("Night News") }
+    }
+
+    @Test
+    fun homeShowsTheChannelOnAirInItsCardWhichOpensItAndTitledRows() {
+        start()
+        // The live card shows the channel and its programme on air; OK opens the channel
+        tv.awaitText(app.getString(R.string.episodes))
+        tv.awaitText(app.getString(R.string.movies))
+        tv.step("OK")
+        server.awaitPlaying(tv, "news24")
+        tv.await({ header() }) { header().startsWith("1. News 24\n") }
+        // Back on the home, the remote goes down the rows to the recommended shows
+        tv.step("BACK")
+        tv.step("BACK")
+        tv.await({ focused() }) { focused().startsWith("News 24 - ") }
+        moveToText("The Valley", "DOWN")
+    }
+
+    @Test
+    fun channelCatalogBySection() {
+        start()
+        tv.step("KEY 305")
+        tv.await({ focused() }) { focused() == "News 24" }
+        // BACK goes up to the sections; Categories lists the categories, Sport its channel, which plays
+        tv.step("BACK")
+        tv.await({ focused() }) { focused() == app.getString(R.string.countries) }
+        moveToText(app.getString(R.string.categories), "DOWN")
+        tv.step("OK")
+        tv.await({ focused() }) { focused() == "News" }
+        moveToText("Sport", "DOWN")
+        tv.step("OK")
+        tv.await({ focused() }) { focused() == "Sport One" }
+        tv.step("OK")
+        server.awaitPlaying(tv, "sport1")
+    }
+
+    @Test
+    fun liveTvShowsItsProgrammeRecordsItTogglesTheFavouriteAndZaps() {
+        openLiveTv()
+        val onAir = header().substringAfter("\n")
+        assertTrue(onAir, onAir.isNotBlank())
+        moveToText(app.getString(R.string.record_program), "RIGHT")
+        tv.step("OK")
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        tv.await({ ShadowToast.getTextOfLatestToast().toString() }) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
+        moveToText(app.getString(R.string.favorite), "RIGHT")
+        tv.step("OK")
+        tv.await({ "not selected" }) { tv.window()!!.findFocus().isSelected }
+        tv.step("UP")
+        server.awaitPlaying(tv, "sport1")
+        tv.await({ header() }) { header().startsWith("2. Sport One\n") }
+    }
+
+    @Test
+    fun guideSwitchesChannelsAndRecordsAndPlaysTheProgrammeOnAir() {
+        openGuide()
+        // LEFT to the channels, DOWN and OK: Sport One's programmes
+        tv.step("LEFT")
+        tv.step("DOWN")
+        tv.step("OK")
+        server.awaitRequest(tv, "/public/tv/channels/sport1/programs")
+        awaitProgrammes()
+        // The record key records the programme focused
+        tv.step("KEY 301")
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/sport1.")
+        // OK on the programme on air plays the channel
+        tv.step("OK")
+        server.awaitPlaying(tv, "sport1")
+    }
+
+    @Test
+    fun catchUpPlaysSeeksAndSwitchesProgrammeInItsGuideDialog() {
+        openYesterday()
+        tv.step("OK")
+        server.awaitRequest(tv, "/client/api/catchup/channel/news24/program/")
+        tv.await({ header() }) { header().endsWith("Night News") }
+        // The guide button opens the EPG dialog; another programme of it plays in its place
+        moveToText(app.getString(R.string.epg), "RIGHT")
+        tv.step("OK")
+        tv.await({ "no dialog" }) { tv.dialog() != null }
+        tv.awaitText("Night News")
+        tv.step("DOWN")
+        tv.step("OK")
+        tv.await({ header() }) { tv.dialog() == null && header().endsWith("Morning Briefing") }
+        tv.await({ server.log().takeLast(8).toString() }) { server.log().filter { "/client/api/catchup/channel/news24/program/" in it }.distinct().size == 2 }
+        // The seek bar follows the programme and RIGHT on it seeks forward
+        tv.moveTo(R.id.playbackProgress, "RIGHT")
+        val bar = tv.window()!!.findFocus() as SeekBar
+        tv.await({ "max ${bar.max}" }) { bar.max > 0 }
+        val before = bar.progress
+        tv.step("RIGHT")
+        assertTrue("${bar.progress} after $before", bar.progress >= before + bar.keyProgressIncrement)
+        val player = views(tv.window()).filterIsInstance<PlayerView>().single()
+        tv.await({ "at ${player.currentPosition}" }) { (player.currentPosition ?: 0) >= before + bar.keyProgressIncrement }
+    }
+
+    @Test
+    fun recordedProgrammeIsListedPlaysAndAFailedLoadIsReported() {
+        openLiveTv()
+        val onAir = header().substringAfterLast(" ")
+        moveToText(app.getString(R.string.record_program), "RIGHT")
+        tv.step("OK")
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        // The recordings' hotkey lists it; OK plays it
+        tv.step("KEY 307")
+        tv.await({ focused() }) { focused().endsWith(onAir) }
+        tv.step("OK")
+        server.awaitRequest(tv, "/media/npvr/news24.")
+        // When its source can't be had, the player says so
+        tv.step("BACK")
+        tv.step("BACK")
+        tv.await({ focused() }) { focused().endsWith(onAir) }
+        server.call("tester/geoblock?on=true")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.geoblocking_error))
+    }
+
+    private fun day(offset: Int) = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT)
+        .format(java.util.Date(System.currentTimeMillis() + offset * 86_400_000L))
+
+    /** Waits for the guide's programmes (rows with a time and a title). */
+    private fun awaitProgrammes() = tv.await({ focused() }) {
+        views(tv.window()?.findViewById(R.id.programs)).any { it is TextView && " - " in it.text } &&
+            tv.window()!!.findViewById<View>(R.id.programs).hasFocus()
+    }
+
+    /** The text above the picture of a playback screen: its channel or programme. */
+    private fun header() = views(tv.window()).filterIsInstance<TextView>().firstOrNull { it.isShown && it.parent.javaClass.simpleName == "PersistentFocusWrapper" }?.text?.toString().orEmpty()
+
+    private fun views(root: View?): List<View> =
+        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten().toList()
+
+    /** The texts of the focused view, as the screen shows them. */
+    private fun focused() = tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }
+        .let(::views).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" ") { it.text }
+
+    /** Presses the key until the focused view shows this text (ten presses at most). */
+    private fun moveToText(text: String, key: String) {
+        repeat(10) {
+            if (focused() == text) return
+            tv.step(key)
+        }
+        throw AssertionError("No focus on $text after ten presses of $key: ${focused()}")
+    }
+}
