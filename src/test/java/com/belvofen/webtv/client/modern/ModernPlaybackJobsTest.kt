@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.poll
@@ -93,7 +94,7 @@ class ModernPlaybackJobsTest {
         tv.step("OK")
         select(app.getString(R.string.epg), "LEFT")
         tv.step("OK")
-        poll { tv.window()!!.findViewById<View>(R.id.programList)?.hasFocus() == true }
+        tv.await({ "no focus in the guide" }) { tv.window()!!.findViewById<View>(R.id.programList)?.hasFocus() == true }
     }
 
     @Test
