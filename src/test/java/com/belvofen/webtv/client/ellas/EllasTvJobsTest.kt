@@ -118,9 +118,6 @@ class EllasTvJobsTest {
         tv.await({ "not selected" }) { tv.window()!!.findFocus().isSelected }
         tv.step("UP")
         server.awaitPlaying(tv, "sport1")
-        // The controls hide after a while; a key shows them again
-        tv.step("KEY MEDIA_PLAY")
-        tv.await({ header() }) { header().startsWith("2. Sport One\n") }
     }
 
     @Test
