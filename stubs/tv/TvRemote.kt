@@ -21,6 +21,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.res.Configuration
+import android.media.MediaFormat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -48,9 +49,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowViewRootImpl
 import stubserver.Server
@@ -135,6 +139,10 @@ class Tv {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         signApp(app)
         installApps()
+        // The set's AAC decoder: it gives silence for every frame
+        ShadowMediaCodec.addDecoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(4096, 4096) { _, output -> output.position(output.limit()) })
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("tv.aac.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)).build()).build())
         val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")

@@ -41,6 +41,7 @@ import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -69,6 +70,8 @@ public final class Server {
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> lastOneTimeCodes = new HashMap<>(), voucherOwners = new HashMap<>();
     private final Set<String> usedActivationCodes = new HashSet<>(), licenceTokens = new HashSet<>();
+    /** The sound and subtitle languages (comma-separated) of each source handed out, by kind/id. */
+    private final Map<String, List<String>> segmentTracks = new HashMap<>();
     /** Recorded programme ids with the time they were asked for, per customer and profile. */
     private final Map<String, Map<String, Long>> recordings = new HashMap<>();
     /** When each device of a customer last said it was playing. */
@@ -564,7 +567,7 @@ public final class Server {
     // Media the sources point at: HLS playlists of one tiny segment, DRM licences, ads
 
     private void media() {
-        on("GET", "/media/segment.ts", r -> new Body("video/mp2t", resource("media/segment.ts")));
+        on("GET", "/media/segment.ts", r -> new Body("video/mp2t", segment(languages(r.q("a")), languages(r.q("t")))));
         // The art the data names (logos, posters, backgrounds, promos, products): a plain picture of one colour, told apart by its path
         on("GET", "/content/.+\\.(png|jpg)", r -> {
             BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
@@ -582,13 +585,24 @@ public final class Server {
                 for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
             return png(image);
         });
-        // s = length in seconds; 0 is a live stream whose window moves with the clock
+        // s = length in seconds; 0 is a live stream whose window moves with the clock. A source with several sound languages is a
+        // multivariant playlist with a sound rendition per language (a = that language; a main variant, a empty, holds the
+        // subtitles), as a segment holds one sound track only
         on("GET", "/media/{}/{}\\.m3u8", r -> {
             long seconds = r.num("s", 0), count = seconds > 0 ? (seconds + SEGMENT - 1) / SEGMENT : 3;
+            List<String> tracks = segmentTracks.getOrDefault(r.p[0] + "/" + r.p[1], List.of("", "")), audio = languages(tracks.get(0));
+            String rendition = r.q("a"), source = r.p[1] + ".m3u8?s=" + seconds + "&a=";
+            if (rendition == null && audio.size() > 1) {
+                StringBuilder playlist = new StringBuilder("#EXTM3U\n");
+                for (String language : audio) playlist.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"sound\",NAME=\"").append(language)
+                    .append("\",LANGUAGE=\"").append(language).append("\",AUTOSELECT=YES,URI=\"").append(source).append(language).append("\"\n");
+                return new Body("application/vnd.apple.mpegurl", playlist + "#EXT-X-STREAM-INF:BANDWIDTH=64000,AUDIO=\"sound\"\n" + source + "\n");
+            }
+            String segment = "/media/segment.ts?a=" + (rendition == null ? tracks.get(0) : rendition) + "&t=" + (rendition == null || rendition.isEmpty() ? tracks.get(1) : "");
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT + "\n#EXT-X-MEDIA-SEQUENCE:")
                 .append(seconds > 0 ? 0 : now() / 1000 / SEGMENT).append('\n');
             for (long i = 0; i < count; i++)
-                playlist.append("#EXTINF:").append(seconds > 0 ? Math.min(SEGMENT, seconds - i * SEGMENT) : SEGMENT).append(".0,\n/media/segment.ts\n");
+                playlist.append("#EXTINF:").append(seconds > 0 ? Math.min(SEGMENT, seconds - i * SEGMENT) : SEGMENT).append(".0,\n").append(segment).append('\n');
             return new Body("application/vnd.apple.mpegurl", seconds > 0 ? playlist + "#EXT-X-ENDLIST\n" : playlist.toString());
         });
         // A licence server's stand-in issues no licence: it tells whether the request carried a token this server handed out
@@ -742,10 +756,13 @@ public final class Server {
             stream.add("drm", obj("widevine", obj("licenseUri", r.base() + "drm/widevine", "licenseHeaders", Map.of("X-Licence-Token", token))));
         }
         if (item.has("_ads")) stream.add("ads", obj("vastUrl", r.base() + "ads/vast.xml?content=" + id));
+        List<String> segment = new ArrayList<>();
         for (String[] tracks : new String[][] {{"_audio", "audios"}, {"_subtitles", "subtitles"}}) {
             List<String> languages = new ArrayList<>(strings(item.get(tracks[0])));
             stream.add(tracks[1], array(languages.stream().map(l -> obj("languageId", l, "selected", tracks[1].equals("audios") && languages.indexOf(l) == 0))));
+            segment.add(String.join(",", languages));
         }
+        segmentTracks.put(kind + "/" + id, segment);
         return stream;
     }
 
@@ -753,6 +770,74 @@ public final class Server {
         Set<String> specs = services(customer).stream().filter(s -> str(s, "type").equals(serviceType)).map(s -> str(s, "id")).collect(Collectors.toSet());
         if (!shares(item, "_services", specs)) throw new Fail(403, "Not included in your subscriptions");
         return item;
+    }
+
+    private static List<String> languages(String list) {
+        return list == null || list.isEmpty() ? List.of() : List.of(list.split(","));
+    }
+
+    /**
+     * An MPEG transport stream segment the player can read: a programme table naming its tracks with their ISO 639 languages (an
+     * AAC sound track for the first sound language, a DVB subtitle track serving every subtitle language, an ID3 track), and an AAC frame header
+     * (LC, 44.1 kHz, stereo) in a PES packet stamped one second, so that the player learns every track's format and language. It
+     * carries no picture and no sound.
+     */
+    private static byte[] segment(List<String> audio, List<String> subtitles) {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream(), pmt = new ByteArrayOutputStream();
+        packet(ts, 0, section(0x00, new byte[] {0, 1, (byte) 0xc1, 0, 0, 0, 1, (byte) 0xe1, 0}));
+        pmt.writeBytes(new byte[] {0, 1, (byte) 0xc1, 0, 0, (byte) 0xe1, 1, (byte) 0xf0, 0});
+        if (!audio.isEmpty()) {
+            pmt.writeBytes(new byte[] {0x0f, (byte) 0xe1, 1, (byte) 0xf0, 6, 0x0a, 4});
+            pmt.writeBytes(iso639(audio.get(0)));
+            pmt.write(0);
+        }
+        if (!subtitles.isEmpty()) {
+            pmt.writeBytes(new byte[] {0x06, (byte) 0xe1, 2, (byte) 0xf0, (byte) (2 + 8 * subtitles.size()), 0x59, (byte) (8 * subtitles.size())});
+            for (String language : subtitles) {
+                pmt.writeBytes(iso639(language));
+                pmt.writeBytes(new byte[] {0x10, 0, 1, 0, 1});
+            }
+        }
+        pmt.writeBytes(new byte[] {0x15, (byte) 0xe1, 3, (byte) 0xf0, 0});
+        packet(ts, 0x100, section(0x02, pmt.toByteArray()));
+        if (!audio.isEmpty()) packet(ts, 0x101, new byte[] {0, 0, 1, (byte) 0xc0, 0, 17, (byte) 0x80, (byte) 0x80, 5, 0x21, 0, 0x05,
+            (byte) 0xbf, 0x21, (byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 1, 0x3f, (byte) 0xfc, 0, 0});
+        // An empty ID3 tag at the same time: every segment tells the player its time, which renditions of other tracks wait for
+        packet(ts, 0x103, new byte[] {0, 0, 1, (byte) 0xbd, 0, 18, (byte) 0x84, (byte) 0x80, 5, 0x21, 0, 0x05, (byte) 0xbf, 0x21,
+            'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+        while (ts.size() < 5 * 188) packet(ts, 0x1fff, new byte[0]);
+        return ts.toByteArray();
+    }
+
+    private static byte[] iso639(String language) {
+        return new Locale(language).getISO3Language().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** A table section (MPEG-2 CRC) behind a pointer field. */
+    private static byte[] section(int tableId, byte[] body) {
+        byte[] section = new byte[1 + 3 + body.length + 4];
+        int length = body.length + 4;
+        section[1] = (byte) tableId;
+        section[2] = (byte) (0xb0 | length >> 8);
+        section[3] = (byte) length;
+        System.arraycopy(body, 0, section, 4, body.length);
+        int crc = -1;
+        for (int i = 1; i < section.length - 4; i++) {
+            crc ^= (section[i] & 0xff) << 24;
+            for (int bit = 0; bit < 8; bit++) crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
+        }
+        for (int i = 0; i < 4; i++) section[section.length - 4 + i] = (byte) (crc >>> 24 - 8 * i);
+        return section;
+    }
+
+    /** One transport packet starting the payload on the PID, filled up in front by an adaptation field. */
+    private static void packet(ByteArrayOutputStream ts, int pid, byte[] payload) {
+        int stuffing = 184 - payload.length;
+        ts.writeBytes(new byte[] {0x47, (byte) (0x40 | pid >> 8), (byte) pid, (byte) (stuffing > 0 ? 0x30 : 0x10)});
+        if (stuffing > 0) ts.write(stuffing - 1);
+        if (stuffing > 1) ts.write(0);
+        for (int i = 2; i < stuffing; i++) ts.write(0xff);
+        ts.writeBytes(payload);
     }
 
     private static Body png(BufferedImage image) throws IOException {

@@ -16,12 +16,9 @@ import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -177,16 +174,16 @@ class EllasVodJobsTest {
         tv.awaitText(app.getString(R.string.subtitles))
         val screen = (tv.top() as MainActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
         val channel = (screen as TvChannelPlaybackFragment).model.playingChannelId.value!!
-        TvRepository.getInstance(app).setPreferredAudioLanguage(channel, "en")
         tv.moveToItem(app.getString(R.string.subtitles), "RIGHT")
         tv.step("OK")
         tv.moveTo(R.id.audio, "RIGHT")
         tv.awaitText(app.getString(R.string.audio))
         tv.step("OK")
+        // The channel's own sound tracks are listed
+        tv.awaitText("en (English)")
         tv.moveTo(R.id.button, "RIGHT")
-        assertEquals("en", app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null))
+        tv.moveToItem("en (English)", "DOWN")
         tv.step("OK")
-        poll { app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null) == null }
-        assertNull(app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null))
+        poll { app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null) == "en" }
     }
 }

@@ -8,14 +8,17 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -61,6 +64,17 @@ class SimpleVodJobsTest {
 
     private fun view(id: Int): View = tv.window()!!.findViewById(id)
 
+    /** The seconds a clock of the controller shows (HH:mm:ss). */
+    private fun seconds(id: Int) = (view(id) as TextView).text.split(":").fold(0) { total, part -> total * 60 + part.toInt() }
+
+    /** The track dialog's list entered from its buttons, and this track chosen in it. */
+    private fun chooseTrack(track: String) {
+        tv.awaitText(track)
+        tv.moveTo(R.id.button, "RIGHT")
+        tv.moveToItem(track, "DOWN")
+        tv.step("OK")
+    }
+
     private fun requested(part: String) = poll { server.server.log().any { part in it } }
 
     /** The Harbour chosen in the movies catalog and playing. */
@@ -87,14 +101,16 @@ class SimpleVodJobsTest {
         assertFalse(view(R.id.playPause).isSelected)
         tv.step("OK")
         assertTrue(view(R.id.playPause).isSelected)
-        // Keys on the progress bar seek in steps of 15 s; Back goes back to where it was
+        tv.step("OK")
+        // Keys on the progress bar seek in steps of 15 s from where it was paused; Back goes back there
+        val pausedAt = (view(R.id.progress) as SeekBar).progress
         tv.moveTo(R.id.progress, "UP")
         tv.step("RIGHT")
         tv.step("RIGHT")
-        tv.awaitText("00:00:30")
+        tv.await({ "seeking to " + (view(R.id.seekToTimer) as TextView).text }) { seconds(R.id.seekToTimer) == pausedAt / 1000 + 30 }
         tv.step("BACK")
         assertNotNull(tv.dialog())
-        poll { (view(R.id.progress) as SeekBar).progress == 0 }
+        poll { (view(R.id.progress) as SeekBar).progress in pausedAt until pausedAt + 15_000 }
         // The settings set this movie's aspect ratio
         tv.moveTo(R.id.settings, "DOWN")
         tv.step("OK")
@@ -102,6 +118,20 @@ class SimpleVodJobsTest {
         tv.moveTo(R.id.aspect_ratio_16_9, "DOWN")
         tv.step("OK")
         poll { MoviesRepository.getInstance(app).getMovieAspectRatio("m-harbour").blockingFirst() == AspectRatio.SIXTEEN_TO_NINE }
+        // The subtitles button lists the movie's own tracks: English sound and German subtitles are kept for it
+        tv.step("BACK")
+        tv.moveTo(R.id.subtitles, "DOWN")
+        tv.step("OK")
+        tv.awaitText("sl (Slovenian)")
+        chooseTrack("en (English)")
+        // The dialog's buttons stand in a column left of its list
+        tv.step("LEFT")
+        tv.moveTo(R.id.subtitles, "DOWN")
+        tv.step("OK")
+        chooseTrack("German")
+        val movies = MoviesRepository.getInstance(app)
+        poll { movies.getUserPreferredSubtitlesLanguage("m-harbour").blockingFirst().value == "de" }
+        assertEquals("en", movies.getUserPreferredAudioLanguage("m-harbour").blockingFirst().value)
     }
 
     @Test
@@ -135,7 +165,7 @@ class SimpleVodJobsTest {
         tv.step("OK")
         tv.step("WAIT 1")
         tv.step("OK")
-        tv.awaitText("00:00:30")
+        tv.await({ "playing at " + (view(R.id.position) as TextView).text }) { seconds(R.id.position) >= 30 }
     }
 
     @Test

@@ -26,6 +26,8 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A live station has no end to announce
+        shouldShowFinishingView = false
         if (savedInstanceState == null) model.setChannelId(arguments?.getString("channelId"))
     }
 

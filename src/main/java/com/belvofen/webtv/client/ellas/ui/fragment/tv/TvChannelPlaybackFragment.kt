@@ -28,6 +28,8 @@ class TvChannelPlaybackFragment : BasePlaybackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A live channel has no end to announce
+        shouldShowFinishingView = false
         model.setChannelId(args.channelId)
         setFragmentResultListener(CatalogFragment.REQUEST_CHANNEL) { _, data -> model.setChannelId(data.getString("channel_id")) }
         // The catalog closed on a choice: the controls hide after the usual time
