@@ -269,13 +269,15 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
                                 programProgress.progress = (it * 100).toInt()
                             }
             }
-            // Each update scrolls to the current program, if any.
+            // Each update scrolls to the current program, if any. Programs that arrive after the
+            // guide opened take the focus that onResume gives them when they are already there.
             programList.bind(
                     adapter = programPresenter,
                     source = model.program.map { it.value },
                     updater = { recyclerView, items ->
                         val position = items.indexOfFirst { it.isCurrent }
                         if (position >= 0) recyclerView.scrollToPosition(position)
+                        if (position >= 0 && recyclerView.rootView.findFocus() == null) scrollToCurrentProgram()
                     }
             )
             programLoadingProgress.bindModern(model.program) { state ->
