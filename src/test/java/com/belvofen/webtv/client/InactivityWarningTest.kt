@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import com.belvofen.webtv.client.repository.CustomerRepository
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragment
 import com.belvofen.webtv.client.simple.util.InactivityTracker
@@ -61,8 +59,7 @@ class InactivityWarningTest {
 
     @Test
     fun warningCountsDownAKeyPutsItOffAndTimeOutEndsPlayback() {
-        server.signIn()
-        CustomerRepository.getInstance(server.context).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        server.signInWithProfile()
         screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         click(activity.getString(R.string.tv_channels))
         click("1. News 24")

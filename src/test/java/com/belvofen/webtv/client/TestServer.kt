@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.repository.InfoRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.repository.PromosRepository
 import com.belvofen.webtv.client.repository.RadioRepository
 import com.belvofen.webtv.client.repository.TutorialsRepository
@@ -80,6 +81,13 @@ class TestServer {
     /** Signs in with a password, as the sign-in screens do, and stores the account. */
     fun signIn(user: String = "anna", password: String = "anna123"): Account =
         Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
+
+    /** Signed in as [signIn] does, with a first profile, Anna, of this parental level, and this UI style stored (else the default). */
+    fun signInWithProfile(level: Int = Profile.OFF, style: PreferencesRepository.UiType? = null) {
+        signIn()
+        CustomerRepository.getInstance(context).createProfile("Anna", "", level, false).blockingAwait()
+        style?.let { PreferencesRepository.getInstance(context).uiType = it }
+    }
 
     /** The requests the server saw so far. */
     fun log() = server.log().toList()

@@ -13,9 +13,7 @@ import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,9 +36,7 @@ class EllasTvJobsTest {
 
     /** Signed in with a profile, the ellas style starts on its home with the live card focused. */
     private fun start() {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
+        server.signInWithProfile(style = PreferencesRepository.UiType.ELLAS)
         tv.start()
         tv.await({ focused() }) { focused().startsWith("News 24 - ") }
     }

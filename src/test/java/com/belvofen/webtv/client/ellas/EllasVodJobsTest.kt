@@ -13,10 +13,8 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,9 +37,7 @@ class EllasVodJobsTest {
 
     /** Signed in with a profile, the ellas home screen shown. */
     private fun start() {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
+        server.signInWithProfile(style = PreferencesRepository.UiType.ELLAS)
         tv.start()
         tv.awaitText(app.getString(R.string.episodes))
     }

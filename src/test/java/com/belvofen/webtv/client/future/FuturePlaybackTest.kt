@@ -17,11 +17,9 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybac
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.texts
 import java.time.Duration
 import java.time.LocalDate
@@ -50,9 +48,7 @@ class FuturePlaybackTest {
 
     /** Signed in with a profile and the future style stored, the TV starts on the home, News 24 focused in its channel row. */
     private fun start() {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
+        server.signInWithProfile(style = PreferencesRepository.UiType.FUTURE)
         // The system starts the app's content providers (androidx.startup's among them) before its first screen
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         tv.start()

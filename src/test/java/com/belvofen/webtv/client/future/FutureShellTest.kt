@@ -46,11 +46,6 @@ class FutureShellTest {
     private val server = TestServer()
     private val app = server.context
 
-    private fun signedIn() {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-    }
-
     private var screen: ActivityController<MainActivity>? = null
     private val tv = Tv()
 
@@ -90,7 +85,7 @@ class FutureShellTest {
 
     @Test
     fun theHeaderOpensTheAccount() {
-        signedIn()
+        server.signInWithProfile()
         val activity = start()
         val root = activity.window.decorView
         poll { root.texts().contains("News 24") }
@@ -100,7 +95,7 @@ class FutureShellTest {
 
     @Test
     fun aRecordingIsDeletedFromItsDetails() {
-        signedIn()
+        server.signInWithProfile()
         val tv = TvRepository.getInstance(app)
         val past = tv.getAllPrograms(Date(System.currentTimeMillis() - 86_400_000)).blockingFirst().first { it.channelId == "news24" }
         tv.recordTvProgram(past.id).blockingAwait()
@@ -250,7 +245,7 @@ class FutureShellTest {
     /** An item of the bar, and the promo (which shows no action as its title), hand the focus to the screen they open. */
     @Test
     fun theBarAndThePromoHandTheFocusToTheChosenScreen() {
-        signedIn()
+        server.signInWithProfile()
         startTv()
         tv.awaitText("News 24")
         tv.moveToItem(app.getString(R.string.home), "LEFT")

@@ -18,7 +18,6 @@ import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,9 +60,7 @@ class ModernJobsTest {
 
     /** Signed in with a profile, modern chosen: the home screen. */
     private fun start() {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
+        server.signInWithProfile(style = PreferencesRepository.UiType.MODERN)
         tv.start()
         tv.awaitText(string(R.string.tv_channels))
     }

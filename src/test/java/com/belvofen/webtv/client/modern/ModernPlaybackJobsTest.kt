@@ -13,12 +13,10 @@ import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,9 +41,7 @@ class ModernPlaybackJobsTest {
 
     /** Signed in with a profile and the modern style chosen: the home screen with its rows. */
     private fun home() {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
+        server.signInWithProfile(style = PreferencesRepository.UiType.MODERN)
         tv.start()
         tv.awaitText(app.getString(R.string.tv_channels))
         requested("GET /public/vod/tv-shows?")

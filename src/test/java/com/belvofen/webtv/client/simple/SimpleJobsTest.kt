@@ -69,8 +69,7 @@ class SimpleJobsTest {
 
     /** Signed in with a profile, the settings opened from the home's settings button, then the page with this title. */
     private fun openSettings(page: Int, key: String) {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        server.signInWithProfile()
         tv.start()
         tv.awaitText(string(R.string.tv_channels))
         tv.moveTo(R.id.settings, "DOWN")
@@ -191,8 +190,7 @@ class SimpleJobsTest {
 
     @Test
     fun backOnTheHomeAsksBeforeExit() {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        server.signInWithProfile()
         // BACK exits only when another app is the home screen (this app has one too)
         app.packageManager.setComponentEnabledSetting(
             ComponentName(app, "com.belvofen.webtv.client.launcher.AppsListActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0

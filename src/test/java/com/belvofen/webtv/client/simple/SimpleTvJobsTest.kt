@@ -11,7 +11,6 @@ import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
 import org.junit.After
@@ -40,8 +39,7 @@ class SimpleTvJobsTest {
 
     /** Signed in with a profile (restricted above the level given), the TV starts on the home; OK opens the channel catalog. */
     private fun openCatalog(level: Int = Profile.OFF) {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", level, false).blockingAwait()
+        server.signInWithProfile(level)
         tv.start()
         awaitFocus(app.getString(R.string.tv_channels))
         tv.step("OK")

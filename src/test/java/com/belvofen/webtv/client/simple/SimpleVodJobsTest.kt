@@ -13,10 +13,8 @@ import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.repository.MoviesRepository
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,8 +39,7 @@ class SimpleVodJobsTest {
 
     /** Signed in with a profile, the home screen's menu item with this title opened. */
     private fun open(menuItem: Int) {
-        server.signIn()
-        CustomerRepository.getInstance(app).createProfile("Anna", "", Profile.OFF, false).blockingAwait()
+        server.signInWithProfile()
         tv.start()
         tv.awaitText(app.getString(menuItem))
         select(app.getString(menuItem), "RIGHT")
