@@ -22,11 +22,14 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.res.Configuration
 import android.media.MediaFormat
+import android.provider.Settings
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextClock
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.startup.InitializationProvider
@@ -125,6 +128,9 @@ class Tv {
     /** The intents the app sent to other apps (settings, app info, other apps' launchers). */
     val outside = ArrayList<Intent>()
 
+    /** A screen of the TV's settings that the app opened for a result (with its request code), shown over the app until BACK. */
+    private var settingsScreen: Pair<Intent, Int>? = null
+
     private val keys = mapOf(
         "UP" to KeyEvent.KEYCODE_DPAD_UP, "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN,
         "LEFT" to KeyEvent.KEYCODE_DPAD_LEFT, "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT,
@@ -137,10 +143,12 @@ class Tv {
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         // A remote has no touch: windows open with their first view focused
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        // The set keeps the time of day (Robolectric's clock, which the framework's clocks read, starts in 1970)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         signApp(app)
         installApps()
-        // The set's AAC decoder: it gives silence for every frame
-        ShadowMediaCodec.addDecoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(4096, 4096) { _, output -> output.position(output.limit()) })
+        // The set's AAC decoder (players ask for it by its name): it gives a frame's 1024 stereo samples of silence for every frame
+        ShadowMediaCodec.addDecoder("tv.aac.decoder", ShadowMediaCodec.CodecConfig(4096, 4096) { _, output -> output.position(output.limit()) })
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("tv.aac.decoder").setCapabilities(
             MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)).build()).build())
         val intent = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
@@ -214,6 +222,7 @@ class Tv {
 
     /** Gives the focus to the top window, as a TV does when a window opens or closes. */
     private fun focusTopWindow(): View? {
+        if (settingsScreen != null) return null
         val window = window()
         if (window !== focusedWindow) {
             focusedWindow?.viewRootImpl?.let { Shadow.extract<ShadowViewRootImpl>(it).callWindowFocusChanged(false) }
@@ -226,12 +235,29 @@ class Tv {
 
     /** A key pressed and let go; a held key is let go after the long-press time. */
     private fun press(code: Int, held: Boolean = false) {
+        settingsScreen?.let { (intent, requestCode) -> return pressInSettings(code, intent, requestCode) }
         val root = focusTopWindow() ?: return
         root.viewRootImpl.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         ShadowLooper.idleMainLooper()
         if (held) ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
         root.viewRootImpl?.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         ShadowLooper.idleMainLooper()
+    }
+
+    /** OK on the settings screen for installing unknown apps switches that right of the app; BACK returns the result to the app. */
+    private fun pressInSettings(code: Int, intent: Intent, requestCode: Int) {
+        if (code == KeyEvent.KEYCODE_DPAD_CENTER && intent.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) {
+            val allowed = !app.packageManager.canRequestPackageInstalls()
+            shadowOf(app.packageManager).setCanRequestPackageInstalls(allowed)
+            println("== ${intent.data?.schemeSpecificPart} " + if (allowed) "may install apps" else "may not install apps")
+        } else if (code == KeyEvent.KEYCODE_BACK) {
+            settingsScreen = null
+            stack.lastOrNull()?.first?.let { below ->
+                shadowOf(below.get()).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null)
+                below.restart().start().resume()
+            }
+            focusTopWindow()
+        }
     }
 
     /** The input method commits the text to the focused field through its input connection. */
@@ -252,6 +278,13 @@ class Tv {
         } while (System.nanoTime() < end)
         ShadowLooper.idleMainLooper()
         manageActivities()
+        listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView).forEach(::showClocks)
+    }
+
+    /** Robolectric tells no view that its window shows, so its clocks never tick: the TV tells them, as its window manager does. */
+    private fun showClocks(view: View?) {
+        if (view is TextClock && view.isShown) view.onVisibilityAggregated(true)
+        if (view is ViewGroup) for (i in 0 until view.childCount) showClocks(view.getChildAt(i))
     }
 
     /** Starts the activities the app asked for, brings back the one below a finished one and focuses the top window. */
@@ -285,6 +318,12 @@ class Tv {
         if (component == null || component.packageName != app.packageName) {
             outside.add(intent)
             println("== outside the app: ${intent.toUri(0)}")
+            if (requestCode >= 0 && intent.action?.startsWith("android.settings.") == true) {
+                settingsScreen = intent to requestCode
+                focusedWindow?.viewRootImpl?.let { Shadow.extract<ShadowViewRootImpl>(it).callWindowFocusChanged(false) }
+                focusedWindow = null
+                stack.lastOrNull()?.first?.pause()?.stop()
+            }
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -297,6 +336,7 @@ class Tv {
     }
 
     fun printScreen(step: String) {
+        settingsScreen?.let { (intent) -> return println("==== after: $step  [the TV's settings: ${intent.action} ${intent.dataString}]") }
         println("==== after: $step  [${top()?.javaClass?.name}]")
         top()?.window?.decorView?.let { printTree(it, 0) }
         dialog()?.let { dialog ->

@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
@@ -567,7 +568,7 @@ public final class Server {
     // Media the sources point at: HLS playlists of one tiny segment, DRM licences, ads
 
     private void media() {
-        on("GET", "/media/segment.ts", r -> new Body("video/mp2t", segment(languages(r.q("a")), languages(r.q("t")))));
+        on("GET", "/media/segment.ts", r -> new Body("video/mp2t", segment(languages(r.q("a")), languages(r.q("t")), r.num("at", 0), r.num("d", SEGMENT))));
         // The art the data names (logos, posters, backgrounds, promos, products): a plain picture of one colour, told apart by its path
         on("GET", "/content/.+\\.(png|jpg)", r -> {
             BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
@@ -599,10 +600,15 @@ public final class Server {
                 return new Body("application/vnd.apple.mpegurl", playlist + "#EXT-X-STREAM-INF:BANDWIDTH=64000,AUDIO=\"sound\"\n" + source + "\n");
             }
             String segment = "/media/segment.ts?a=" + (rendition == null ? tracks.get(0) : rendition) + "&t=" + (rendition == null || rendition.isEmpty() ? tracks.get(1) : "");
+            long first = seconds > 0 ? 0 : now() / 1000 / SEGMENT;
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT + "\n#EXT-X-MEDIA-SEQUENCE:")
-                .append(seconds > 0 ? 0 : now() / 1000 / SEGMENT).append('\n');
-            for (long i = 0; i < count; i++)
-                playlist.append("#EXTINF:").append(seconds > 0 ? Math.min(SEGMENT, seconds - i * SEGMENT) : SEGMENT).append(".0,\n").append(segment).append('\n');
+                .append(first).append('\n');
+            // Each segment is stamped with the time it starts at and lasts its length
+            for (long i = 0; i < count; i++) {
+                long length = seconds > 0 ? Math.min(SEGMENT, seconds - i * SEGMENT) : SEGMENT;
+                playlist.append("#EXTINF:").append(length).append(".0,\n").append(segment).append("&at=").append((first + i) * SEGMENT)
+                    .append("&d=").append(length).append('\n');
+            }
             return new Body("application/vnd.apple.mpegurl", seconds > 0 ? playlist + "#EXT-X-ENDLIST\n" : playlist.toString());
         });
         // A licence server's stand-in issues no licence: it tells whether the request carried a token this server handed out
@@ -778,12 +784,12 @@ public final class Server {
 
     /**
      * An MPEG transport stream segment the player can read: a programme table naming its tracks with their ISO 639 languages (an
-     * AAC sound track for the first sound language, a DVB subtitle track serving every subtitle language, an ID3 track), and an AAC frame header
-     * (LC, 44.1 kHz, stereo) in a PES packet stamped one second, so that the player learns every track's format and language. It
-     * carries no picture and no sound.
+     * AAC sound track for the first sound language, a DVB subtitle track serving every subtitle language, an ID3 track), and AAC
+     * frames (LC, 44.1 kHz, stereo, no content) for its length in a PES packet stamped with its start (at seconds, plus one), so
+     * that the player learns every track's format and language and plays it for its length. It carries no picture and no sound.
      */
-    private static byte[] segment(List<String> audio, List<String> subtitles) {
-        ByteArrayOutputStream ts = new ByteArrayOutputStream(), pmt = new ByteArrayOutputStream();
+    private static byte[] segment(List<String> audio, List<String> subtitles, long at, long length) {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream(), pmt = new ByteArrayOutputStream(), frames = new ByteArrayOutputStream();
         packet(ts, 0, section(0x00, new byte[] {0, 1, (byte) 0xc1, 0, 0, 0, 1, (byte) 0xe1, 0}));
         pmt.writeBytes(new byte[] {0, 1, (byte) 0xc1, 0, 0, (byte) 0xe1, 1, (byte) 0xf0, 0});
         if (!audio.isEmpty()) {
@@ -800,11 +806,13 @@ public final class Server {
         }
         pmt.writeBytes(new byte[] {0x15, (byte) 0xe1, 3, (byte) 0xf0, 0});
         packet(ts, 0x100, section(0x02, pmt.toByteArray()));
-        if (!audio.isEmpty()) packet(ts, 0x101, new byte[] {0, 0, 1, (byte) 0xc0, 0, 17, (byte) 0x80, (byte) 0x80, 5, 0x21, 0, 0x05,
-            (byte) 0xbf, 0x21, (byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 1, 0x3f, (byte) 0xfc, 0, 0});
+        long pts = (at + 1) * 90_000 & 0x1_ffff_ffffL;
+        byte[] stamp = {(byte) (0x21 | pts >> 29 & 0x0e), (byte) (pts >> 22), (byte) (pts >> 14 | 1), (byte) (pts >> 7), (byte) (pts << 1 | 1)};
+        // 1024 samples a frame
+        for (long i = 0; i < (length * 44_100 + 1023) / 1024; i++) frames.writeBytes(new byte[] {(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 1, 0x3f, (byte) 0xfc, 0, 0});
+        if (!audio.isEmpty()) pes(ts, 0x101, 0xc0, stamp, frames.toByteArray());
         // An empty ID3 tag at the same time: every segment tells the player its time, which renditions of other tracks wait for
-        packet(ts, 0x103, new byte[] {0, 0, 1, (byte) 0xbd, 0, 18, (byte) 0x84, (byte) 0x80, 5, 0x21, 0, 0x05, (byte) 0xbf, 0x21,
-            'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+        pes(ts, 0x103, 0xbd, stamp, new byte[] {'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
         while (ts.size() < 5 * 188) packet(ts, 0x1fff, new byte[0]);
         return ts.toByteArray();
     }
@@ -830,10 +838,25 @@ public final class Server {
         return section;
     }
 
-    /** One transport packet starting the payload on the PID, filled up in front by an adaptation field. */
+    /** A PES packet with a presentation time stamp, in as many transport packets as it takes, counted on. */
+    private static void pes(ByteArrayOutputStream ts, int pid, int streamId, byte[] stamp, byte[] data) {
+        ByteArrayOutputStream pes = new ByteArrayOutputStream();
+        pes.writeBytes(new byte[] {0, 0, 1, (byte) streamId, (byte) (8 + data.length >> 8), (byte) (8 + data.length), (byte) 0x80, (byte) 0x80, 5});
+        pes.writeBytes(stamp);
+        pes.writeBytes(data);
+        byte[] bytes = pes.toByteArray();
+        for (int at = 0, counter = 0; at < bytes.length; at += 184, counter++)
+            packet(ts, pid, at == 0, counter, Arrays.copyOfRange(bytes, at, Math.min(bytes.length, at + 184)));
+    }
+
     private static void packet(ByteArrayOutputStream ts, int pid, byte[] payload) {
+        packet(ts, pid, true, 0, payload);
+    }
+
+    /** One transport packet of the PID (starting its payload, or going on with it), filled up in front by an adaptation field. */
+    private static void packet(ByteArrayOutputStream ts, int pid, boolean start, int counter, byte[] payload) {
         int stuffing = 184 - payload.length;
-        ts.writeBytes(new byte[] {0x47, (byte) (0x40 | pid >> 8), (byte) pid, (byte) (stuffing > 0 ? 0x30 : 0x10)});
+        ts.writeBytes(new byte[] {0x47, (byte) ((start ? 0x40 : 0) | pid >> 8), (byte) pid, (byte) ((stuffing > 0 ? 0x30 : 0x10) | counter & 0x0f)});
         if (stuffing > 0) ts.write(stuffing - 1);
         if (stuffing > 1) ts.write(0);
         for (int i = 2; i < stuffing; i++) ts.write(0xff);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitFirst
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
@@ -179,6 +180,14 @@ class FuturePlaybackTest {
         tv.step("OK")
         awaitRequest("GET /client/api/catchup/channel/news24/program/")
         poll { tv.window()?.findFocus()?.id == R.id.playPause }
+        // Two steps of 10 s forward (the button right of play), and it plays on from there
+        tv.step("RIGHT")
+        tv.step("OK")
+        tv.step("OK")
+        val seconds = { texts(tv.window()).first { " / " in it }.substringBefore(" / ").split(":").fold(0) { total, part -> total * 60 + part.toInt() } }
+        tv.await({ "at " + seconds() }) { seconds() >= 20 }
+        val from = seconds()
+        tv.await({ "at " + seconds() }) { seconds() > from }
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.belvofen.webtv.client.launcher
 
 import android.content.pm.PackageInstaller
 import android.provider.Settings
+import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextClock
 import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
@@ -52,6 +54,11 @@ class LauncherHomeTest {
         val grid = home.findViewById<View>(R.id.apps)
         assertTrue(grid.top >= home.findViewById<View>(R.id.date).bottom)
         assertTrue(grid.right <= home.window.decorView.width && grid.bottom <= home.window.decorView.height)
+        // The clock and the date show the time of day
+        val time = home.findViewById<TextClock>(R.id.time)
+        val format = if (time.is24HourModeEnabled) time.format24Hour else time.format12Hour
+        assertTrue(time.text.toString() in (0..1).map { DateFormat.format(format, System.currentTimeMillis() - it * 60_000).toString() })
+        assertEquals(DateFormat.format("EEE d MMM", System.currentTimeMillis()).toString(), home.findViewById<TextClock>(R.id.date).text.toString())
         assertEquals("Music", focusedTile())
         tv.step("DOWN")
         assertEquals("News", focusedTile())

@@ -163,6 +163,9 @@ class SimpleVodJobsTest {
         tv.step("WAIT 1")
         tv.step("OK")
         tv.await({ "playing at " + (view(R.id.position) as TextView).text }) { seconds(R.id.position) >= 30 }
+        // and plays on from there
+        val resumedAt = seconds(R.id.position)
+        tv.await({ "playing at " + (view(R.id.position) as TextView).text }) { seconds(R.id.position) > resumedAt }
     }
 
     @Test

@@ -78,11 +78,12 @@ class UpdaterTest {
         // The TV is asked as a TV (not as a phone) for the update
         assertTrue(server.server.log().single { "/update.json" in it }.contains("deviceType=STB"))
 
-        // Installing apps from here needs the user's leave first: the TV's settings for it open
+        // Installing apps from here needs the user's leave first: the TV's settings for it open, OK gives it, BACK returns
         tv.moveTo(R.id.updateNow, "RIGHT")
         tv.step("OK")
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, tv.outside.single().action)
-        updateNow()
+        tv.step("OK")
+        tv.step("BACK")
         repeat(50) { if (tv.outside.size < 2) tv.settle(0.2) }
         val install = tv.outside.last()
         assertEquals("application/vnd.android.package-archive", install.type)
