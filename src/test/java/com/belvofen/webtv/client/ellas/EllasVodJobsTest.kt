@@ -99,6 +99,8 @@ class EllasVodJobsTest {
         tv.moveTo(R.id.playMovie, "UP")
         tv.step("OK")
         requested("/vod/movie/m-harbour/sources")
+        // The player names the film
+        tv.awaitText("The Harbour")
     }
 
     @Test
@@ -149,6 +151,8 @@ class EllasVodJobsTest {
     fun tutorialsListPlaysOneAndGoesOnToTheNextAndPrevious() {
         start()
         menu("Manual")
+        // The languages by their names, then the tutorials
+        tv.awaitText("English")
         tv.awaitText("Using the remote")
         tv.moveToItem("Using the remote", "DOWN")
         tv.step("OK")
@@ -177,7 +181,8 @@ class EllasVodJobsTest {
         tv.step("OK")
         // The channel's own sound tracks are listed
         tv.awaitText("en (English)")
-        tv.moveTo(R.id.button, "RIGHT")
+        // The list is below the buttons
+        tv.moveTo(R.id.button, "DOWN")
         tv.moveToItem("en (English)", "DOWN")
         tv.step("OK")
         poll { app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null) == "en" }

@@ -241,6 +241,8 @@ class FuturePlaybackTest {
         tv.moveTo(R.id.play, "RIGHT")
         tv.step("OK")
         awaitRequest("GET /client/api/v3/vod/movie/m-robots/sources")
+        // The player names the film
+        tv.awaitText("Little Robots")
         tv.step("BACK")
         tv.moveTo(R.id.trailer, "RIGHT")
         tv.step("OK")
@@ -272,6 +274,7 @@ class FuturePlaybackTest {
         tv.moveTo(R.id.play, "RIGHT")
         tv.step("OK")
         awaitRequest("GET /client/api/v3/vod/tv-show/s-valley/")
+        tv.awaitText("Arrival")
     }
 
     @Test

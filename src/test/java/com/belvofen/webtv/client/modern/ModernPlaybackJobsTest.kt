@@ -116,8 +116,7 @@ class ModernPlaybackJobsTest {
         // MENU lists the playlists and beside them their channels
         tv.step("MENU")
         tv.awaitText("Kidz")
-        tv.step("DOWN")
-        assertTrue(view(R.id.categories).hasFocus())
+        tv.await({ "no focus on the playlists" }) { view(R.id.categories).hasFocus() }
         tv.step("RIGHT")
         select("Kidz", "DOWN")
         tv.step("OK")

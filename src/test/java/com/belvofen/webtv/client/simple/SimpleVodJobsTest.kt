@@ -13,6 +13,7 @@ import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.texts
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.repository.MoviesRepository
 import org.junit.After
@@ -87,7 +88,16 @@ class SimpleVodJobsTest {
     @Test
     fun moviesCatalogPlaysTheChosenMovieWhoseControllerPausesSeeksAndBackUndoesTheSeek() {
         open(R.string.movies)
-        playTheHarbour()
+        // The genres' Search opens the search, whose field is on its right: the title typed there lists the film found
+        tv.awaitText("The Harbour")
+        select(app.getString(R.string.search), "LEFT")
+        tv.step("OK")
+        tv.moveTo(R.id.searchInput, "RIGHT")
+        tv.step("TEXT Harbour")
+        tv.await({ "found: " + texts(view(R.id.moviesList)).toList() }) { texts(view(R.id.moviesList)).toList() == listOf("The Harbour") }
+        select("The Harbour", "DOWN")
+        tv.step("OK")
+        requested("/vod/movie/m-harbour/sources")
         // OK shows the controller, a dialog with the focus
         tv.step("OK")
         tv.awaitText("01:42:00")

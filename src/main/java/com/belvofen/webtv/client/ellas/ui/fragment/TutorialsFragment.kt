@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.databinding.FragmentEllasTutorialsBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialsViewModel
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import java.util.Locale
 
 /**
  * The manual: the tutorial languages, then the chosen language's tutorials; a tutorial plays.
@@ -20,7 +21,7 @@ class TutorialsFragment : BaseFragment<FragmentEllasTutorialsBinding>() {
     override fun onBindingCreated(binding: FragmentEllasTutorialsBinding, savedInstanceState: Bundle?) {
         val adapter = RecyclerViewAdapter(
             requireContext(),
-            TextItemPresenter.of<TutorialLanguage>({ it.id }, model.selectedLanguage::setValue),
+            TextItemPresenter.of<TutorialLanguage>({ Locale(it.id).displayName }, model.selectedLanguage::setValue),
             TextItemPresenter.of<Tutorial>({ it.title }, ::play)
         )
         (binding.root as ViewGroup).addList(adapter)

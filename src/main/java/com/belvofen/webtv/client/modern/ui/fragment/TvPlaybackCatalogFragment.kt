@@ -97,6 +97,8 @@ class TvPlaybackCatalogFragment : DialogFragment() {
                             view.findViewById<RecyclerView>(R.id.categories)
                                 .findViewHolderForAdapterPosition(index)?.itemView
                         )
+                    // The picker opens on the selected playlist, its channels on the right
+                    if (!view.hasFocus()) view.findViewById<View>(R.id.categoriesContainer).requestFocus()
                 }
             }
         }

@@ -23,6 +23,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class VodPlaybackFragment : PlaybackFragment() {
     private var disposable: Disposable? = null
+    private var titleDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,6 +41,15 @@ class VodPlaybackFragment : PlaybackFragment() {
         }
     }
 
+    /** The film's or the episode's title. */
+    private fun title(): Observable<String> {
+        val args = requireArguments()
+        val movieId = args.getString("movieId")
+        return if (movieId == null) TvShowsRepository.getInstance(requireContext())
+            .getEpisode(args.getString("tvShowId")!!, args.getString("seasonId")!!, args.getString("episodeId")!!).map { it.title }
+        else MoviesRepository.getInstance(requireContext()).getMovie(movieId).map { it.title }
+    }
+
     override fun reload() {
         isLoading.value = true
         disposable?.dispose()
@@ -51,7 +61,9 @@ class VodPlaybackFragment : PlaybackFragment() {
 
     override fun onCreateFooterView(inflater: LayoutInflater, root: ViewGroup?, savedInstanceState: Bundle?): View {
         val footer = ViewFutureMoviePlaybackFooterBinding.inflate(inflater, root, false).root
-        footer.findViewById<TextView>(R.id.title).text = requireArguments().getString("movieId") ?: requireArguments().getString("episodeId")
+        titleDisposable?.dispose()
+        titleDisposable = title().firstOrError().observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = { context?.toast(it.findMessage(context)) }, onSuccess = { footer.findViewById<TextView>(R.id.title).text = it })
         footer.findViewById<View>(R.id.playPause).setOnClickListener { if (playing) pause() else play() }
         footer.findViewById<View>(R.id.subtitles).setOnClickListener {
             subtitleSettings(movieId = requireArguments().getString("movieId"), tvShowId = requireArguments().getString("tvShowId"))
@@ -62,5 +74,6 @@ class VodPlaybackFragment : PlaybackFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        titleDisposable?.dispose()
     }
 }
