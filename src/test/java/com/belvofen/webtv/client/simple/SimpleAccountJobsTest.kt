@@ -1,8 +1,10 @@
 package com.belvofen.webtv.client.simple
 
 import android.view.View
+import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
@@ -69,6 +71,52 @@ class SimpleAccountJobsTest {
         // Back in the field, whose cursor the UP left at the start, the rest of the password goes before
         tv.moveTo(R.id.password, "DOWN")
         tv.step("TEXT anna")
+        tv.moveTo(R.id.next, "UP")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.add_profile))
+        assertTrue(Account.isLoggedIn(app))
+    }
+
+    @Test
+    fun emailCodeSignInCountsDownAndTellsAWrongCode() {
+        start()
+        tv.moveToItem(app.getString(R.string.email_code), "DOWN")
+        tv.step("OK")
+        tv.step("TEXT anna@example.com")
+        tv.moveTo(R.id.next, "DOWN")
+        tv.step("OK")
+        // The code's screen names the address and counts down to a new code
+        tv.awaitText("anna@example.com")
+        val countdown = { tv.window()!!.findViewById<TextView>(R.id.countdown).text.toString() }
+        tv.await({ "counting down: " + countdown() }) { (countdown().substringBefore(' ').toIntOrNull() ?: 30) < 30 }
+        val otp = server.call("tester/otp?email=anna@example.com", "GET").substringAfter("\"code\":\"").substringBefore('"')
+        // A code one digit short is wrong; back in the field, whose cursor the DOWN left at the end, the last digit completes it
+        tv.step("TEXT " + otp.dropLast(1))
+        tv.moveTo(R.id.next, "DOWN")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.error))
+        tv.step("OK")
+        tv.moveTo(R.id.code, "UP")
+        tv.step("TEXT " + otp.last())
+        tv.moveTo(R.id.next, "DOWN")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.add_profile))
+        assertTrue(Account.isLoggedIn(app))
+    }
+
+    @Test
+    fun voucherSignInTellsAWrongVoucher() {
+        start()
+        tv.moveToItem(app.getString(R.string.voucher), "DOWN")
+        tv.step("OK")
+        tv.step("TEXT -30")
+        tv.moveTo(R.id.next, "UP")
+        tv.step("OK")
+        tv.awaitText("Unknown voucher")
+        tv.step("OK")
+        // Back in the field, whose cursor the UP left at the start, the rest of the voucher goes before
+        tv.moveTo(R.id.voucher, "DOWN")
+        tv.step("TEXT WELCOME")
         tv.moveTo(R.id.next, "UP")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.add_profile))

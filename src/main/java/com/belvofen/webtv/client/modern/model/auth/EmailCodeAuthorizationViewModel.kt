@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
-class EmailCodeAuthorizationViewModel(app: Application) : StateViewModel(app) {
+open class EmailCodeAuthorizationViewModel(app: Application) : StateViewModel(app) {
 
     private var timer: CountDownTimer? = null
 

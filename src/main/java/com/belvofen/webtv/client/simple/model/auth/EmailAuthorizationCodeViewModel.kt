@@ -1,21 +1,14 @@
 package com.belvofen.webtv.client.simple.model.auth
 
-import androidx.lifecycle.LiveData
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import com.belvofen.webtv.client.modern.model.auth.EmailCodeAuthorizationViewModel
 
-/**
- * The model type that fragment_email_code_authorization's binding names, with the members it reads
- * and calls; no screen of the simple style opens that layout.
- */
-class EmailAuthorizationCodeViewModel : ViewModel() {
-    val canGoNext: LiveData<Boolean> = MutableLiveData(false)
+/** The code mailed to [email], as modern's model handles it; Next shows once a code is typed. */
+class EmailAuthorizationCodeViewModel(app: Application) : EmailCodeAuthorizationViewModel(app) {
+    var email = ""
 
-    val otpExpired: LiveData<Boolean> = MutableLiveData(false)
+    val canGoNext = MutableLiveData(false)
 
-    val countdown: LiveData<Int> = MutableLiveData(0)
-
-    val resendAttemptsNumber: LiveData<Int> = MutableLiveData(0)
-
-    fun resend() = Unit
+    fun resend() = resend(email)
 }

@@ -23,7 +23,7 @@ import com.kennyc.view.MultiStateView
 
 /**
  * The ways to sign in (or up) that the server offers and this style has screens for: the QR or
- * device code, the password, the e-mail sign-up. Settings and support are open before sign-in.
+ * device code, the password, the e-mail sign-up, a code mailed to an address, a voucher. Settings and support are open before sign-in.
  */
 class SignInFragment : Fragment() {
     private val model: SignInViewModel by viewModel()
@@ -32,6 +32,8 @@ class SignInFragment : Fragment() {
         "QR_CODE" to ::DeviceAuthorizationFragment,
         "PASSWORD" to ::PasswordAuthorizationFragment,
         "EMAIL" to ::EmailRegistrationFragment,
+        "EMAIL_OTP" to ::EmailAuthorizationFragment,
+        "VOUCHER" to ::VoucherAuthorizationFragment,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
