@@ -193,13 +193,14 @@ class Tv {
         when {
             word == "WAIT" -> settle(rest.toDoubleOrNull() ?: 1.0)
             word == "TEXT" -> typeText(rest)
+            word == "IME" -> imeAction()
             // The system, not the app, answers HOME: it opens the home screen the manifest declares
             word == "HOME" -> launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName), -1)
             word == "KEY" -> keyCode(rest)?.let { press(it) } ?: println("?? unknown key: $rest")
             word == "LONG" -> keyCode(rest.ifEmpty { "OK" })?.let { press(it, held = true) } ?: println("?? unknown key: $rest")
             word in keys -> press(keys.getValue(word))
             word.length == 1 && word[0].isDigit() -> press(KeyEvent.KEYCODE_0 + (word[0] - '0'))
-            else -> println("?? unknown step: $line (UP DOWN LEFT RIGHT CENTER BACK MENU HOME 0-9, KEY <key>, LONG [key], TEXT <text>, WAIT <seconds>)")
+            else -> println("?? unknown step: $line (UP DOWN LEFT RIGHT CENTER BACK MENU HOME 0-9, KEY <key>, LONG [key], TEXT <text>, IME, WAIT <seconds>)")
         }
         if (word != "WAIT") settle(0.5)
     }
@@ -265,6 +266,15 @@ class Tv {
         val connection = (focusTopWindow()?.findFocus() as? TextView)?.onCreateInputConnection(EditorInfo())
             ?: return println("?? no text field has the focus")
         connection.commitText(text, 1)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The input method's action key (Next or Done, as the focused field asks) ends the typing. */
+    private fun imeAction() {
+        val info = EditorInfo()
+        val connection = (focusTopWindow()?.findFocus() as? TextView)?.onCreateInputConnection(info)
+            ?: return println("?? no text field has the focus")
+        connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
         ShadowLooper.idleMainLooper()
     }
 

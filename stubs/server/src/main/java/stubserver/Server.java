@@ -9,8 +9,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -65,6 +67,10 @@ public final class Server {
         groups = load("groups.json").getAsJsonObject(), ota = load("ota.json").getAsJsonObject(), tutorials = load("tutorials.json").getAsJsonObject();
     private final JsonArray channels = load("channels.json").getAsJsonArray(), radio = load("radio.json").getAsJsonArray(),
         movies = load("movies.json").getAsJsonArray(), shows = load("shows.json").getAsJsonArray(), promos = load("promos.json").getAsJsonArray();
+    /** The pictures the data names (under the config's content URL). */
+    private final Set<String> pictures = Stream.of(conf, account, groups, tutorials, channels, radio, movies, shows, promos)
+        .flatMap(data -> Pattern.compile("\"(/[^\"]+\\.(?:png|jpg))\"").matcher(data.toString()).results().map(m -> m.group(1)))
+        .collect(Collectors.toSet());
     private final JsonArray customers = account.getAsJsonArray("customers");
     private final Map<String, Session> sessions = new HashMap<>(), refreshTokens = new HashMap<>();
     /** Device codes, one-time e-mail codes and other-device links, by the key the client holds. */
@@ -523,10 +529,9 @@ public final class Server {
             if (recordings(r, r.p[0]).remove(r.p[1]) == null) throw new Fail(404, "No such recording");
             return null;
         });
-        // The data has no radio guide: a radio programme's recording is kept by its id, apart from the TV recordings
+        // The data has no radio guide: there is no radio programme to record
         on("PUT", "/client/api/customer/profile/{}/radio_program/recordings/{}", r -> {
-            recordings(r, "radio/" + r.p[0]).putIfAbsent(r.p[1], now());
-            return null;
+            throw new Fail(404, "No such programme");
         });
         on("GET", "/client/api/npvr/channel/{}/program/{}/sources", r -> {
             Programme p = programme(r.p[1]);
@@ -571,6 +576,7 @@ public final class Server {
         on("GET", "/media/segment.ts", r -> new Body("video/mp2t", segment(languages(r.q("a")), languages(r.q("t")), r.num("at", 0), r.num("d", SEGMENT))));
         // The art the data names (logos, posters, backgrounds, promos, products): a plain picture of one colour, told apart by its path
         on("GET", "/content/.+\\.(png|jpg)", r -> {
+            if (!pictures.contains(r.path.substring("/content".length()))) throw new Fail(404, "No such picture");
             BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
             g.setColor(Color.getHSBColor((r.path.hashCode() & 0xffff) / 65536f, 0.5f, 0.55f));
@@ -657,7 +663,8 @@ public final class Server {
         on("POST", "/tester/ota", r -> {
             JsonObject channel = find(ota.getAsJsonArray("channels"), r.q("channel"));
             if (r.q("versionCode") != null) channel.addProperty("versionCode", r.num("versionCode", 0));
-            if (r.q("signature") != null) channel.addProperty("signature", r.q("signature"));
+            // signature=null serves a JSON null
+            if (r.q("signature") != null) channel.add("signature", r.q("signature").equals("null") ? JsonNull.INSTANCE : new JsonPrimitive(r.q("signature")));
             return channel;
         });
         on("GET", "/tester/log", r -> array(log().stream().map(l -> obj("line", l))));

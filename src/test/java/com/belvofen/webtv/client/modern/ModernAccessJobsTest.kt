@@ -63,12 +63,12 @@ class ModernAccessJobsTest {
         throw AssertionError("No focus on $text after fifteen presses of $key: ${focusedTexts()}")
     }
 
-    /** Opens the field of a guided step, types the text and leaves the field with BACK. */
+    /** Opens the field of a guided step, types the text and ends the typing with the input method's action key. */
     private fun type(field: String, text: String) {
         select(field, "DOWN")
         tv.step("OK")
         tv.step("TEXT $text")
-        tv.step("BACK")
+        tv.step("IME")
     }
 
     /** Opens the card with this title from the home's row of sections. */
@@ -91,7 +91,9 @@ class ModernAccessJobsTest {
         select(string(R.string.sign_in_with_password), "DOWN")
         tv.step("OK")
         type(string(R.string.user_name_email), "anna")
-        type(string(R.string.password), "anna12")
+        // The input method's Next goes on into the password
+        tv.step("TEXT anna12")
+        tv.step("IME")
         select(string(R.string.login_method), "DOWN")
         tv.step("OK")
         poll { ShadowToast.getTextOfLatestToast() == "Wrong user name or password" }
@@ -99,7 +101,7 @@ class ModernAccessJobsTest {
         select(string(R.string.password), "UP")
         tv.step("OK")
         tv.step("TEXT 3")
-        tv.step("BACK")
+        tv.step("IME")
         select(string(R.string.login_method), "DOWN")
         tv.step("OK")
         awaitProfiles()

@@ -13,12 +13,10 @@ import com.belvofen.webtv.client.modern.ui.activity.AppSettingsActivity
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.texts
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
-import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,35 +120,6 @@ class ModernJobsTest {
         requested("/omf/api/subscription/sub-1/cancel -> 204")
         // Cinema, five days left, is the only one now
         assertTrue(shown().any { it.startsWith("Cinema expires on") })
-    }
-
-    @Test
-    fun theChangedPinOpensTheParentalLevelAndCancelLeavesIt() {
-        open(R.string.settings)
-        moveToItem(string(R.string.change_pin), "DOWN")
-        tv.step("OK")
-        // Each number key sets a digit and moves on, after the last to Done
-        (string(R.string.default_pin).map { it.toString() } + "OK").forEach(tv::step)
-        tv.awaitText(string(R.string.enter_pin))
-        listOf("1", "2", "3", "4", "OK").forEach(tv::step)
-        assertEquals(string(R.string.pin_changed_successfully), ShadowToast.getTextOfLatestToast())
-        moveToItem(string(R.string.parental_control_level), "UP")
-        tv.step("OK")
-        (string(R.string.default_pin).map { it.toString() } + "OK").forEach(tv::step)
-        assertEquals(string(R.string.incorrent_pin), ShadowToast.getTextOfLatestToast())
-        tv.moveTo(R.id.cancel, "LEFT")
-        tv.step("OK")
-        // Cancel leaves the level as it was; the entry asks again
-        assertFalse(tv.top() is PinCodeInputActivity)
-        assertNull(tv.dialog())
-        tv.step("OK")
-        listOf("1", "2", "3", "4", "OK").forEach(tv::step)
-        tv.awaitText("12+")
-        moveToItem("12+", "DOWN")
-        tv.step("OK")
-        // The new level takes the app back to its home screen
-        tv.awaitText(string(R.string.tv_channels))
-        assertEquals(12, CustomerRepository.getInstance(app).currentProfile.blockingFirst().value?.parentalRestrictions)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
-import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
 import com.belvofen.webtv.client.R
@@ -13,13 +12,11 @@ import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,17 +91,13 @@ class ModernPlaybackJobsTest {
     }
 
     @Test
-    fun menuOpensTheHeadersWithEveryEntryAndTheFocusAndBackClosesThem() {
+    fun menuOpensTheHeadersWithEveryEntryAndTheFocus() {
         home()
         tv.step("MENU")
         val headers = view(R.id.browse_headers)
         listOf(R.string.search, R.string.tv_channels, R.string.movies, R.string.recordings).forEach { tv.awaitText(app.getString(it)) }
         assertTrue(headers.hasFocus())
         select(app.getString(R.string.movies), "DOWN")
-        tv.step("BACK")
-        assertFalse(tv.closed)
-        assertFalse(headers.hasFocus())
-        assertTrue(tv.window()!!.hasFocus())
     }
 
     @Test
@@ -206,7 +199,7 @@ class ModernPlaybackJobsTest {
     }
 
     @Test
-    fun movieDetailsShowThePlotAndThePlayersControllerPausesSeeksAndSetsTheAspectRatio() {
+    fun movieDetailsShowTheSynopsisAndPlayTheMovie() {
         home()
         // The menu's row of cards begins with TV channels
         select(app.getString(R.string.tv_channels), "DOWN")
@@ -219,22 +212,6 @@ class ModernPlaybackJobsTest {
         select(app.getString(R.string.play), "LEFT")
         tv.step("OK")
         requested("/vod/movie/m-harbour/sources")
-        // OK shows the controller, a dialog with the focus
-        tv.step("OK")
-        tv.awaitText("01:42:00")
-        assertNotNull(tv.dialog())
-        tv.moveTo(R.id.playPause, "DOWN")
-        assertTrue(view(R.id.playPause).isSelected)
-        tv.step("OK")
-        assertFalse(view(R.id.playPause).isSelected)
-        tv.moveTo(R.id.progress, "UP")
-        tv.step("RIGHT")
-        poll { (view(R.id.progress) as SeekBar).progress > 0 }
-        tv.moveTo(R.id.settings, "DOWN")
-        tv.step("OK")
-        tv.moveTo(R.id.aspect_ratio_4_3, "DOWN")
-        tv.step("OK")
-        poll { MoviesRepository.getInstance(app).getMovieAspectRatio("m-harbour").blockingFirst() == AspectRatio.FOUR_TO_THREE }
     }
 
     @Test

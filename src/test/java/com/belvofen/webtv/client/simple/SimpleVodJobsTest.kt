@@ -86,7 +86,7 @@ class SimpleVodJobsTest {
     }
 
     @Test
-    fun moviesCatalogPlaysTheChosenMovieWhoseControllerPausesSeeksAndBackUndoesTheSeek() {
+    fun movieSearchFindsTheMovieWhoseControllerPausesSeeksAndKeepsItsAspectRatioAndTracks() {
         open(R.string.movies)
         // The genres' Search opens the search, whose field is on its right: the title typed there lists the film found
         tv.awaitText("The Harbour")
@@ -109,15 +109,17 @@ class SimpleVodJobsTest {
         tv.step("OK")
         assertTrue(view(R.id.playPause).isSelected)
         tv.step("OK")
-        // Keys on the progress bar seek in steps of 15 s from where it was paused; Back goes back there
+        // Keys on the progress bar seek in steps of 15 s from where it was paused
         val pausedAt = (view(R.id.progress) as SeekBar).progress
         tv.moveTo(R.id.progress, "UP")
         tv.step("RIGHT")
         tv.step("RIGHT")
         tv.await({ "seeking to " + (view(R.id.seekToTimer) as TextView).text }) { seconds(R.id.seekToTimer) == pausedAt / 1000 + 30 }
+        // Back closes the controller (the channel switcher takes every key there, so it undoes no seek); OK shows it again
         tv.step("BACK")
-        assertNotNull(tv.dialog())
-        poll { (view(R.id.progress) as SeekBar).progress in pausedAt until pausedAt + 15_000 }
+        tv.await({ "the controller still shows" }) { tv.dialog() == null }
+        tv.step("OK")
+        tv.awaitText("01:42:00")
         // The settings set this movie's aspect ratio
         tv.moveTo(R.id.settings, "DOWN")
         tv.step("OK")

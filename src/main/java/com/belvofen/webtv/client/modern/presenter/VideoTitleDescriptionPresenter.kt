@@ -106,7 +106,7 @@ class VideoTitleDescriptionPresenter: Presenter() {
             isVisible = (mpaaRatingImage != null)
         }
 
-        viewHolder.view.findViewById<SubpixelTextView>(R.id.description).text = videoTitle?.plot
+        viewHolder.view.findViewById<SubpixelTextView>(R.id.description).text = videoTitle?.synopsis
 
         val studios = videoTitle?.studios
         // Entries are matched by index to the view ids below; an index with no id is skipped. The

@@ -24,7 +24,8 @@ class UpdateChecker(private val context: Context, private val showToast: Boolean
         // Only a versionCode strictly greater than 10344999 counts as newer, so an equal code
         // means no update.
         val newerVersion = 10344999 < otaInfo.versionCode
-        val sameSignature = signatureHash == otaInfo.signature
+        // An app without a certificate (null) matches no signature, a null one included
+        val sameSignature = signatureHash != null && signatureHash == otaInfo.signature
         val updateFileUri = otaInfo.generateUriForDownload()
         if (!newerVersion) Log.w(TAG, "Wrong version: current is 10344999 but got ${otaInfo.versionCode}")
         if (!sameSignature) Log.w(TAG, "Wrong signature: current is $signatureHash but got ${otaInfo.signature}")

@@ -148,13 +148,15 @@ class UpdaterTest {
         tv.settle(1.0)
         assertEquals(string(R.string.update_incompatible_wrong_signature), ShadowToast.getTextOfLatestToast())
 
-        // An app without a signing certificate matches no build, not even one without a signature
-        server.call("tester/ota?channel=stable&signature=")
+        // An app without a signing certificate matches no build, not even one with an empty or a null signature
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = null
-        ShadowToast.reset()
-        tv.step("OK")
-        tv.settle(1.0)
-        assertEquals(string(R.string.update_incompatible_wrong_signature), ShadowToast.getTextOfLatestToast())
-        assertFalse(tv.top() is UpdaterActivity)
+        for (signature in listOf("", "null")) {
+            server.call("tester/ota?channel=stable&signature=$signature")
+            ShadowToast.reset()
+            tv.step("OK")
+            tv.settle(1.0)
+            assertEquals(string(R.string.update_incompatible_wrong_signature), ShadowToast.getTextOfLatestToast())
+            assertFalse(tv.top() is UpdaterActivity)
+        }
     }
 }

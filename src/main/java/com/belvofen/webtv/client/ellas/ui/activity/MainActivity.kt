@@ -190,7 +190,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     }
 
                     EllasMenu.OnActionClickListener.Action.SWITCH_PROFILES -> {
-                        navFragment.navController.navigate(R.id.nav_profiles)
+                        navFragment.navController.navigate(ott.i7.mw.client.tv.R.id.profiles)
                     }
 
                     else -> Unit

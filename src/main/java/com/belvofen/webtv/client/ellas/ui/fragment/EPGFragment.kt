@@ -301,8 +301,6 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         }
     }
 
-    private var datesCallback: PagedList.Callback? = null
-
     override fun onBindingCreated(binding: FragmentEllasEpgBinding, savedInstanceState: Bundle?) {
 
         val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
@@ -318,16 +316,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         val dateAdapter = RecyclerViewAdapter(requireContext(), datePresenter)
 
         observe(model.channels) { channelAdapter.submitList(it) }
-        observe(model.datesList) { dates ->
-            // The paged list grows in place; each page loaded is handed to the adapter again (the
-            // list holds its callback weakly, so the fragment keeps it)
-            datesCallback = object : PagedList.Callback() {
-                override fun onChanged(position: Int, count: Int) = dateAdapter.submitList(dates)
-                override fun onInserted(position: Int, count: Int) = dateAdapter.submitList(dates)
-                override fun onRemoved(position: Int, count: Int) = dateAdapter.submitList(dates)
-            }.also { dates.addWeakCallback(null, it) }
-            dateAdapter.submitList(dates)
-        }
+        observe(model.datesList) { dateAdapter.submitList(it) }
         observe(model.programs) {
             // The "go to channels" button shows only while the channel has no programmes
             binding.goToChannels.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE

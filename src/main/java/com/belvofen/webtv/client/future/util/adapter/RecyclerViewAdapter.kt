@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,18 @@ class RecyclerViewAdapter(context: Context, private val presenters: Array<out It
     /** Replaces the list; the callback runs once the adapter shows it. Null empties the list at once. */
     fun submit(items: List<Any?>?, onCommitted: () -> Unit = {}) = differ.submitList(items?.toList()) { onCommitted() }
 
-    fun submitList(items: List<Any?>?) = submit(items)
+    /** Kept here, as a paged list holds its callback weakly. */
+    private var pagedListCallback: PagedList.Callback? = null
+
+    /** Replaces the list; a paged list grows in place, and each page it loads is shown. */
+    fun submitList(items: List<Any?>?) {
+        if (items is PagedList<*>) pagedListCallback = object : PagedList.Callback() {
+            override fun onChanged(position: Int, count: Int) = submit(items)
+            override fun onInserted(position: Int, count: Int) = submit(items)
+            override fun onRemoved(position: Int, count: Int) = submit(items)
+        }.also { items.addWeakCallback(null, it) }
+        submit(items)
+    }
 
     override fun getItemCount() = differ.currentList.size
 

@@ -123,8 +123,8 @@ class AppSettingsActivity : BaseActivity() {
             val devTools = target.findPreference<Preference>("developer_tools")
 
             val pgLevel = target.findPreference<Preference>("pg_level")
-            // The level is the current profile's: shown when the profiles_enabled resource is true.
-            pgLevel?.isVisible = resources.getBoolean(R.bool.profiles_enabled)
+            // Hidden when the profiles_enabled resource is true.
+            pgLevel?.isVisible = !resources.getBoolean(R.bool.profiles_enabled)
             pgLevel?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // The PIN has to be entered before the level dialog opens.
                 PinCodeInputActivity.show(activity) { if (it) showPgLevelEdit() }

@@ -179,8 +179,7 @@ class MainFragment : MultiStateBrowseFragment(),
 
     override fun dispatchKeyEvent(event: KeyEvent) = super<KeyEventListener>.dispatchKeyEvent(event)
     override fun handlePromoClick(promo: Promo) = super<PromoClickHandler>.handlePromoClick(promo)
-    // BACK closes the open headers
-    override fun onBackPressed() = isShowingHeaders.also { if (it) startHeadersTransition(false) }
+    override fun onBackPressed() = super<KeyEventListener>.onBackPressed()
     override fun onKeyUp(code: Int) = super<KeyEventListener>.onKeyUp(code)
 
     override fun onCreate(savedInstanceState: Bundle?) {

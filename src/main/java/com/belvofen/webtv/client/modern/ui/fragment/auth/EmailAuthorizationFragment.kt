@@ -130,11 +130,6 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
         return super.onGuidedActionEditedAndProceed(action)
     }
 
-    // BACK out of the field keeps the typed text too, so it counts as the input method's Next does.
-    override fun onGuidedActionEditCanceled(action: GuidedAction?) {
-        onGuidedActionEditedAndProceed(action)
-    }
-
     override fun onCreateActionsStylist(): GuidedActionsStylist = object : GuidedActionsStylist() {
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             val vh = super.onCreateViewHolder(parent, viewType)

@@ -246,9 +246,9 @@ class MoviePlaybackController : DialogFragment() {
             }
 
             val channelSwitcher = MainActivity.get(this@MoviePlaybackController)?.channelSwitcher
-            // A channel switcher takes the keys it handles (digits) before the back handling below.
-            if (channelSwitcher?.dispatchKeyEvent(event) == true) {
-                return@setOnKeyListener true
+            // When a channel switcher exists it takes every key, and back never cancels a seek.
+            if (channelSwitcher != null) {
+                return@setOnKeyListener channelSwitcher.dispatchKeyEvent(event)
             }
 
             // Back during a seek returns to the position before seeking

@@ -233,9 +233,10 @@ class TvShowTrailerPlaybackController: DialogFragment() {
     dialog.setOnKeyListener { _, keyCode, event ->
       if (dialog.currentFocus is EditText)
         return@setOnKeyListener false
-      // A channel switcher takes the keys it handles (digits) before the back handling below.
-      if (MainActivity.get(this)?.channelSwitcher?.dispatchKeyEvent(event) == true)
-        return@setOnKeyListener true
+      // When a channel switcher is present, it takes every key before the back handling below.
+      MainActivity.get(this)?.channelSwitcher?.let {
+        return@setOnKeyListener it.dispatchKeyEvent(event)
+      }
       val lastProgress = lastProgress
       // Only the DOWN event is acted on, so the matching UP is not handled a second time. Back
       // after a seek returns to the saved position and resumes, consuming the key.
