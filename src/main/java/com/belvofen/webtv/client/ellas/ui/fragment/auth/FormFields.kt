@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.MutableLiveData
+import com.belvofen.webtv.client.simple.util.postRequestFocus
 
 /**
  * The form of a sign-in screen whose layout binds no fields: text fields that write to the model
@@ -22,7 +23,7 @@ internal class FormFields(root: ViewGroup) {
         it.setHint(hint)
         it.doAfterTextChanged { text -> value.value = text.toString() }
         // The first field takes the focus once the form is shown
-        if (column.childCount == 0) it.post { it.requestFocus() }
+        if (column.childCount == 0) it.postRequestFocus()
         column.addView(it)
     }
 

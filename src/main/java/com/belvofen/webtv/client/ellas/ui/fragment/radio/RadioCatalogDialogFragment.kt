@@ -17,6 +17,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.radio.RadioStationPlaybackViewM
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.repository.RadioRepository
+import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.toLiveData
 
 /**
@@ -50,7 +51,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
             stations.submit(it)
             (binding.viewPager.adapter as RecyclerViewAdapter).submit(listOf(stations))
             // The pager took the focus while the list was empty; it goes on to the first station once laid out.
-            binding.viewPager.postDelayed({ binding.viewPager.requestFocus() }, 100)
+            binding.viewPager.postRequestFocus(100)
         }
         return binding.root
     }

@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureAuthEmailBinding
 import com.belvofen.webtv.client.ellas.viewmodel.auth.EmailOtpAuthViewModel
 import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.toast
 
 /** Sign-in with a one-time code sent to an e-mail address. */
@@ -32,7 +33,7 @@ class EmailAuthFragment : Fragment() {
         model.canAuthorize.observe(viewLifecycleOwner) { signIn.isEnabled = it }
         model.onError.observe(viewLifecycleOwner) { context?.toast(it.findMessage(context)) }
         // The first field takes the focus once the form is shown
-        root.findViewById<View>(R.id.email).let { it.post { it.requestFocus() } }
+        root.findViewById<View>(R.id.email).postRequestFocus()
         return root
     }
 }

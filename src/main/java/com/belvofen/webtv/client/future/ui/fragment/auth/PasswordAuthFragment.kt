@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureAuthPasswordBinding
 import com.belvofen.webtv.client.ellas.viewmodel.auth.PasswordAuthViewModel
 import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.toast
 
 /** Sign-in with user name and password. */
@@ -27,7 +28,7 @@ class PasswordAuthFragment : Fragment() {
         model.isValid.observe(viewLifecycleOwner) { signIn.isEnabled = it }
         model.errorEvent.observe(viewLifecycleOwner) { context?.toast(it.findMessage(context)) }
         // The first field takes the focus once the form is shown
-        root.findViewById<View>(R.id.userName).let { it.post { it.requestFocus() } }
+        root.findViewById<View>(R.id.userName).postRequestFocus()
         return root
     }
 }

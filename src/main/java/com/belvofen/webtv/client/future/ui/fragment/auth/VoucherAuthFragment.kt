@@ -9,10 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureAuthVoucherBinding
+import com.belvofen.webtv.client.modern.model.StateViewModel
 import com.belvofen.webtv.client.modern.model.auth.VoucherAuthorizationViewModel
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.toast
 
@@ -24,21 +26,24 @@ class VoucherAuthFragment : Fragment() {
         val root = FragmentFutureAuthVoucherBinding.inflate(inflater, container, false).root
         val signIn = root.findViewById<View>(R.id.signIn)
         signIn.setOnClickListener { model.setVoucher(root.findViewById<EditText>(R.id.voucher).text.toString()) }
-        model.state.toLiveData().observe(viewLifecycleOwner) { state ->
-            signIn.isEnabled = state !is VoucherAuthorizationViewModel.LoadingState
-            when (state) {
-                is VoucherAuthorizationViewModel.ErrorState -> {
-                    context?.toast(state.error.findMessage(context))
-                    model.resetState()
-                }
-                is VoucherAuthorizationViewModel.AuthorizedState -> {
-                    Account.set(requireContext(), Account(state.token))
-                    DeviceRepository.getInstance(requireContext()).restart()
-                }
-            }
-        }
+        model.state.toLiveData().observe(viewLifecycleOwner) { showVoucherState(it, model, signIn) }
         // The first field takes the focus once the form is shown
-        root.findViewById<View>(R.id.voucher).let { it.post { it.requestFocus() } }
+        root.findViewById<View>(R.id.voucher).postRequestFocus()
         return root
+    }
+}
+
+/** A voucher sign-in's state on its screen: Sign in waits while loading, an error is told, an account starts the app over. */
+internal fun Fragment.showVoucherState(state: StateViewModel.State, model: VoucherAuthorizationViewModel, signIn: View) {
+    signIn.isEnabled = state !is VoucherAuthorizationViewModel.LoadingState
+    when (state) {
+        is VoucherAuthorizationViewModel.ErrorState -> {
+            context?.toast(state.error.findMessage(context))
+            model.resetState()
+        }
+        is VoucherAuthorizationViewModel.AuthorizedState -> {
+            Account.set(requireContext(), Account(state.token))
+            DeviceRepository.getInstance(requireContext()).restart()
+        }
     }
 }
