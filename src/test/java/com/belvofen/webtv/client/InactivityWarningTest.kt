@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The inactivity warning during channel playback in the simple style (S5): four hours without a key, it counts
+ * The inactivity warning during channel playback in the simple style: four hours without a key, it counts
  * down the last ten seconds, a key puts it off, time out ends playback.
  */
 @RunWith(RobolectricTestRunner::class)

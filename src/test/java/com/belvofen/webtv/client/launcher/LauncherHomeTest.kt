@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import tvremote.Tv
 
-/** The launcher home (S4) as the TV opens it for its HOME key. */
+/** The launcher home as the TV opens it for its HOME key. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LauncherHomeTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tvremote.Tv
 
-/** The launcher home's connection indicators and promo slides (S4), on the home the TV opens for its HOME key. */
+/** The launcher home's connection indicators and promo slides, on the home the TV opens for its HOME key. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LauncherPartsTest {

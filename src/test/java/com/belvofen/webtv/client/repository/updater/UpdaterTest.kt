@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import tvremote.Tv
 
-/** Self-update (S3): the offer the app makes at its start, driven by the remote, against the stand-in's OTA server. */
+/** Self-update: the offer the app makes at its start, driven by the remote, against the stand-in's OTA server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class UpdaterTest {
