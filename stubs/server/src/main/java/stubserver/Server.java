@@ -631,7 +631,7 @@ public final class Server {
             JsonObject info = otaChannel(r).deepCopy();
             info.remove("id");
             info.remove("title");
-            info.addProperty("hash", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(resource(str(info, "file")))));
+            if (!info.has("hash")) info.addProperty("hash", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(resource(str(info, "file")))));
             return info;
         });
         on("GET", "/ota/{}/{}/{}", r -> {
@@ -659,12 +659,13 @@ public final class Server {
             return obj("expired", sessions.size());
         });
         on("POST", "/tester/geoblock", r -> obj("geoblocked", geoblocked = r.flag("on")));
-        // Another build on an OTA channel: the version code or signature given replaces the channel's
+        // Another build on an OTA channel: the version code, signature, md5 (hash) or file given replaces the channel's
         on("POST", "/tester/ota", r -> {
             JsonObject channel = find(ota.getAsJsonArray("channels"), r.q("channel"));
             if (r.q("versionCode") != null) channel.addProperty("versionCode", r.num("versionCode", 0));
             // signature=null serves a JSON null
             if (r.q("signature") != null) channel.add("signature", r.q("signature").equals("null") ? JsonNull.INSTANCE : new JsonPrimitive(r.q("signature")));
+            for (String field : new String[] {"hash", "file"}) if (r.q(field) != null) channel.addProperty(field, r.q(field));
             return channel;
         });
         on("GET", "/tester/log", r -> array(log().stream().map(l -> obj("line", l))));

@@ -89,6 +89,14 @@ class TestServer {
         style?.let { PreferencesRepository.getInstance(context).uiType = it }
     }
 
+    /** The TV switched on after signing in with these profiles (signed out when none are named), this UI style stored (else the default). */
+    fun start(tv: Tv, style: PreferencesRepository.UiType? = null, vararg profiles: String) {
+        if (profiles.isNotEmpty()) signIn()
+        profiles.forEach { CustomerRepository.getInstance(context).createProfile(it, "", Profile.OFF, false).blockingAwait() }
+        style?.let { PreferencesRepository.getInstance(context).uiType = it }
+        tv.start()
+    }
+
     /** The requests the server saw so far. */
     fun log() = server.log().toList()
 
@@ -155,14 +163,12 @@ fun poll(condition: () -> Boolean) {
 /** Lets the TV run until its focused window shows this text: the view showing it. */
 fun Tv.awaitText(text: String): TextView {
     repeat(50) {
-        window()?.let { root -> generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten() }
-            ?.firstOrNull { it is TextView && it.text.toString() == text && it.isShown }?.let { return it as TextView }
+        views(window()).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }?.let { return it as TextView }
         settle(0.2)
     }
     throw AssertionError("Not shown in ten seconds: $text")
 }
 
-/** Presses the key until the view with this id has the focus (ten presses at most), as a user watching the screen does. */
 /** Lets the TV run, as a user watching the screen waits, until the condition holds; [what] tells what it showed instead. */
 fun Tv.await(what: () -> String, condition: () -> Boolean) {
     repeat(50) {
@@ -172,6 +178,7 @@ fun Tv.await(what: () -> String, condition: () -> Boolean) {
     throw AssertionError("Not reached in ten seconds: ${what()}")
 }
 
+/** Presses the key until the view with this id has the focus (ten presses at most), as a user watching the screen does. */
 fun Tv.moveTo(id: Int, key: String) {
     repeat(10) {
         if (window()?.findFocus()?.id == id) return
@@ -180,6 +187,17 @@ fun Tv.moveTo(id: Int, key: String) {
     throw AssertionError("No focus on ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} after ten presses of $key")
 }
 
+/** This view and every view inside it. */
+fun views(root: View?): Sequence<View> =
+    generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten()
+
+/** The shown texts of the focused view (in a list, of its selected row). */
+fun Tv.focusedTexts(): List<String> = views(window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it })
+    .filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList()
+
+/** Lets the TV run until the focused view shows a text containing this one. */
+fun Tv.awaitFocus(text: String) = await({ "focus on ${focusedTexts()}" }) { focusedTexts().any { text in it } }
+
 /** The texts a view shows: its own, or those of every text inside it. */
 fun texts(view: View?): Sequence<String> = when (view) {
     is TextView -> sequenceOf(view.text.toString())
@@ -187,13 +205,13 @@ fun texts(view: View?): Sequence<String> = when (view) {
     else -> emptySequence()
 }
 
-/** Presses the key until the focused item (a list entry, or the picture of a profile) shows this text (ten presses at most). */
+/** Presses the key until the focused item (a list entry, or the picture of a profile) shows this text (fifteen presses at most). */
 fun Tv.moveToItem(text: String, key: String) {
-    repeat(10) {
+    repeat(15) {
         // A list of plain items (a dialog's) keeps the focus itself and selects the item
         val focus = window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }
         if (text in texts(if (focus is ViewGroup || focus is TextView) focus else focus?.parent as? ViewGroup)) return
         step(key)
     }
-    throw AssertionError("No focus on $text after ten presses of $key")
+    throw AssertionError("No focus on $text after fifteen presses of $key: ${focusedTexts()}")
 }

@@ -13,11 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import com.belvofen.webtv.client.R;
 
 public abstract class FragmentEllasDeviceAuthBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView code;
+
+  @NonNull
+  public final android.widget.ImageView qrCode;
+
+  @NonNull
+  public final android.widget.TextView timeLeft;
+
   @Bindable
   protected com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment mFragment;
 
-  protected FragmentEllasDeviceAuthBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected FragmentEllasDeviceAuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView code,
+      android.widget.ImageView qrCode,
+      android.widget.TextView timeLeft) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.code = code;
+    this.qrCode = qrCode;
+    this.timeLeft = timeLeft;
   }
 
   public abstract void setFragment(@Nullable com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment fragment);

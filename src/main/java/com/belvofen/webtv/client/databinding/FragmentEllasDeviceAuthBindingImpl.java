@@ -6,6 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class FragmentEllasDeviceAuthBindingImpl extends FragmentEllasDeviceAuthBinding implements com.belvofen.webtv.client.generated.callback.OnClickListener.Listener {
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.code, 2);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.qrCode, 3);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.timeLeft, 4);
+    }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -15,10 +23,13 @@ public class FragmentEllasDeviceAuthBindingImpl extends FragmentEllasDeviceAuthB
     private final android.view.View.OnClickListener mCallback1;
 
     public FragmentEllasDeviceAuthBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentEllasDeviceAuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

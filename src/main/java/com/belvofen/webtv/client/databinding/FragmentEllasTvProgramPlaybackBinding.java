@@ -14,6 +14,9 @@ import com.belvofen.webtv.client.R;
 
 public abstract class FragmentEllasTvProgramPlaybackBinding extends ViewDataBinding {
   @NonNull
+  public final com.google.android.material.button.MaterialButton epg;
+
+  @NonNull
   public final com.google.android.material.button.MaterialButton playPause;
 
   @NonNull
@@ -24,8 +27,10 @@ public abstract class FragmentEllasTvProgramPlaybackBinding extends ViewDataBind
 
   protected FragmentEllasTvProgramPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton playPause,
-      android.widget.SeekBar playbackProgress) {
+      android.widget.SeekBar playbackProgress,
+      com.google.android.material.button.MaterialButton epg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.epg = epg;
     this.playPause = playPause;
     this.playbackProgress = playbackProgress;
   }

@@ -16,18 +16,20 @@ public class FragmentEllasTvProgramPlaybackBindingImpl extends FragmentEllasTvPr
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.belvofen.webtv.client.R.id.playPause, 1);
         sViewsWithIds.put(com.belvofen.webtv.client.R.id.playbackProgress, 2);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.epg, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentEllasTvProgramPlaybackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentEllasTvProgramPlaybackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
             , (android.widget.SeekBar) bindings[2]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

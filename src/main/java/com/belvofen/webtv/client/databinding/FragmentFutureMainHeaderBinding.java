@@ -14,6 +14,9 @@ import com.belvofen.webtv.client.R;
 
 public abstract class FragmentFutureMainHeaderBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
   public final com.google.android.material.button.MaterialButton accountDetails;
 
   @NonNull
@@ -24,8 +27,10 @@ public abstract class FragmentFutureMainHeaderBinding extends ViewDataBinding {
 
   protected FragmentFutureMainHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton accountDetails,
-      com.google.android.material.button.MaterialButton switchProfile) {
+      com.google.android.material.button.MaterialButton switchProfile,
+      android.widget.TextView name) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.name = name;
     this.accountDetails = accountDetails;
     this.switchProfile = switchProfile;
   }

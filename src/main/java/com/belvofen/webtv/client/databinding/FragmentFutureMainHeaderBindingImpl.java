@@ -16,18 +16,20 @@ public class FragmentFutureMainHeaderBindingImpl extends FragmentFutureMainHeade
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.belvofen.webtv.client.R.id.accountDetails, 1);
         sViewsWithIds.put(com.belvofen.webtv.client.R.id.switchProfile, 2);
+        sViewsWithIds.put(com.belvofen.webtv.client.R.id.name, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentFutureMainHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentFutureMainHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

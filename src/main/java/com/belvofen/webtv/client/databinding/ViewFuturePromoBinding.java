@@ -12,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.belvofen.webtv.client.R;
 
 public abstract class ViewFuturePromoBinding extends ViewDataBinding {
-  protected ViewFuturePromoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected ViewFuturePromoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView image,
+      android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.title = title;
   }
 
   @NonNull

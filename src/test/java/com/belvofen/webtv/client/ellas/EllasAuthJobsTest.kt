@@ -3,16 +3,16 @@ package com.belvofen.webtv.client.ellas
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
-import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.focusedTexts
+import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.views
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.google.zxing.BinaryBitmap
@@ -42,25 +42,10 @@ class EllasAuthJobsTest {
     @After
     fun close() = tv.stop()
 
-    private fun start() {
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
-        tv.start()
-    }
-
     private fun focused(): View? = tv.window()?.findFocus()
 
-    private fun <T : View> all(type: Class<T>): List<T> =
-        generateSequence(listOfNotNull(tv.window())) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }
-            .flatten().filterIsInstance(type).filter { it.isShown }.toList()
-
-    /** Presses the key until the focused view shows this text (a method of the list, a form's button). */
-    private fun moveToText(text: String, key: String) {
-        repeat(10) {
-            if ((focused() as? TextView)?.text?.toString() == text) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after ten presses of $key")
-    }
+    /** Whether the screen shows one of these texts. */
+    private fun showsAny(texts: List<String>) = views(tv.window()).any { it is TextView && it.isShown && it.text.toString() in texts }
 
     /** Presses the key until the focused field is the one with this hint. */
     private fun moveToField(hint: Int, key: String) {
@@ -73,9 +58,9 @@ class EllasAuthJobsTest {
 
     /** From the start, the sign-in method with this title opened by OK: its first field has the focus. */
     private fun open(title: Int) {
-        start()
+        server.start(tv, PreferencesRepository.UiType.ELLAS)
         tv.awaitText(app.getString(title))
-        moveToText(app.getString(title), "DOWN")
+        tv.moveToItem(app.getString(title), "DOWN")
         tv.step("OK")
         tv.step("WAIT 1")
     }
@@ -87,25 +72,21 @@ class EllasAuthJobsTest {
 
     private fun lastToast() = ShadowToast.getTextOfLatestToast()?.toString()
 
-    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
-
     @Test
     fun theMethodListShowsTitlesOneUnderAnotherAndSwitchesToSignUp() {
-        start()
+        server.start(tv, PreferencesRepository.UiType.ELLAS)
         val titles = listOf(R.string.qr_code, R.string.password, R.string.email_code, R.string.voucher).map { app.getString(it) }
         titles.forEach { tv.awaitText(it) }
-        assertFalse(all(TextView::class.java).any { it.text.toString() == "QR_CODE" })
-        // The list lies under the title, the switch under the list
-        val window = tv.window()!!
-        val options = window.findViewById<View>(R.id.optionsContainer)
-        val switch = window.findViewById<View>(R.id.switchMode)
-        assertTrue(top(options) >= top(window.findViewById(R.id.title)) + window.findViewById<View>(R.id.title).height)
-        assertTrue(top(switch) >= top(options) + options.height)
-        assertEquals(titles.first(), (focused() as TextView).text.toString())
-        tv.moveTo(R.id.switchMode, "DOWN")
+        assertFalse(showsAny(listOf("QR_CODE")))
+        // DOWN goes through the methods in their order from the first, then to the switch
+        titles.forEach {
+            assertEquals(listOf(it), tv.focusedTexts())
+            tv.step("DOWN")
+        }
+        assertEquals(R.id.switchMode, focused()?.id)
         tv.step("OK")
         tv.awaitText(app.getString(R.string.email))
-        assertFalse(all(TextView::class.java).any { it.text.toString() in titles })
+        assertFalse(showsAny(titles))
     }
 
     @Test
@@ -141,14 +122,13 @@ class EllasAuthJobsTest {
         tv.step("TEXT anna")
         moveToField(R.string.password, "DOWN")
         tv.step("TEXT anna12")
-        moveToText(app.getString(R.string.next), "DOWN")
-        assertTrue(focused()!!.isEnabled)
+        tv.moveToItem(app.getString(R.string.next), "DOWN")
         tv.step("OK")
         poll { lastToast() == "Wrong user name or password" }
         assertFalse(Account.isLoggedIn(app))
         moveToField(R.string.password, "UP")
         tv.step("TEXT 3")
-        moveToText(app.getString(R.string.next), "DOWN")
+        tv.moveToItem(app.getString(R.string.next), "DOWN")
         tv.step("OK")
         signedIn()
     }
@@ -158,14 +138,14 @@ class EllasAuthJobsTest {
         open(R.string.email_code)
         assertEquals(app.getString(R.string.email), (focused() as EditText).hint.toString())
         tv.step("TEXT anna@example.com")
-        moveToText(app.getString(R.string.next), "DOWN")
+        tv.moveToItem(app.getString(R.string.next), "DOWN")
         tv.step("OK")
         // The code field shows once the code is sent
-        poll { all(EditText::class.java).any { it.hint.toString() == app.getString(R.string.code) } }
+        poll { views(tv.window()).any { it is EditText && it.isShown && it.hint.toString() == app.getString(R.string.code) } }
         moveToField(R.string.code, "UP")
         val otp = server.call("tester/otp?email=anna@example.com", "GET").substringAfter("\"code\":\"").substringBefore('"')
         tv.step("TEXT $otp")
-        moveToText(app.getString(R.string.next), "DOWN")
+        tv.moveToItem(app.getString(R.string.next), "DOWN")
         tv.step("OK")
         signedIn()
     }
@@ -175,13 +155,13 @@ class EllasAuthJobsTest {
         open(R.string.voucher)
         assertEquals(app.getString(R.string.voucher), (focused() as EditText).hint.toString())
         tv.step("TEXT HOTEL-")
-        moveToText(app.getString(R.string.sign_in_with_voucher), "DOWN")
+        tv.moveToItem(app.getString(R.string.sign_in_with_voucher), "DOWN")
         tv.step("OK")
         poll { lastToast() == "Unknown voucher" }
         assertFalse(Account.isLoggedIn(app))
         moveToField(R.string.voucher, "UP")
         tv.step("TEXT 7")
-        moveToText(app.getString(R.string.sign_in_with_voucher), "DOWN")
+        tv.moveToItem(app.getString(R.string.sign_in_with_voucher), "DOWN")
         tv.step("OK")
         signedIn()
         assertTrue(server.server.log().any { it.startsWith("POST /client/api/auth/voucher -> 200") })

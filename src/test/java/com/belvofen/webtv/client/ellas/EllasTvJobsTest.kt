@@ -2,18 +2,18 @@ package com.belvofen.webtv.client.ellas
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.PlayerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.views
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,9 +36,8 @@ class EllasTvJobsTest {
 
     /** Signed in with a profile, the ellas style starts on its home with the live card focused. */
     private fun start() {
-        server.signInWithProfile(style = PreferencesRepository.UiType.ELLAS)
-        tv.start()
-        tv.await({ focused() }) { focused().startsWith("News 24 - ") }
+        server.start(tv, PreferencesRepository.UiType.ELLAS, "Anna")
+        awaitFocus { it.any { text -> text.startsWith("News 24 - ") } }
     }
 
     /** The live-TV hotkey plays the first channel (no channel was watched before). */
@@ -63,7 +62,7 @@ class EllasTvJobsTest {
         tv.step("LEFT")
         tv.step("OK")
         server.awaitRequest(tv, "/public/tv/channels/news24/programs?date=" + day(-1))
-        tv.await({ focused() }) { focused().endsWith("Night News") }
+        awaitFocus { it.joinToString(" ").endsWith("Night News") }
     }
 
     @Test
@@ -78,24 +77,24 @@ class EllasTvJobsTest {
         // Back on the home, the remote goes down the rows to the recommended shows
         tv.step("BACK")
         tv.step("BACK")
-        tv.await({ focused() }) { focused().startsWith("News 24 - ") }
-        moveToText("The Valley", "DOWN")
+        awaitFocus { it.any { text -> text.startsWith("News 24 - ") } }
+        tv.moveToItem("The Valley", "DOWN")
     }
 
     @Test
     fun channelCatalogBySection() {
         start()
         tv.step("KEY 305")
-        tv.await({ focused() }) { focused() == "News 24" }
+        awaitFocus { it == listOf("News 24") }
         // BACK goes up to the sections; Categories lists the categories, Sport its channel, which plays
         tv.step("BACK")
-        tv.await({ focused() }) { focused() == app.getString(R.string.countries) }
-        moveToText(app.getString(R.string.categories), "DOWN")
+        awaitFocus { it == listOf(app.getString(R.string.countries)) }
+        tv.moveToItem(app.getString(R.string.categories), "DOWN")
         tv.step("OK")
-        tv.await({ focused() }) { focused() == "News" }
-        moveToText("Sport", "DOWN")
+        awaitFocus { it == listOf("News") }
+        tv.moveToItem("Sport", "DOWN")
         tv.step("OK")
-        tv.await({ focused() }) { focused() == "Sport One" }
+        awaitFocus { it == listOf("Sport One") }
         tv.step("OK")
         server.awaitPlaying(tv, "sport1")
     }
@@ -105,11 +104,11 @@ class EllasTvJobsTest {
         openLiveTv()
         val onAir = header().substringAfter("\n")
         assertTrue(onAir, onAir.isNotBlank())
-        moveToText(app.getString(R.string.record_program), "RIGHT")
+        tv.moveToItem(app.getString(R.string.record_program), "RIGHT")
         tv.step("OK")
         server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         tv.await({ ShadowToast.getTextOfLatestToast().toString() }) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
-        moveToText(app.getString(R.string.favorite), "RIGHT")
+        tv.moveToItem(app.getString(R.string.favorite), "RIGHT")
         tv.step("OK")
         tv.await({ "not selected" }) { tv.window()!!.findFocus().isSelected }
         tv.step("UP")
@@ -140,7 +139,7 @@ class EllasTvJobsTest {
         server.awaitRequest(tv, "/client/api/catchup/channel/news24/program/")
         tv.await({ header() }) { header().endsWith("Night News") }
         // The guide button opens the EPG dialog; another programme of it plays in its place
-        moveToText(app.getString(R.string.epg), "RIGHT")
+        tv.moveToItem(app.getString(R.string.epg), "RIGHT")
         tv.step("OK")
         tv.await({ "no dialog" }) { tv.dialog() != null }
         tv.awaitText("Night News")
@@ -163,18 +162,18 @@ class EllasTvJobsTest {
     fun recordedProgrammeIsListedPlaysAndAFailedLoadIsReported() {
         openLiveTv()
         val onAir = header().substringAfterLast(" ")
-        moveToText(app.getString(R.string.record_program), "RIGHT")
+        tv.moveToItem(app.getString(R.string.record_program), "RIGHT")
         tv.step("OK")
         server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         // The recordings' hotkey lists it; OK plays it
         tv.step("KEY 307")
-        tv.await({ focused() }) { focused().endsWith(onAir) }
+        awaitFocus { it.joinToString(" ").endsWith(onAir) }
         tv.step("OK")
         server.awaitRequest(tv, "/media/npvr/news24.")
         // When its source can't be had, the player says so
         tv.step("BACK")
         tv.step("BACK")
-        tv.await({ focused() }) { focused().endsWith(onAir) }
+        awaitFocus { it.joinToString(" ").endsWith(onAir) }
         server.call("tester/geoblock?on=true")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.geoblocking_error))
@@ -184,7 +183,7 @@ class EllasTvJobsTest {
         .format(java.util.Date(System.currentTimeMillis() + offset * 86_400_000L))
 
     /** Waits for the guide's programmes (rows with a time and a title). */
-    private fun awaitProgrammes() = tv.await({ focused() }) {
+    private fun awaitProgrammes() = tv.await({ "${tv.focusedTexts()}" }) {
         views(tv.window()?.findViewById(R.id.programs)).any { it is TextView && " - " in it.text } &&
             tv.window()!!.findViewById<View>(R.id.programs).hasFocus()
     }
@@ -192,19 +191,6 @@ class EllasTvJobsTest {
     /** The text above the picture of a playback screen: its channel or programme. */
     private fun header() = views(tv.window()).filterIsInstance<TextView>().firstOrNull { it.isShown && it.parent.javaClass.simpleName == "PersistentFocusWrapper" }?.text?.toString().orEmpty()
 
-    private fun views(root: View?): List<View> =
-        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten().toList()
-
-    /** The texts of the focused view, as the screen shows them. */
-    private fun focused() = tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }
-        .let(::views).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" ") { it.text }
-
-    /** Presses the key until the focused view shows this text (ten presses at most). */
-    private fun moveToText(text: String, key: String) {
-        repeat(10) {
-            if (focused() == text) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after ten presses of $key: ${focused()}")
-    }
+    /** Lets the TV run until the texts of the focused view meet the condition. */
+    private fun awaitFocus(condition: (List<String>) -> Boolean) = tv.await({ "${tv.focusedTexts()}" }) { condition(tv.focusedTexts()) }
 }

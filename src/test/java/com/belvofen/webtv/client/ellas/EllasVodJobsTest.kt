@@ -1,20 +1,16 @@
 package com.belvofen.webtv.client.ellas
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
-import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
-import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.views
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,8 +33,7 @@ class EllasVodJobsTest {
 
     /** Signed in with a profile, the ellas home screen shown. */
     private fun start() {
-        server.signInWithProfile(style = PreferencesRepository.UiType.ELLAS)
-        tv.start()
+        server.start(tv, PreferencesRepository.UiType.ELLAS, "Anna")
         tv.awaitText(app.getString(R.string.episodes))
     }
 
@@ -53,12 +48,8 @@ class EllasVodJobsTest {
     /** Whether the focused window shows this text now. */
     private fun shown(text: String): Boolean {
         tv.step("WAIT 1")
-        fun find(view: View?): Boolean = (view is TextView && view.text.toString() == text && view.isShown) ||
-            (view as? ViewGroup)?.children?.any(::find) == true
-        return find(tv.window())
+        return views(tv.window()).any { it is TextView && it.text.toString() == text && it.isShown }
     }
-
-    private fun requested(part: String) = poll { server.server.log().any { part in it } }
 
     /** The Harbour's details, from the movies key's catalog. */
     private fun theHarboursDetails() {
@@ -67,7 +58,7 @@ class EllasVodJobsTest {
         tv.moveToItem("The Harbour", "DOWN")
         tv.step("OK")
         tv.awaitText("The Harbour\nA fisherman's daughter takes over the family boat.")
-        requested("/vod/movies/m-harbour/related")
+        server.awaitRequest(tv, "/vod/movies/m-harbour/related")
     }
 
     @Test
@@ -76,7 +67,7 @@ class EllasVodJobsTest {
         theHarboursDetails()
         tv.moveToItem("Paris at Dawn", "DOWN")
         tv.step("OK")
-        requested("/vod/movies/m-paris/related")
+        server.awaitRequest(tv, "/vod/movies/m-paris/related")
         tv.step("BACK")
         tv.step("BACK")
         tv.awaitText("The Harbour")
@@ -98,7 +89,7 @@ class EllasVodJobsTest {
         tv.awaitText("Play movie")
         tv.moveTo(R.id.playMovie, "UP")
         tv.step("OK")
-        requested("/vod/movie/m-harbour/sources")
+        server.awaitRequest(tv, "/vod/movie/m-harbour/sources")
         // The player names the film
         tv.awaitText("The Harbour")
     }
@@ -118,11 +109,11 @@ class EllasVodJobsTest {
         tv.step("DOWN")
         tv.moveTo(R.id.play, "UP")
         tv.step("OK")
-        requested("/episode/s-valley-1-1/sources")
+        server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
         tv.awaitText(app.getString(R.string.next))
         tv.moveToItem(app.getString(R.string.next), "RIGHT")
         tv.step("OK")
-        requested("/episode/s-valley-1-2/sources")
+        server.awaitRequest(tv, "/episode/s-valley-1-2/sources")
     }
 
     @Test
@@ -156,11 +147,11 @@ class EllasVodJobsTest {
         tv.awaitText("Using the remote")
         tv.moveToItem("Using the remote", "DOWN")
         tv.step("OK")
-        requested("/tutorial/t-remote/sources")
+        server.awaitRequest(tv, "/tutorial/t-remote/sources")
         tv.awaitText(app.getString(R.string.next))
         tv.moveToItem(app.getString(R.string.next), "RIGHT")
         tv.step("OK")
-        requested("/tutorial/t-replay/sources")
+        server.awaitRequest(tv, "/tutorial/t-replay/sources")
         tv.moveToItem(app.getString(R.string.previous), "LEFT")
         tv.step("OK")
         poll { server.server.log().count { "/tutorial/t-remote/sources" in it } == 2 }
@@ -172,8 +163,8 @@ class EllasVodJobsTest {
         // The live-TV key plays once the channels are known; the controls hide after a while, and any key shows them again
         repeat(5) { if (!shown(app.getString(R.string.subtitles))) { tv.step("KEY 302"); tv.step("KEY MEDIA_PLAY") } }
         tv.awaitText(app.getString(R.string.subtitles))
-        val screen = (tv.top() as MainActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
-        val channel = (screen as TvChannelPlaybackFragment).model.playingChannelId.value!!
+        // No channel was watched before: the first one plays
+        server.awaitPlaying(tv, "news24")
         tv.moveToItem(app.getString(R.string.subtitles), "RIGHT")
         tv.step("OK")
         tv.moveTo(R.id.audio, "RIGHT")
@@ -185,6 +176,6 @@ class EllasVodJobsTest {
         tv.moveTo(R.id.button, "DOWN")
         tv.moveToItem("en (English)", "DOWN")
         tv.step("OK")
-        poll { app.getSharedPreferences("audio_tv_preferences", 0).getString(channel, null) == "en" }
+        poll { app.getSharedPreferences("audio_tv_preferences", 0).getString("news24", null) == "en" }
     }
 }

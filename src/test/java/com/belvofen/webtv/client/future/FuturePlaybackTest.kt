@@ -1,20 +1,16 @@
 package com.belvofen.webtv.client.future
 
 import android.app.Application
-import android.view.View
-import android.widget.AbsListView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitFirst
+import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
-import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
-import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragmentArgs
+import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
@@ -22,10 +18,8 @@ import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.texts
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,11 +43,10 @@ class FuturePlaybackTest {
 
     /** Signed in with a profile and the future style stored, the TV starts on the home, News 24 focused in its channel row. */
     private fun start() {
-        server.signInWithProfile(style = PreferencesRepository.UiType.FUTURE)
         // The system starts the app's content providers (androidx.startup's among them) before its first screen
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        tv.start()
-        awaitFocus("News 24")
+        server.start(tv, PreferencesRepository.UiType.FUTURE, "Anna")
+        tv.awaitFocus("News 24")
     }
 
     /** From the home, News 24 plays live; the footer's first button (Channels) has the focus. */
@@ -89,29 +82,11 @@ class FuturePlaybackTest {
         tv.step("OK")
         val date = LocalDate.now().plusDays(days).toString()
         // The day picked is loaded once the keys have rested for three seconds
-        poll { tv.settle(0.2); requested("GET /public/tv/programs?serviceSpecIds=tv&date=$date") && inserted }
+        server.awaitRequest(tv, "GET /public/tv/programs?serviceSpecIds=tv&date=$date")
+        tv.await({ "no programmes" }) { inserted }
     }
 
-    /** The texts of the focused view (in a list, of its selected row). */
-    private fun focused(): String =
-        texts(tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }).joinToString(" ")
-
-    private fun awaitFocus(text: String) {
-        repeat(50) {
-            if (text in focused()) return
-            tv.settle(0.2)
-        }
-        throw AssertionError("No focus on $text, but on: ${focused()}")
-    }
-
-    private fun requested(prefix: String) = server.server.log().any { it.startsWith(prefix) }
-
-    private fun awaitRequest(prefix: String) = try {
-        poll { requested(prefix) }
-    } catch (e: AssertionError) {
-        throw AssertionError("No $prefix; last requests:\n" + server.server.log().takeLast(8).joinToString("\n"))
-    }
-
+    /** Lets the TV run until the focused view (in a list, its selected row) shows this text. */
     private fun text(id: Int) = tv.window()!!.findViewById<TextView>(id).text.toString()
 
     @Test
@@ -123,7 +98,7 @@ class FuturePlaybackTest {
         tv.awaitText("1. News 24")
         tv.moveTo(R.id.record, "RIGHT")
         tv.step("OK")
-        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
     }
 
@@ -131,22 +106,22 @@ class FuturePlaybackTest {
     fun theCatalogLeadsThroughALanguageToChannelsWhoseOptionsAddAFavouriteAndRecordAndWhichZaps() {
         startLive()
         tv.step("OK")
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
         tv.step("LEFT")
         tv.moveToItem("Languages", "UP")
         tv.step("OK")
         tv.moveToItem("English", "DOWN")
         tv.step("OK")
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
         tv.step("LONG")
         tv.moveToItem(app.getString(R.string.add_to_favorites), "DOWN")
         tv.step("OK")
         poll { TvRepository.getInstance(app).isTvChannelFavorite("news24").awaitFirst() }
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
         tv.step("LONG")
         tv.moveToItem(app.getString(R.string.record_program), "DOWN")
         tv.step("OK")
-        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
         tv.moveToItem("3. Kidz", "DOWN")
         tv.step("OK")
@@ -158,27 +133,32 @@ class FuturePlaybackTest {
         openGuide()
         pickDay(1)
         tv.step("DOWN")
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
         tv.step("DOWN")
         tv.step("LONG")
         tv.moveToItem(app.getString(R.string.record_program), "DOWN")
         tv.step("OK")
         val prefix = "PUT /client/api/customer/profile/default/tv_program/recordings/news24."
-        awaitRequest(prefix)
+        server.awaitRequest(tv, prefix)
         // Programme ids carry their start in minutes: the one recorded is tomorrow's
-        val start = server.server.log().first { it.startsWith(prefix) }.removePrefix(prefix).substringBefore('.').toLong()
+        val start = server.log().first { it.startsWith(prefix) }.removePrefix(prefix).substringBefore('.').toLong()
         assertTrue(start * 60_000 > System.currentTimeMillis())
+    }
+
+    /** The guide's day before, News 24's first programme of it opened by OK. */
+    private fun openYesterdaysFirstProgramme() {
+        openGuide()
+        pickDay(-1)
+        tv.step("DOWN")
+        tv.awaitFocus("1. News 24")
+        tv.step("DOWN")
+        tv.step("OK")
     }
 
     @Test
     fun aProgrammeOfTheDayBeforePlaysFromTheCatchUp() {
-        openGuide()
-        pickDay(-1)
-        tv.step("DOWN")
-        awaitFocus("1. News 24")
-        tv.step("DOWN")
-        tv.step("OK")
-        awaitRequest("GET /client/api/catchup/channel/news24/program/")
+        openYesterdaysFirstProgramme()
+        server.awaitRequest(tv, "GET /client/api/catchup/channel/news24/program/")
         poll { tv.window()?.findFocus()?.id == R.id.playPause }
         // Two steps of 10 s forward (the button right of play), and it plays on from there
         tv.step("RIGHT")
@@ -191,21 +171,15 @@ class FuturePlaybackTest {
     }
 
     @Test
-    fun aProgrammeBeyondTheCatchUpWindowOffersRetryOrClose() {
-        start()
-        openSection(R.id.epg)
-        tv.awaitText("1. News 24")
-        val old = (System.currentTimeMillis() - Duration.ofDays(4).toMillis()) / 60_000
-        // The guide plays only programmes within the catch-up window; this one is opened as the guide opens those
-        val shown = generateSequence((tv.top() as MainActivity).supportFragmentManager.primaryNavigationFragment) {
-            it.childFragmentManager.primaryNavigationFragment
-        }.last()
-        val nav = (shown as Fragment).findNavController()
-        nav.navigate(R.id.tvProgramPlayback, TvProgramPlaybackFragmentArgs("news24", "news24.$old.1").toBundle())
+    fun aProgrammeTheServerRefusesTellsWhyAndClosesBackToTheGuide() {
+        server.call("tester/geoblock?on=true")
+        openYesterdaysFirstProgramme()
+        tv.awaitText("This content is not available in your region")
         tv.awaitText(app.getString(R.string.retry))
         tv.moveTo(android.R.id.button2, "LEFT")
         tv.step("OK")
-        poll { nav.currentDestination?.id == R.id.epg }
+        // The guide shows again, its first button focused
+        tv.awaitFocus(app.getString(R.string.previous_day))
     }
 
     @Test
@@ -214,46 +188,47 @@ class FuturePlaybackTest {
         val programme = text(R.id.program)
         tv.moveTo(R.id.record, "RIGHT")
         tv.step("OK")
-        awaitRequest("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         tv.step("BACK")
         openSection(R.id.recordings)
         tv.step("RIGHT")
-        awaitFocus(programme)
+        tv.awaitFocus(programme)
         tv.step("OK")
-        awaitFocus(app.getString(R.string.play))
+        tv.awaitFocus(app.getString(R.string.play))
         tv.step("OK")
-        awaitRequest("GET /client/api/npvr/channel/news24/program/")
+        server.awaitRequest(tv, "GET /client/api/npvr/channel/news24/program/")
         tv.step("BACK")
         tv.step("RIGHT")
-        awaitFocus(programme)
+        tv.awaitFocus(programme)
         tv.step("OK")
         tv.moveToItem(app.getString(R.string.delete), "RIGHT")
         tv.step("OK")
-        awaitRequest("DELETE /client/api/customer/profile/default/tv_program/recordings/news24.")
+        server.awaitRequest(tv, "DELETE /client/api/customer/profile/default/tv_program/recordings/news24.")
+        tv.await({ "${texts(tv.window()).toList()}" }) { texts(tv.window()).none { programme in it } }
     }
 
     @Test
     fun aMovieFromItsDetailsPlaysShowsItsTrailerBecomesAFavouriteAndLeadsToARelatedOne() {
         start()
         tv.step("DOWN")
-        awaitFocus("Little Robots")
+        tv.awaitFocus("Little Robots")
         tv.step("OK")
         tv.moveTo(R.id.play, "RIGHT")
         tv.step("OK")
-        awaitRequest("GET /client/api/v3/vod/movie/m-robots/sources")
+        server.awaitRequest(tv, "GET /client/api/v3/vod/movie/m-robots/sources")
         // The player names the film
         tv.awaitText("Little Robots")
         tv.step("BACK")
         tv.moveTo(R.id.trailer, "RIGHT")
         tv.step("OK")
-        awaitRequest("GET /client/api/vod/movie/m-robots/trailer/0")
+        server.awaitRequest(tv, "GET /client/api/vod/movie/m-robots/trailer/0")
         tv.step("BACK")
         tv.moveTo(R.id.favorite, "RIGHT")
         tv.step("OK")
         poll { MoviesRepository.getInstance(app).isMovieFavorite("m-robots").awaitFirst() }
         tv.step("DOWN")
         tv.step("OK")
-        poll { server.server.log().any { it.startsWith("GET /public/vod/movies/m-") && !it.startsWith("GET /public/vod/movies/m-robots") } }
+        poll { server.log().any { it.startsWith("GET /public/vod/movies/m-") && !it.startsWith("GET /public/vod/movies/m-robots") } }
     }
 
     @Test
@@ -261,10 +236,10 @@ class FuturePlaybackTest {
         start()
         tv.step("DOWN")
         tv.step("DOWN")
-        awaitFocus("The Valley")
+        tv.awaitFocus("The Valley")
         tv.step("OK")
         tv.step("RIGHT")
-        awaitFocus("Watch the trailer of The Valley")
+        tv.awaitFocus("Watch the trailer of The Valley")
         tv.step("OK")
         tv.awaitText("2022 • 02:00")
         tv.step("BACK")
@@ -273,7 +248,7 @@ class FuturePlaybackTest {
         tv.step("OK")
         tv.moveTo(R.id.play, "RIGHT")
         tv.step("OK")
-        awaitRequest("GET /client/api/v3/vod/tv-show/s-valley/")
+        server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
         tv.awaitText("Arrival")
     }
 
@@ -281,13 +256,12 @@ class FuturePlaybackTest {
     fun theTrackDialogNamesItsButtonsAndDefaultForgetsTheChannelsAudioChoice() {
         TvRepository.getInstance(app).setPreferredAudioLanguage("news24", "en")
         startLive()
-        assertEquals("en", app.getSharedPreferences("audio_tv_preferences", 0).getString("news24", null))
         tv.moveTo(R.id.subtitles, "RIGHT")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.close))
         tv.awaitText(app.getString(R.string.audio))
         tv.moveToItem(app.getString(R.string.label_default), "RIGHT")
         tv.step("OK")
-        assertNull(app.getSharedPreferences("audio_tv_preferences", 0).getString("news24", null))
+        assertNull(TvRepository.getInstance(app).getUserPreferredAudioLanguage("news24").blockingFirst().value)
     }
 }

@@ -1,30 +1,22 @@
 package com.belvofen.webtv.client.future
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
-import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.await
+import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
+import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.texts
-import com.belvofen.webtv.client.UISelectorActivity
-import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
-import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.Profile
-import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import tvremote.Tv
 
@@ -45,117 +35,46 @@ import tvremote.Tv
 class FutureShellTest {
     private val server = TestServer()
     private val app = server.context
-
-    private var screen: ActivityController<MainActivity>? = null
     private val tv = Tv()
 
-    /** Closing the screen stops its work, so nothing of this test runs into the next. */
     @After
-    fun closeScreen() {
-        screen?.pause()?.stop()?.destroy()
-        tv.stop()
-    }
-
-    /** The start with the future style stored: it opens the ellas activity, which shows the future graphs. */
-    private fun start(): Activity {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
-        val choice = Robolectric.buildActivity(UISelectorActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(choice).nextStartedActivity).setup().also { screen = it }.get()
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun View.texts() = all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+    fun close() = tv.stop()
 
     /**
-     * Remote keys: the window handles a key first; an arrow it leaves, or any arrow in a text field (whose
-     * text the keyboard enters), moves the focus as the system does.
+     * The app from its launcher with the future style, signed in with these profiles (else signed out, or as set before): the process
+     * start runs the app's content providers first (androidx.startup's, which keeps the application context for ContextProvider).
      */
-    private fun View.press(vararg codes: Int) = codes.forEach { code ->
-        val direction = mapOf(KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN, KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP,
-            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
-        val handled = (direction == null || rootView.findFocus() !is EditText) &&
-            rootView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)).also { rootView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code)) }
-        if (!handled && direction != null) rootView.findFocus().let { it.focusSearch(direction)?.requestFocus(direction) }
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun start(vararg profiles: String) {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        server.start(tv, PreferencesRepository.UiType.FUTURE, *profiles)
     }
 
-    private fun Activity.press(vararg codes: Int) = window.decorView.press(*codes)
+    private fun focused(): View? = tv.window()?.findFocus()
 
     @Test
     fun theHeaderOpensTheAccount() {
-        server.signInWithProfile()
-        val activity = start()
-        val root = activity.window.decorView
-        poll { root.texts().contains("News 24") }
-        activity.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
-        poll { root.findViewById<TextView?>(R.id.text)?.text?.contains("anna@example.com") == true }
-    }
-
-    @Test
-    fun aRecordingIsDeletedFromItsDetails() {
-        server.signInWithProfile()
-        val tv = TvRepository.getInstance(app)
-        val past = tv.getAllPrograms(Date(System.currentTimeMillis() - 86_400_000)).blockingFirst().first { it.channelId == "news24" }
-        tv.recordTvProgram(past.id).blockingAwait()
-        val activity = start()
-        val root = activity.window.decorView
-        poll { root.texts().contains("News 24") }
-        activity.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-        poll { root.texts().any { it.endsWith(past.title) } }
-        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        val details = activity.recordingDetails()
-        val dialog = details.requireDialog().window!!.decorView
-        poll { dialog.findFocus() != null }
-        dialog.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        poll { !details.isAdded }
-        assertTrue(tv.getRecordedTvPrograms().blockingFirst().none { it.itemPopulated?.id == past.id })
-    }
-
-    private fun Activity.recordingDetails(): RecordingDetailsFragment {
-        var found: RecordingDetailsFragment? = null
-        poll {
-            fun find(fm: androidx.fragment.app.FragmentManager): RecordingDetailsFragment? =
-                fm.fragments.firstNotNullOfOrNull { it as? RecordingDetailsFragment ?: find(it.childFragmentManager) }
-            found = find((this as MainActivity).supportFragmentManager)
-            found?.dialog?.isShowing == true
-        }
-        return found!!
-    }
-
-    private fun Activity.signInMethod(title: Int) {
-        val root = window.decorView
-        poll { root.findViewById<ViewGroup>(R.id.signInMethods)?.childCount == 4 }
-        val methods = root.findViewById<ViewGroup>(R.id.signInMethods)
-        (0 until methods.childCount).map { methods.getChildAt(it) }.first { getString(title) in it.texts() }.performClick()
+        start("Anna")
+        tv.awaitText("News 24")
+        tv.step("LEFT")
+        tv.moveTo(R.id.accountDetails, "UP")
+        tv.step("OK")
+        tv.await({ "no account" }) { "anna@example.com" in tv.window()?.findViewById<TextView>(R.id.text)?.text.toString() }
     }
 
     /** The code's address, called as the user's phone does, signs the TV in. */
     @Test
     fun deviceCodeSignIn() {
-        val activity = start()
-        activity.signInMethod(R.string.qr_code)
-        poll { activity.findViewById<TextView?>(R.id.url)?.text?.isNotEmpty() == true }
-        server.call(activity.findViewById<TextView>(R.id.url).text.toString().removePrefix(server.url))
-        poll { Account.isLoggedIn(app) }
+        openSignInMethod(R.string.qr_code)
+        val url = { tv.window()?.findViewById<TextView>(R.id.url)?.text.toString() }
+        tv.await(url) { url().startsWith(server.url) }
+        server.call(url().removePrefix(server.url))
+        tv.awaitText(app.getString(R.string.add_profile))
+        assertTrue(Account.isLoggedIn(app))
     }
-
-    /**
-     * The app from its launcher with the future style, as the TV starts it: the process start runs the app's
-     * content providers first (androidx.startup's, which keeps the application context for ContextProvider).
-     */
-    private fun startTv() {
-        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        tv.start()
-    }
-
-    private fun focused(): View? = tv.window()?.findFocus()
 
     /** Signed out, the start lists the sign-in methods; this one is chosen. */
     private fun openSignInMethod(title: Int) {
-        startTv()
+        start()
         tv.moveToItem(app.getString(title), "UP")
         tv.step("OK")
     }
@@ -224,7 +143,7 @@ class FutureShellTest {
         server.signIn()
         listOf("Anna", "Kids").forEach { CustomerRepository.getInstance(app).createProfile(it, "", Profile.OFF, false).blockingAwait() }
         PreferencesRepository.getInstance(app).setCurrentProfileId(-1)
-        startTv()
+        start()
         tv.moveToItem("Kids", "RIGHT")
         tv.step("OK")
         tv.awaitText("News 24")
@@ -240,27 +159,24 @@ class FutureShellTest {
     }
 
     /** The focused view shows this text (an item of a list) once the screen settles. */
-    private fun awaitFocusOn(text: String) = poll { focused()?.let { text in texts(it) } == true }
-
     /** An item of the bar, and the promo (which shows no action as its title), hand the focus to the screen they open. */
     @Test
     fun theBarAndThePromoHandTheFocusToTheChosenScreen() {
-        server.signInWithProfile()
-        startTv()
+        start("Anna")
         tv.awaitText("News 24")
         tv.moveToItem(app.getString(R.string.home), "LEFT")
         tv.moveToItem(app.getString(R.string.tv_shows), "DOWN")
         tv.step("OK")
-        awaitFocusOn("The Valley")
+        tv.awaitFocus("The Valley")
         tv.moveToItem(app.getString(R.string.tv_shows), "LEFT")
         tv.moveToItem(app.getString(R.string.home), "UP")
         tv.step("OK")
-        awaitFocusOn("News 24")
+        tv.awaitFocus("News 24")
         assertTrue(texts(tv.window()!!.findViewById<View>(R.id.pager)).none { it.startsWith("open:") })
         tv.step("UP")
         assertEquals(R.id.pager, (focused()?.parent as? View)?.id)
         tv.step("OK")
-        awaitFocusOn("Little Robots")
+        tv.awaitFocus("Little Robots")
     }
 
     /** A promo that opens the movies is not offered to a customer without them (ben has live TV and radio). */
@@ -268,9 +184,10 @@ class FutureShellTest {
     fun aMoviePromoIsNotShownWithoutMovieRights() {
         server.signIn("ben", "ben123")
         CustomerRepository.getInstance(app).createProfile("Ben", "", Profile.OFF, false).blockingAwait()
-        startTv()
+        start()
         tv.awaitText("News 24")
-        assertTrue(server.server.log().any { it.startsWith("GET /public/promos") })
+        // The home shows once the promos are in too
+        assertTrue(server.log().any { it.startsWith("GET /public/promos") })
         assertEquals(null, tv.window()!!.findViewById<View?>(R.id.pager))
     }
 }

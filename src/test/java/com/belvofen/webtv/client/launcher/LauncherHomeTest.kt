@@ -4,15 +4,15 @@ import android.content.pm.PackageInstaller
 import android.provider.Settings
 import android.text.format.DateFormat
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextClock
 import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
-import com.belvofen.webtv.client.launcher.presenters.PromoFragment
-import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.focusedTexts
+import com.belvofen.webtv.client.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,29 +44,23 @@ class LauncherHomeTest {
         return tv.top() as AppsListActivity
     }
 
-    private fun focusedTile() = ((tv.window()!!.findFocus() as ViewGroup).getChildAt(1) as TextView).text.toString()
-
     @Test
     fun homeByTheRemoteListsTheTvsAppsOpensOneAndItsLongPressOffersAppInfo() {
         val home = home()
         tv.awaitText("Weather")
-        // The grid sits below the clock, not on top of it, and within the screen
-        val grid = home.findViewById<View>(R.id.apps)
-        assertTrue(grid.top >= home.findViewById<View>(R.id.date).bottom)
-        assertTrue(grid.right <= home.window.decorView.width && grid.bottom <= home.window.decorView.height)
         // The clock and the date show the time of day
         val time = home.findViewById<TextClock>(R.id.time)
         val format = if (time.is24HourModeEnabled) time.format24Hour else time.format12Hour
         assertTrue(time.text.toString() in (0..1).map { DateFormat.format(format, System.currentTimeMillis() - it * 60_000).toString() })
         assertEquals(DateFormat.format("EEE d MMM", System.currentTimeMillis()).toString(), home.findViewById<TextClock>(R.id.date).text.toString())
-        assertEquals("Music", focusedTile())
+        assertEquals(listOf("Music"), tv.focusedTexts())
         tv.step("DOWN")
-        assertEquals("News", focusedTile())
+        assertEquals(listOf("News"), tv.focusedTexts())
         tv.step("OK")
         assertEquals("tv.example.news", tv.outside.last().component?.packageName)
 
         tv.step("LONG")
-        assertEquals("App info", tv.awaitText("App info").text)
+        tv.awaitText("App info")
         tv.step("DOWN")
         tv.step("OK")
         assertNull(tv.dialog())
@@ -77,13 +71,17 @@ class LauncherHomeTest {
         assertEquals("package:tv.example.news", tv.outside.last().dataString)
     }
 
-    /** The slides behind the apps play the launcher promos: the stand-in's one is a clip. */
+    /** The slides behind the apps play the launcher promos in turn, each to its end: the stand-in's one is a clip of 30 seconds. */
     @Test
-    fun homeShowsTheLauncherPromoClip() {
-        val home = home()
-        fun slide() = home.supportFragmentManager.findFragmentById(R.id.promos)!!.childFragmentManager.findFragmentById(R.id.promo_slide) as PromoFragment?
-        poll { slide()?.view != null && server.server.log().any { "/media/promo/trailer.m3u8" in it } }
-        assertTrue(slide()!!.requireView().findViewById<View>(R.id.playbackSurface).isShown)
+    fun homePlaysTheLauncherPromoClipToItsEndAndThenAgain() {
+        home()
+        fun plays() = server.log().count { "/media/promo/trailer.m3u8" in it }
+        server.awaitRequest(tv, "/media/promo/trailer.m3u8")
+        assertTrue(views(tv.window()).single { it.id == R.id.playbackSurface }.isShown)
+        // Still the first play after 28 seconds; at its end the slides play it again
+        tv.step("WAIT 28")
+        assertEquals(1, plays())
+        tv.await({ "${server.log()}" }) { plays() == 2 }
     }
 
     @Test

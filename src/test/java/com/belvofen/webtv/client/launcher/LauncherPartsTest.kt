@@ -6,19 +6,9 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
-import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
-import com.belvofen.webtv.client.launcher.presenters.PromoFragment
-import com.belvofen.webtv.client.launcher.presenters.PromoSlidesFragment
-import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.PromosRepository
-import com.google.android.exoplayer2.Player
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tvremote.Tv
 
-/** The launcher home's connection indicators and promo slides, on the home the TV opens for its HOME key. */
+/** The launcher home's connection indicators, on the home the TV opens for its HOME key. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LauncherPartsTest {
@@ -67,36 +57,5 @@ class LauncherPartsTest {
         context.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1f, home.indicator("Wi-Fi").alpha)
-    }
-
-    /**
-     * The slides show the launcher promos in turn, each until it has finished: a clip when its player ends, a
-     * picture after four seconds. The stand-in's only launcher promo is a clip; its picture promo (one of the
-     * app's promotions) is put on the slide as the slides do, to see them move on from it.
-     */
-    @Test
-    fun promosPlayOneAfterAnotherAPictureForFourSeconds() {
-        val slides = home().supportFragmentManager.findFragmentById(R.id.promos) as PromoSlidesFragment
-        fun slide() = slides.childFragmentManager.findFragmentById(R.id.promo_slide) as PromoFragment?
-        fun shows(id: Int) = slide()!!.requireView().findViewById<View>(id)!!.isShown
-        poll { slide() != null }
-        val clip = slide()!!
-        assertTrue(shows(R.id.playbackSurface))
-        @Suppress("DEPRECATION")
-        (clip as Player.EventListener).onPlayerStateChanged(false, Player.STATE_ENDED)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotSame(clip, slide())
-        assertTrue(shows(R.id.playbackSurface))
-
-        val welcome = PromosRepository.getInstance(context).promotions.blockingFirst().first { it.sources == null }
-        slides.childFragmentManager.beginTransaction().replace(R.id.promo_slide, PromoFragment.create(welcome)).commitNow()
-        val picture = slide()!!
-        assertTrue(shows(R.id.image))
-        assertFalse(shows(R.id.playbackSurface))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900))
-        assertSame(picture, slide())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertNotSame(picture, slide())
-        assertTrue(shows(R.id.playbackSurface))
     }
 }

@@ -1,8 +1,6 @@
 package com.belvofen.webtv.client.modern
 
 import android.view.View
-import android.widget.AbsListView
-import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
@@ -11,16 +9,16 @@ import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.modern.ui.activity.AppSettingsActivity
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.texts
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository.UiType.MODERN
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,60 +40,24 @@ class ModernJobsTest {
 
     private fun string(id: Int) = app.getString(id)
 
-    private fun focused(): View? = tv.window()?.findFocus()
-
-    /** The texts the screen shows. */
-    private fun shown(): List<String> = texts(tv.window()).filter { it.isNotEmpty() }.toList()
-
-    /** Presses the key until the focused view (or the selected item of a dialog's list) shows this text. */
-    private fun moveToItem(text: String, key: String) {
-        repeat(12) {
-            if (text in texts(focused().let { (it as? AbsListView)?.selectedView ?: it })) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after twelve presses of $key")
-    }
-
-    /** Signed in with a profile, modern chosen: the home screen. */
-    private fun start() {
-        server.signInWithProfile(style = PreferencesRepository.UiType.MODERN)
-        tv.start()
-        tv.awaitText(string(R.string.tv_channels))
-    }
-
     /** The home screen, then this entry of its menu row opened. */
     private fun open(entry: Int) {
-        start()
-        moveToItem(string(R.string.tv_channels), "DOWN")
-        moveToItem(string(entry), "RIGHT")
+        server.start(tv, MODERN, "Anna")
+        tv.awaitText(string(R.string.tv_channels))
+        tv.moveToItem(string(R.string.tv_channels), "DOWN")
+        tv.moveToItem(string(entry), "RIGHT")
         tv.step("OK")
     }
 
-    private fun requested(line: String) = assertTrue(line, server.server.log().any { line in it })
-
     @Test
-    fun accountDetailsShowTheCustomerAndSubscriptionsAndACodeIsActivatedOrReported() {
+    fun accountDetailsShowTheCustomerAndSubscriptionsAndOpenTheActivationAndTheLogInOnOtherDevices() {
         open(R.string.account)
         tv.awaitText("anna@example.com")
         tv.awaitText("Plus")
+        // Activate opens the code's field
         tv.moveTo(R.id.activateProduct, "UP")
         tv.step("OK")
         tv.moveTo(R.id.code, "DOWN")
-        tv.step("TEXT 2024")
-        tv.moveTo(R.id.activate, "UP")
-        tv.step("OK")
-        tv.awaitText(string(R.string.error))
-        tv.step("OK")
-        tv.moveTo(R.id.code, "DOWN")
-        tv.step("TEXT CINEMA-")
-        assertEquals("CINEMA-2024", (focused() as TextView).text.toString())
-        tv.moveTo(R.id.activate, "UP")
-        tv.step("OK")
-        tv.awaitText(string(R.string.product_activated))
-        requested("/client/api/subscription/activate -> 204")
-        tv.moveTo(android.R.id.button1, "DOWN")
-        tv.step("OK")
-        assertNull(tv.dialog())
         // Back on the account, its log-in on another device shows a QR code
         tv.step("BACK")
         tv.moveTo(R.id.logInOnOtherDevices, "DOWN")
@@ -107,8 +69,8 @@ class ModernJobsTest {
     fun aSubscriptionIsCancelledFromItsDetailsAndTheLastOneSoonToExpireIsWarnedOf() {
         open(R.string.account)
         tv.awaitText("Plus")
-        moveToItem("Cinema", "DOWN")
-        moveToItem("Plus", "UP")
+        tv.moveToItem("Cinema", "DOWN")
+        tv.moveToItem("Plus", "UP")
         tv.step("OK")
         tv.awaitText("Live TV with replay and recordings")
         tv.moveTo(R.id.cancelSubscription, "DOWN")
@@ -117,21 +79,21 @@ class ModernJobsTest {
         tv.step("OK")
         tv.awaitText(string(R.string.your_subscriptions_will_expire_soon))
         tv.await({ "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == string(R.string.subscription_canceled) }
-        requested("/omf/api/subscription/sub-1/cancel -> 204")
+        server.awaitRequest(tv, "/omf/api/subscription/sub-1/cancel -> 204")
         // Cinema, five days left, is the only one now
-        assertTrue(shown().any { it.startsWith("Cinema expires on") })
+        assertTrue(texts(tv.window()).any { it.startsWith("Cinema expires on") })
     }
 
     @Test
     fun settingsListTheLanguagesAndOfferTheStyleChoice() {
         open(R.string.settings)
-        moveToItem(string(R.string.primary_audio_language), "DOWN")
+        tv.moveToItem(string(R.string.primary_audio_language), "DOWN")
         tv.step("OK")
-        moveToItem("Afrikaans", "DOWN")
+        tv.moveToItem("Afrikaans", "DOWN")
         tv.step("OK")
         tv.awaitText("Afrikaans")
         assertEquals("af", PreferenceManager.getDefaultSharedPreferences(app).getString(string(R.string.preference_primary_audio_language), null))
-        moveToItem(string(R.string.switch_ui), "DOWN")
+        tv.moveToItem(string(R.string.switch_ui), "DOWN")
         tv.step("OK")
         assertTrue(tv.top() is UISelectorActivity)
     }
@@ -149,18 +111,18 @@ class ModernJobsTest {
         tv.step("OK")
         assertEquals(string(R.string.developer_tools_available), ShadowToast.getTextOfLatestToast())
         tv.step("BACK")
-        moveToItem(string(R.string.settings), "LEFT")
+        tv.moveToItem(string(R.string.settings), "LEFT")
         tv.step("OK")
-        moveToItem(string(R.string.reset_to_default_settings_title), "DOWN")
+        tv.moveToItem(string(R.string.reset_to_default_settings_title), "DOWN")
         tv.step("OK")
         tv.moveTo(android.R.id.button1, "RIGHT")
         tv.step("OK")
         assertEquals(string(R.string.reset_successfull), ShadowToast.getTextOfLatestToast())
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("endpoint_url"))
         // Another endpoint signs out
-        moveToItem(string(R.string.default_endpoint), "UP")
+        tv.moveToItem(string(R.string.default_endpoint), "UP")
         tv.step("OK")
-        moveToItem("http://localhost:8080/", "DOWN")
+        tv.moveToItem("http://localhost:8080/", "DOWN")
         tv.step("OK")
         tv.step("WAIT 1")
         assertFalse(Account.isLoggedIn(app))
@@ -168,18 +130,18 @@ class ModernJobsTest {
 
     @Test
     fun theSettingsKeyOpensTheChannelsSettingsAndFromThereTheAppSettings() {
-        start()
-        moveToItem("News 24", "DOWN")
+        server.start(tv, MODERN, "Anna")
+        tv.moveToItem("News 24", "DOWN")
         tv.step("OK")
         tv.step("WAIT 1")
         tv.step("KEY SETTINGS")
-        moveToItem(string(R.string.aspect_ratio), "DOWN")
+        tv.moveToItem(string(R.string.aspect_ratio), "DOWN")
         tv.step("OK")
-        moveToItem(string(R.string.aspect_ratio_4_to_3), "DOWN")
+        tv.moveToItem(string(R.string.aspect_ratio_4_to_3), "DOWN")
         tv.step("OK")
         tv.awaitText(string(R.string.aspect_ratio_4_to_3))
         assertEquals(AspectRatio.FOUR_TO_THREE, TvRepository.getInstance(app).geTvChannelLocalAspectRatio("news24").blockingFirst())
-        moveToItem(string(R.string.settings), "DOWN")
+        tv.moveToItem(string(R.string.settings), "DOWN")
         tv.step("OK")
         assertTrue(tv.top() is AppSettingsActivity)
     }

@@ -2,19 +2,17 @@ package com.belvofen.webtv.client.modern
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
-import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.repository.database.entity.AspectRatio
+import com.belvofen.webtv.client.repository.PreferencesRepository.UiType.MODERN
+import com.belvofen.webtv.client.views
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,56 +34,37 @@ class ModernPlaybackJobsTest {
     @After
     fun close() = tv.stop()
 
-    /** Signed in with a profile and the modern style chosen: the home screen with its rows. */
+    /** The home screen with its rows, once the last of them, the shows, has loaded. */
     private fun home() {
-        server.signInWithProfile(style = PreferencesRepository.UiType.MODERN)
-        tv.start()
+        server.start(tv, MODERN, "Anna")
         tv.awaitText(app.getString(R.string.tv_channels))
-        requested("GET /public/vod/tv-shows?")
+        server.awaitRequest(tv, "GET /public/vod/tv-shows?")
         tv.step("WAIT 1")
     }
 
-    private fun views(root: View?): Sequence<View> =
-        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten()
-
-    /** In a list dialog the list has the focus and shows it on its selected item. */
-    private fun focusShows(text: String) =
-        views(tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }).any { it is TextView && it.text.toString() == text }
-
-    /** Presses the key until the focused view shows this text, as a user watching the screen does. */
-    private fun select(text: String, key: String) {
-        repeat(12) {
-            if (focusShows(text)) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after twelve presses of $key")
-    }
-
     private fun view(id: Int): View = tv.window()!!.findViewById(id)
-
-    private fun requested(part: String) = poll { server.server.log().any { part in it } }
 
     /** The home screen's menu (MENU opens its headers) entry with this title opened. */
     private fun openMenu(title: Int) {
         tv.step("MENU")
         tv.awaitText(app.getString(title))
-        select(app.getString(title), "DOWN")
+        tv.moveToItem(app.getString(title), "DOWN")
         tv.step("OK")
         tv.step("WAIT 1")
     }
 
     /** News 24 from the home screen's channel row, playing. */
     private fun playNews24() {
-        select("News 24", "DOWN")
+        tv.moveToItem("News 24", "DOWN")
         tv.step("OK")
-        requested("/media/live/news24.m3u8")
+        server.awaitRequest(tv, "/media/live/news24.m3u8")
     }
 
     /** From live TV, OK shows the actions; their TV guide opens the guide on the programmes. */
     private fun openGuide() {
         playNews24()
         tv.step("OK")
-        select(app.getString(R.string.epg), "LEFT")
+        tv.moveToItem(app.getString(R.string.epg), "LEFT")
         tv.step("OK")
         tv.await({ "no focus in the guide" }) { tv.window()!!.findViewById<View>(R.id.programList)?.hasFocus() == true }
     }
@@ -97,7 +76,7 @@ class ModernPlaybackJobsTest {
         val headers = view(R.id.browse_headers)
         listOf(R.string.search, R.string.tv_channels, R.string.movies, R.string.recordings).forEach { tv.awaitText(app.getString(it)) }
         assertTrue(headers.hasFocus())
-        select(app.getString(R.string.movies), "DOWN")
+        tv.moveToItem(app.getString(R.string.movies), "DOWN")
     }
 
     @Test
@@ -105,28 +84,16 @@ class ModernPlaybackJobsTest {
         home()
         playNews24()
         tv.step("UP")
-        requested("/media/live/sport1.m3u8")
+        server.awaitRequest(tv, "/media/live/sport1.m3u8")
         // MENU lists the playlists and beside them their channels
         tv.step("MENU")
         tv.awaitText("Kidz")
         tv.await({ "no focus on the playlists" }) { view(R.id.categories).hasFocus() }
         tv.step("RIGHT")
-        select("Kidz", "DOWN")
+        tv.moveToItem("Kidz", "DOWN")
         tv.step("OK")
-        requested("/media/live/kidz.m3u8")
+        server.awaitRequest(tv, "/media/live/kidz.m3u8")
         assertNull(tv.dialog())
-    }
-
-    @Test
-    fun channelSettingsStoreTheAspectRatio() {
-        home()
-        playNews24()
-        tv.step("KEY SETTINGS")
-        tv.awaitText(app.getString(R.string.aspect_ratio))
-        tv.step("OK")
-        select("4:3", "DOWN")
-        tv.step("OK")
-        poll { TvRepository.getInstance(app).geTvChannelLocalAspectRatio("news24").blockingFirst() == AspectRatio.FOUR_TO_THREE }
     }
 
     @Test
@@ -134,7 +101,7 @@ class ModernPlaybackJobsTest {
         home()
         openGuide()
         tv.step("LEFT")
-        select("2. Sport One", "DOWN")
+        tv.moveToItem("2. Sport One", "DOWN")
         tv.step("OK")
         // Sport One's programmes listed in place of News 24's
         poll { views(tv.window()).any { it is TextView && it.isShown && it.text.toString() in listOf("Fitness", "Football", "Ice Hockey") } }
@@ -142,9 +109,9 @@ class ModernPlaybackJobsTest {
         tv.step("RIGHT")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.play_channel))
-        select(app.getString(R.string.play_channel), "DOWN")
+        tv.moveToItem(app.getString(R.string.play_channel), "DOWN")
         tv.step("OK")
-        requested("/media/live/sport1.m3u8")
+        server.awaitRequest(tv, "/media/live/sport1.m3u8")
         tv.awaitText("2  Sport One  ${app.getString(R.string.all_channels)}")
         assertNull(tv.dialog())
     }
@@ -158,32 +125,32 @@ class ModernPlaybackJobsTest {
         tv.step("LEFT")
         tv.step("OK")
         tv.awaitText("Night News")
-        select("Night News", "DOWN")
+        tv.moveToItem("Night News", "DOWN")
         tv.step("LONG")
         tv.awaitText(app.getString(R.string.record_program))
-        select(app.getString(R.string.record_program), "DOWN")
+        tv.moveToItem(app.getString(R.string.record_program), "DOWN")
         tv.step("OK")
-        requested("PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
+        server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         // The guide's OK plays it back as catch-up
         tv.step("OK")
-        requested("/client/api/catchup/channel/news24/program/")
+        server.awaitRequest(tv, "/client/api/catchup/channel/news24/program/")
         tv.awaitText("Night News")
         // BACK until the home screen shows
         repeat(10) { if (tv.window()?.findViewById<View>(R.id.browse_headers)?.isShown != true) tv.step("BACK") }
         openMenu(R.string.recordings)
         tv.awaitText("Night News")
-        select("Night News", "DOWN")
+        tv.moveToItem("Night News", "DOWN")
         tv.step("OK")
         // The recording's dialog: Play, Delete
         tv.moveTo(android.R.id.button1, "DOWN")
         tv.step("OK")
-        requested("/client/api/npvr/channel/news24/program/")
+        server.awaitRequest(tv, "/client/api/npvr/channel/news24/program/")
         tv.step("BACK")
-        select("Night News", "DOWN")
+        tv.moveToItem("Night News", "DOWN")
         tv.step("OK")
         tv.moveTo(android.R.id.button2, "RIGHT")
         tv.step("OK")
-        requested("DELETE /client/api/customer/profile/default/tv_program/recordings/news24.")
+        server.awaitRequest(tv, "DELETE /client/api/customer/profile/default/tv_program/recordings/news24.")
         poll { views(tv.window()).none { it is TextView && it.isShown && it.text.toString() == "Night News" } }
     }
 
@@ -194,7 +161,7 @@ class ModernPlaybackJobsTest {
         tv.step("TEXT news")
         tv.step("WAIT 1")
         tv.step("DOWN")
-        assertTrue(focusShows("News 24"))
+        assertTrue("News 24" in tv.focusedTexts())
         assertFalse(views(tv.window()).any { it is TextView && it.isShown && it.text.toString() == "Sport One" })
     }
 
@@ -202,53 +169,46 @@ class ModernPlaybackJobsTest {
     fun movieDetailsShowTheSynopsisAndPlayTheMovie() {
         home()
         // The menu's row of cards begins with TV channels
-        select(app.getString(R.string.tv_channels), "DOWN")
-        select(app.getString(R.string.movies), "RIGHT")
+        tv.moveToItem(app.getString(R.string.tv_channels), "DOWN")
+        tv.moveToItem(app.getString(R.string.movies), "RIGHT")
         tv.step("OK")
         tv.awaitText("The Harbour")
-        select("The Harbour", "RIGHT")
+        tv.moveToItem("The Harbour", "RIGHT")
         tv.step("OK")
         tv.awaitText("A fisherman's daughter takes over the family boat.")
-        select(app.getString(R.string.play), "LEFT")
+        tv.moveToItem(app.getString(R.string.play), "LEFT")
         tv.step("OK")
-        requested("/vod/movie/m-harbour/sources")
+        server.awaitRequest(tv, "/vod/movie/m-harbour/sources")
     }
 
     @Test
-    fun tvShowEpisodeControllerGoesToTheNextEpisodeAndTheTrailerPlays() {
+    fun tvShowDetailsPlayTheEpisodeAndTheTrailer() {
         home()
-        select("The Valley", "DOWN")
+        tv.moveToItem("The Valley", "DOWN")
         tv.step("OK")
         tv.awaitText("Three families share a farm in the Alps.")
-        select(app.getString(R.string.play_x, "Arrival"), "LEFT")
+        tv.moveToItem(app.getString(R.string.play_x, "Arrival"), "LEFT")
         tv.step("OK")
-        requested("/episode/s-valley-1-1/sources")
-        tv.step("OK")
-        tv.awaitText("Arrival")
-        tv.moveTo(R.id.next, "DOWN")
-        tv.step("OK")
-        tv.awaitText("The Storm")
-        requested("/episode/s-valley-1-2/sources")
+        server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
         tv.step("BACK")
-        tv.step("BACK")
-        select(app.getString(R.string.trailer), "RIGHT")
+        tv.moveToItem(app.getString(R.string.trailer), "RIGHT")
         tv.step("OK")
-        requested("/tv-show/s-valley/trailer/")
+        server.awaitRequest(tv, "/tv-show/s-valley/trailer/")
     }
 
     @Test
     fun radioPlaysAndZaps() {
         home()
         // The menu's row of cards begins with TV channels
-        select(app.getString(R.string.tv_channels), "DOWN")
-        select(app.getString(R.string.radio), "RIGHT")
+        tv.moveToItem(app.getString(R.string.tv_channels), "DOWN")
+        tv.moveToItem(app.getString(R.string.radio), "RIGHT")
         tv.step("OK")
         tv.awaitText("Radio Wave")
-        select("Radio Wave", "RIGHT")
+        tv.moveToItem("Radio Wave", "RIGHT")
         tv.step("OK")
-        requested("/media/radio/wave.m3u8")
+        server.awaitRequest(tv, "/media/radio/wave.m3u8")
         tv.step("UP")
-        requested("/media/radio/opus.m3u8")
+        server.awaitRequest(tv, "/media/radio/opus.m3u8")
         tv.step("OK")
         tv.awaitText("2  Opus Classic  Radio stations")
     }

@@ -13,7 +13,6 @@ import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.AvatarsRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.account.Account
-import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,13 +37,6 @@ class SimpleAccountJobsTest {
     @After
     fun close() = tv.stop()
 
-    /** The app from its launcher, signed in with these profiles (the last one current) or signed out. */
-    private fun start(vararg profiles: String) {
-        if (profiles.isNotEmpty()) server.signIn()
-        profiles.forEach { customers.createProfile(it, "", Profile.OFF, false).blockingAwait() }
-        tv.start()
-    }
-
     private fun focused(): View? = tv.window()?.findFocus()
 
     private fun profiles() = customers.profiles.blockingFirst()
@@ -53,7 +45,7 @@ class SimpleAccountJobsTest {
 
     @Test
     fun signInListsTheMethodsAndAWrongPasswordIsReportedBeforeTheProfilesOpen() {
-        start()
+        tv.start()
         listOf(R.string.qr_code, R.string.password, R.string.email).forEach { tv.awaitText(app.getString(it)) }
         tv.moveToItem(app.getString(R.string.password), "DOWN")
         tv.step("OK")
@@ -79,7 +71,7 @@ class SimpleAccountJobsTest {
 
     @Test
     fun emailCodeSignInCountsDownAndTellsAWrongCode() {
-        start()
+        tv.start()
         tv.moveToItem(app.getString(R.string.email_code), "DOWN")
         tv.step("OK")
         tv.step("TEXT anna@example.com")
@@ -106,7 +98,7 @@ class SimpleAccountJobsTest {
 
     @Test
     fun voucherSignInTellsAWrongVoucher() {
-        start()
+        tv.start()
         tv.moveToItem(app.getString(R.string.voucher), "DOWN")
         tv.step("OK")
         tv.step("TEXT -30")
@@ -125,14 +117,14 @@ class SimpleAccountJobsTest {
 
     @Test
     fun deviceCodeSignInWaitsForTheConfirmation() {
-        start()
+        tv.start()
         tv.moveToItem(app.getString(R.string.qr_code), "DOWN")
         tv.step("OK")
         var code = ""
-        poll { server.server.log().lastOrNull { it.startsWith("Device code ") }?.split(' ')?.get(2)?.also { code = it } != null }
+        poll { server.log().lastOrNull { it.startsWith("Device code ") }?.split(' ')?.get(2)?.also { code = it } != null }
         tv.awaitText(code)
         // The QR picture is the server's of the link that confirms this code; unconfirmed, the polling goes on
-        assertTrue(server.server.log().any { it.startsWith("GET /qr.png?data=") && "code%3D$code" in it })
+        assertTrue(server.log().any { it.startsWith("GET /qr.png?data=") && "code%3D$code" in it })
         assertTrue(server.await("/client/api/auth/token"))
         assertFalse(Account.isLoggedIn(app))
         server.call("tester/confirm?code=$code")
@@ -142,7 +134,7 @@ class SimpleAccountJobsTest {
 
     @Test
     fun emailSignUpSignsIn() {
-        start()
+        tv.start()
         tv.moveToItem(app.getString(R.string.email), "DOWN")
         tv.step("OK")
         assertEquals(R.id.email, focused()?.id)
@@ -154,13 +146,13 @@ class SimpleAccountJobsTest {
         tv.moveTo(R.id.next, "DOWN")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.add_profile))
-        assertTrue(server.server.log().contains("POST /client/api/auth/signup -> 200"))
+        assertTrue(server.log().contains("POST /client/api/auth/signup -> 200"))
         assertTrue(Account.isLoggedIn(app))
     }
 
     @Test
     fun profileAddedFromTheHomeWithNameAvatarAndLevelAndTheListSwitchesProfiles() {
-        start("Anna")
+        server.start(tv, null, "Anna")
         tv.moveTo(R.id.accountDetails, "UP")
         tv.step("OK")
         tv.moveToItem(app.getString(R.string.add_profile), "RIGHT")
@@ -195,7 +187,7 @@ class SimpleAccountJobsTest {
 
     @Test
     fun profileEditedAndDeletedFromItsEditImage() {
-        start("Ben", "Anna")
+        server.start(tv, null, "Ben", "Anna")
         tv.moveTo(R.id.accountDetails, "UP")
         tv.step("OK")
         tv.moveToItem("Anna", "RIGHT")
@@ -232,7 +224,7 @@ class SimpleAccountJobsTest {
 
     @Test
     fun theChangedPinIsTheOneThatOpensTheParentalLevel() {
-        start("Anna")
+        server.start(tv, null, "Anna")
         tv.moveTo(R.id.settings, "DOWN")
         tv.step("OK")
         tv.moveTo(R.id.security, "UP")

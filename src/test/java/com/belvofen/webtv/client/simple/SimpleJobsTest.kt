@@ -3,15 +3,12 @@ package com.belvofen.webtv.client.simple
 import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -44,37 +41,16 @@ class SimpleJobsTest {
     @After
     fun close() = tv.stop()
 
-    private fun views(root: View?): Sequence<View> =
-        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten()
-
-    /** The texts of the focused view (in a list, of its selected row). */
-    private fun focusedTexts() = views(tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }).filterIsInstance<TextView>().map { it.text.toString() }.toList()
-
-    /** Presses the key until the focused view shows this text, as a user watching the screen does. */
-    private fun select(text: String, key: String) {
-        tv.awaitText(text)
-        repeat(15) {
-            if (text in focusedTexts()) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after fifteen presses of $key: ${focusedTexts()}")
-    }
-
     private fun string(id: Int) = app.getString(id)
-
-    private fun requested(part: String) = repeat(50) {
-        if (server.server.log().any { part in it }) return
-        tv.settle(0.2)
-    }.also { throw AssertionError("Not requested: $part in ${server.server.log().takeLast(8)}") }
 
     /** Signed in with a profile, the settings opened from the home's settings button, then the page with this title. */
     private fun openSettings(page: Int, key: String) {
-        server.signInWithProfile()
-        tv.start()
+        server.start(tv, null, "Anna")
         tv.awaitText(string(R.string.tv_channels))
         tv.moveTo(R.id.settings, "DOWN")
         tv.step("OK")
-        select(string(page), key)
+        tv.awaitText(string(page))
+        tv.moveToItem(string(page), key)
         tv.step("OK")
     }
 
@@ -82,7 +58,7 @@ class SimpleJobsTest {
     fun subscriptionDetailsShowTheProductAndCancelIt() {
         openSettings(R.string.open_subscriptions, "DOWN")
         tv.step("RIGHT")
-        select("Cinema", "DOWN")
+        tv.moveToItem("Cinema", "DOWN")
         tv.step("OK")
         tv.awaitText("Films and series on demand")
         tv.moveTo(R.id.cancelSubscription, "DOWN")
@@ -90,7 +66,7 @@ class SimpleJobsTest {
         tv.awaitText(string(R.string.are_you_sure_you_want_to_cancel_this_subscription))
         tv.moveTo(android.R.id.button1, "DOWN")
         tv.step("OK")
-        requested("/cancel")
+        server.awaitRequest(tv, "/cancel")
         assertEquals(string(R.string.subscription_canceled), ShadowToast.getTextOfLatestToast())
     }
 
@@ -106,23 +82,23 @@ class SimpleJobsTest {
         tv.step("OK")
         assertFalse(preferences.confirmForExit.blockingFirst())
         // Each choice in the language list is kept at once; BACK closes it
-        select(string(R.string.primary_audio_language), "DOWN")
+        tv.moveToItem(string(R.string.primary_audio_language), "DOWN")
         tv.step("OK")
-        select("Afrikaans", "DOWN")
+        tv.moveToItem("Afrikaans", "DOWN")
         tv.step("OK")
         tv.step("BACK")
         tv.awaitText("Afrikaans")
         assertEquals("af", preferences.primaryAudioLanguage.blockingFirst())
-        select(string(R.string.updates_channel), "DOWN")
+        tv.moveToItem(string(R.string.updates_channel), "DOWN")
         tv.step("OK")
-        select("Beta", "DOWN")
+        tv.moveToItem("Beta", "DOWN")
         tv.step("OK")
         // The choice checks that channel at once; BACK leaves its offer for the settings
-        requested("/ota/beta/")
+        server.awaitRequest(tv, "/ota/beta/")
         tv.awaitText("Update available")
         tv.step("BACK")
         tv.awaitText("Beta")
-        select(string(R.string.check_for_updates), "DOWN")
+        tv.moveToItem(string(R.string.check_for_updates), "DOWN")
         tv.step("OK")
         tv.awaitText("Update available")
         assertTrue(tv.top() is UpdaterActivity)
@@ -132,19 +108,19 @@ class SimpleJobsTest {
     fun aboutUnlocksDevToolsWithThePasswordAndTheEndpointCanThenBeChosen() {
         openSettings(R.string.about, "DOWN")
         tv.step("RIGHT")
-        select(string(R.string.app_version), "DOWN")
+        tv.moveToItem(string(R.string.app_version), "DOWN")
         repeat(5) { tv.step("OK") }
         tv.step("TEXT 9102")
         tv.moveTo(android.R.id.button1, "DOWN")
         tv.step("OK")
         assertEquals(string(R.string.developer_tools_available), ShadowToast.getTextOfLatestToast())
         tv.step("LEFT")
-        select(string(R.string.general_settings), "UP")
+        tv.moveToItem(string(R.string.general_settings), "UP")
         tv.step("OK")
         tv.step("RIGHT")
-        select(string(R.string.default_endpoint), "DOWN")
+        tv.moveToItem(string(R.string.default_endpoint), "DOWN")
         tv.step("OK")
-        select("http://localhost:8080/", "DOWN")
+        tv.moveToItem("http://localhost:8080/", "DOWN")
         tv.step("OK")
         assertEquals("http://localhost:8080/", preferences.endpointUrl.blockingFirst())
     }
@@ -153,9 +129,9 @@ class SimpleJobsTest {
     fun theInterfaceStyleChosenInTheGeneralSettingsOpens() {
         openSettings(R.string.general_settings, "UP")
         tv.step("RIGHT")
-        select(string(R.string.switch_ui), "DOWN")
+        tv.moveToItem(string(R.string.switch_ui), "DOWN")
         tv.step("OK")
-        select("MODERN UI", "DOWN")
+        tv.moveToItem("MODERN UI", "DOWN")
         tv.step("OK")
         tv.moveTo(R.id.back, "DOWN")
         tv.moveTo(R.id.next, "RIGHT")
@@ -169,7 +145,7 @@ class SimpleJobsTest {
     fun logOutAsksAndReturnsToSignIn() {
         openSettings(R.string.general_settings, "UP")
         tv.step("RIGHT")
-        select(string(R.string.log_out), "DOWN")
+        tv.moveToItem(string(R.string.log_out), "DOWN")
         tv.step("OK")
         tv.moveTo(android.R.id.button1, "DOWN")
         tv.step("OK")
@@ -185,17 +161,16 @@ class SimpleJobsTest {
         tv.step("RIGHT")
         tv.moveTo(R.id.logInOnOtherDevice, "DOWN")
         tv.step("OK")
-        requested("/client/api/auth/other-device")
+        server.awaitRequest(tv, "/client/api/auth/other-device")
     }
 
     @Test
     fun backOnTheHomeAsksBeforeExit() {
-        server.signInWithProfile()
         // BACK exits only when another app is the home screen (this app has one too)
         app.packageManager.setComponentEnabledSetting(
             ComponentName(app, "com.belvofen.webtv.client.launcher.AppsListActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0
         )
-        tv.start()
+        server.start(tv, null, "Anna")
         tv.awaitText(string(R.string.tv_channels))
         tv.step("BACK")
         tv.awaitText(string(R.string.exit))
@@ -225,9 +200,9 @@ class SimpleJobsTest {
         tv.moveTo(R.id.activate, "UP")
         tv.step("OK")
         tv.awaitText("Your subscription has been updated.")
-        requested("/client/api/subscription/activate -> 204")
+        server.awaitRequest(tv, "/client/api/subscription/activate -> 204")
         // A TV: the requests say so
-        requested("deviceType=STB")
+        server.awaitRequest(tv, "deviceType=STB")
         // Down to the dialog's button (its button bar takes the focus first) and OK closes it
         tv.step("DOWN")
         tv.step("OK")

@@ -2,17 +2,17 @@ package com.belvofen.webtv.client.simple
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
+import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
+import com.belvofen.webtv.client.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +61,7 @@ class SimpleTvJobsTest {
         tv.moveTo(R.id.openEpg, "RIGHT")
         tv.step("OK")
         awaitProgrammes(NEWS)
-        tv.await({ focused() }) { tv.window()!!.findViewById<View>(R.id.programList).hasFocus() }
+        tv.await({ "${tv.focusedTexts()}" }) { tv.window()!!.findViewById<View>(R.id.programList).hasFocus() }
     }
 
     /** Waits for the guide to list programmes of the channel with this schedule (only those). */
@@ -69,33 +69,17 @@ class SimpleTvJobsTest {
         programmes().isNotEmpty() && schedule.containsAll(programmes())
     }
 
-    private fun programmes() = views(tv.window()?.findViewById(R.id.programList)).filter { it.id == R.id.title }.map { (it as TextView).text.toString() }
+    private fun programmes() = views(tv.window()?.findViewById(R.id.programList)).filter { it.id == R.id.title }.map { (it as TextView).text.toString() }.toList()
 
-    private fun views(root: View?): List<View> =
-        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten().toList()
-
-    /** The texts of the focused view (in a list, of its selected row), as the screen shows them. */
-    private fun focused() = tv.window()?.findFocus().let { (it as? AbsListView)?.selectedView ?: it }
-        .let(::views).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.joinToString(" ") { it.text }
-
-    /** Lets the TV run until the focus is on the view showing this text, as a user waits for it. */
-    private fun awaitFocus(text: String) = tv.await({ focused() }) { focused() == text }
+    /** Lets the TV run until the focus is on the view showing this text (only), as a user waits for it. */
+    private fun awaitFocus(text: String) = tv.await({ "${tv.focusedTexts()}" }) { tv.focusedTexts() == listOf(text) }
 
     private fun shows(text: String) = views(tv.window()).any { it is TextView && it.isShown && it.text.toString() == text }
-
-    /** Presses the key until the focused view shows this text (ten presses at most). */
-    private fun moveToText(text: String, key: String) {
-        repeat(10) {
-            if (focused() == text) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after ten presses of $key: ${focused()}")
-    }
 
     /** LEFT from the channels to the playlists, then the key until the playlist is focused, and OK. */
     private fun pickPlaylist(name: String, key: String = "DOWN") {
         tv.step("LEFT")
-        moveToText(name, key)
+        tv.moveToItem(name, key)
         tv.step("OK")
     }
 
@@ -126,7 +110,7 @@ class SimpleTvJobsTest {
         tv.awaitText("4. Cine Classic")
         assertFalse(shows("9. Velvet Night"))
         pickPlaylist("Late night")
-        tv.await({ focused() }) { tv.window()!!.findViewById<TextView>(R.id.emptyView).run { isShown && text.toString() == "Late night" } }
+        tv.await({ "${tv.focusedTexts()}" }) { tv.window()!!.findViewById<TextView>(R.id.emptyView).run { isShown && text.toString() == "Late night" } }
         tv.step("9")
         tv.step("WAIT 2")
         assertEquals(app.getString(R.string.channel_not_exists), ShadowToast.getTextOfLatestToast())
@@ -176,7 +160,7 @@ class SimpleTvJobsTest {
     fun guideFromTheChannelInfoListsTheProgrammesAndPlaysAnotherChannel() {
         openGuide()
         tv.step("LEFT")
-        assertEquals("1. News 24", focused())
+        assertEquals(listOf("1. News 24"), tv.focusedTexts())
         tv.step("DOWN")
         tv.step("OK")
         awaitProgrammes(SPORT)
@@ -198,10 +182,10 @@ class SimpleTvJobsTest {
         tv.step("OK")
         tv.awaitText("Night News")
         tv.step("DOWN")
-        assertTrue("Night News" in focused())
+        assertTrue("Night News" in tv.focusedTexts())
         tv.step("LONG")
         tv.awaitText(app.getString(R.string.record_program))
-        moveToText(app.getString(R.string.record_program), "DOWN")
+        tv.moveToItem(app.getString(R.string.record_program), "DOWN")
         tv.step("OK")
         server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         assertTrue(server.log().last { "/recordings/" in it }.endsWith("-> 204"))

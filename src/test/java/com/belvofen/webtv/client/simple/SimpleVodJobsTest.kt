@@ -2,10 +2,8 @@ package com.belvofen.webtv.client.simple
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.view.children
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
@@ -40,24 +38,10 @@ class SimpleVodJobsTest {
 
     /** Signed in with a profile, the home screen's menu item with this title opened. */
     private fun open(menuItem: Int) {
-        server.signInWithProfile()
-        tv.start()
+        server.start(tv, null, "Anna")
         tv.awaitText(app.getString(menuItem))
-        select(app.getString(menuItem), "RIGHT")
+        tv.moveToItem(app.getString(menuItem), "RIGHT")
         tv.step("OK")
-    }
-
-    private fun views(root: View?): Sequence<View> =
-        generateSequence(listOfNotNull(root)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }.flatten()
-
-    /** Presses the key until the focused view shows this text, as a user watching the screen does. */
-    private fun select(text: String, key: String) {
-        tv.awaitText(text)
-        repeat(10) {
-            if (views(tv.window()?.findFocus()).any { it is TextView && it.text.toString() == text }) return
-            tv.step(key)
-        }
-        throw AssertionError("No focus on $text after ten presses of $key")
     }
 
     private fun view(id: Int): View = tv.window()!!.findViewById(id)
@@ -73,16 +57,14 @@ class SimpleVodJobsTest {
         tv.step("OK")
     }
 
-    private fun requested(part: String) = poll { server.server.log().any { part in it } }
-
     /** The Harbour chosen in the movies catalog and playing. */
     private fun playTheHarbour() {
         // The genres take the focus first; the movies are on their right
         tv.awaitText("The Harbour")
         tv.step("RIGHT")
-        select("The Harbour", "DOWN")
+        tv.moveToItem("The Harbour", "DOWN")
         tv.step("OK")
-        requested("/vod/movie/m-harbour/sources")
+        server.awaitRequest(tv, "/vod/movie/m-harbour/sources")
     }
 
     @Test
@@ -90,14 +72,14 @@ class SimpleVodJobsTest {
         open(R.string.movies)
         // The genres' Search opens the search, whose field is on its right: the title typed there lists the film found
         tv.awaitText("The Harbour")
-        select(app.getString(R.string.search), "LEFT")
+        tv.moveToItem(app.getString(R.string.search), "LEFT")
         tv.step("OK")
         tv.moveTo(R.id.searchInput, "RIGHT")
         tv.step("TEXT Harbour")
         tv.await({ "found: " + texts(view(R.id.moviesList)).toList() }) { texts(view(R.id.moviesList)).toList() == listOf("The Harbour") }
-        select("The Harbour", "DOWN")
+        tv.moveToItem("The Harbour", "DOWN")
         tv.step("OK")
-        requested("/vod/movie/m-harbour/sources")
+        server.awaitRequest(tv, "/vod/movie/m-harbour/sources")
         // OK shows the controller, a dialog with the focus
         tv.step("OK")
         tv.awaitText("01:42:00")
@@ -148,11 +130,11 @@ class SimpleVodJobsTest {
         open(R.string.tv_shows)
         tv.moveTo(R.id.searchInput, "DOWN")
         tv.step("TEXT Valley")
-        select("The Valley", "DOWN")
+        tv.moveToItem("The Valley", "DOWN")
         tv.step("OK")
         tv.moveTo(R.id.trailer, "DOWN")
         tv.step("OK")
-        requested("/tv-show/s-valley/trailer/")
+        server.awaitRequest(tv, "/tv-show/s-valley/trailer/")
     }
 
     @Test
@@ -169,7 +151,7 @@ class SimpleVodJobsTest {
         tv.step("BACK")
         tv.awaitText("The Harbour")
         if (view(R.id.genresList).hasFocus()) tv.step("RIGHT")
-        select("The Harbour", "DOWN")
+        tv.moveToItem("The Harbour", "DOWN")
         poll { tv.window()!!.findFocus().findViewById<View>(R.id.progress)?.isShown == true }
         tv.step("OK")
         tv.step("WAIT 1")
@@ -185,19 +167,19 @@ class SimpleVodJobsTest {
         open(R.string.tv_shows)
         tv.moveTo(R.id.searchInput, "DOWN")
         tv.step("TEXT Valley")
-        select("The Valley", "DOWN")
+        tv.moveToItem("The Valley", "DOWN")
         tv.step("OK")
         tv.awaitText("Season 1")
         tv.awaitText("Season 2")
-        select(app.getString(R.string.play_x, "Arrival"), "UP")
+        tv.moveToItem(app.getString(R.string.play_x, "Arrival"), "UP")
         tv.step("OK")
-        requested("/episode/s-valley-1-1/sources")
+        server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
         tv.step("OK")
         tv.awaitText("Arrival")
         tv.moveTo(R.id.next, "DOWN")
         tv.step("OK")
         tv.awaitText("The Storm")
-        requested("/episode/s-valley-1-2/sources")
+        server.awaitRequest(tv, "/episode/s-valley-1-2/sources")
         // Back from the playback, the show offers to go on with the episode left
         tv.step("BACK")
         tv.step("BACK")

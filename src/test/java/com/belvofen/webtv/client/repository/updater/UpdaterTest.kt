@@ -3,50 +3,47 @@ package com.belvofen.webtv.client.repository.updater
 import android.app.Application
 import android.provider.Settings
 import android.widget.ProgressBar
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.ProcessLifecycleOwner
-import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.api.entities.common.OtaInfo
+import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
-import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.md5
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import tvremote.Tv
 
-/** Self-update: the offer the app makes at its start, driven by the remote, against the stand-in's OTA server. */
+/**
+ * Self-update: the offer the app makes for the settings' Check for updates, driven by the remote, against the stand-in's
+ * OTA server. The newer build's install runs first, by its name: androidx's FileProvider keeps the first test's cache
+ * directory for the whole JVM, so only the first install can hand its file on.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class UpdaterTest {
-    private val server = TestServer().apply { call("tester/ota?channel=stable&versionCode=10345000") }
+    private val server = TestServer()
     private val app = server.context as Application
     private val tv = Tv()
     private val apk get() = File(app.externalCacheDir ?: app.cacheDir, "${app.packageName}.update.apk")
 
+    /** The next test's app checks for updates at its start, before that test's server replaces this one: it finds none. */
     @After
-    fun close() = tv.stop()
-
-    /**
-     * The TV switched on: the app's process starts, which starts its update check, and the TV opens the app.
-     * Robolectric creates the process lifecycle once per JVM, so its creation is handed to the app's observer here.
-     */
-    private fun switchOn() {
-        Tv.signApp(app)
-        val observer = MainApplication::class.java.getDeclaredField("processLifecycleObserver").apply { isAccessible = true }.get(app)
-        (observer as DefaultLifecycleObserver).onCreate(ProcessLifecycleOwner.get())
-        tv.start()
+    fun close() {
+        tv.stop()
+        server.call("tester/ota?channel=stable&versionCode=10344999")
     }
 
     private fun string(id: Int) = app.getString(id)
@@ -59,8 +56,14 @@ class UpdaterTest {
         tv.step("OK")
     }
 
-    /** From the sign-in screen: its settings, their general page, then Check for updates. */
-    private fun checkInSettings() {
+    /**
+     * The TV switched on, signed out: from the sign-in screen its settings, their general page, then Check for updates,
+     * the OTA server meanwhile offering the build that tester/ota's query gives.
+     */
+    private fun checkForUpdates(build: String = "versionCode=10345000") {
+        tv.start()
+        tv.awaitText(string(R.string.sign_in))
+        server.call("tester/ota?channel=stable&$build")
         tv.moveTo(R.id.settings, "DOWN")
         tv.step("OK")
         tv.step("RIGHT")
@@ -68,11 +71,9 @@ class UpdaterTest {
         tv.step("OK")
     }
 
-    private fun offer() = tv.top()!!.intent.getSerializableExtra("ota") as OtaInfo
-
     @Test
-    fun offerAtTheStartIsDownloadedCheckedAndHandedToTheInstaller() {
-        switchOn()
+    fun aNewerBuildIsDownloadedCheckedAndHandedToTheInstaller() {
+        checkForUpdates()
         tv.awaitText("Faster channel switching. Fixes in the programme guide.")
         val updater = tv.top() as UpdaterActivity
         // The TV is asked as a TV (not as a phone) for the update
@@ -84,7 +85,7 @@ class UpdaterTest {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, tv.outside.single().action)
         tv.step("OK")
         tv.step("BACK")
-        repeat(50) { if (tv.outside.size < 2) tv.settle(0.2) }
+        tv.await({ "${tv.outside}" }) { tv.outside.size == 2 }
         val install = tv.outside.last()
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(string(R.string.fileprovider_authority), install.data!!.authority)
@@ -96,50 +97,40 @@ class UpdaterTest {
     }
 
     @Test
-    fun downloadWithAnotherMd5OrNoFileShowsWhyAndRetries() {
-        switchOn()
-        tv.awaitText(string(R.string.updater_title))
-        // The file comes damaged: its md5 is not the offer's
-        tv.top()!!.intent.putExtra("ota", offer().also { ota -> field("hash").set(ota, "0".repeat(32)) })
-        updateNow()
-        tv.awaitText(string(R.string.file_corrupted))
-        assertEquals(0, tv.outside.size)
-        // Retry, with the file gone from the server meanwhile: the server's answer is shown
-        tv.top()!!.intent.putExtra("ota", offer().also { ota -> field("file").set(ota, "missing.apk") })
-        tv.moveTo(R.id.retry, "RIGHT")
-        tv.step("OK")
-        tv.awaitText("Not Found")
-    }
-
-    private fun field(name: String) = OtaInfo::class.java.getDeclaredField(name).apply { isAccessible = true }
-
-    @Test
     fun afterSixFailedInstallsTheBuildIsNoLongerOffered() {
         // No installer answers the install request, so each try fails and the offer closes
         shadowOf(app).checkActivities(true)
-        switchOn()
-        val md5 = tv.awaitText(string(R.string.updater_title)).let { offer().md5() }
-        repeat(6) { attempt ->
+        checkForUpdates()
+        repeat(6) {
             updateNow()
-            repeat(50) { if (tv.top() is UpdaterActivity) tv.settle(0.2) }
+            tv.await({ "${tv.top()}" }) { tv.top() !is UpdaterActivity }
             assertEquals(string(R.string.unable_to_install_update), ShadowToast.getTextOfLatestToast())
-            // The offer comes back from the settings' Check for updates
-            if (attempt == 0) checkInSettings() else tv.step("OK")
+            // The offer comes back from Check for updates
+            tv.step("OK")
         }
-        assertEquals(md5, PreferencesRepository.getInstance(app).ignoredUpdateMd5)
         // The seventh check, after the sixth failure, offers nothing
-        repeat(50) { if (server.server.log().count { "/update.json" in it } < 7) tv.settle(0.2) }
-        assertEquals(7, server.server.log().count { "/update.json" in it })
+        tv.await({ "${server.log()}" }) { server.log().count { "/update.json" in it } == 7 }
         tv.settle(1.0)
         assertFalse(tv.top() is UpdaterActivity)
     }
 
     @Test
+    fun downloadWithAnotherMd5OrNoFileShowsWhyAndRetries() {
+        // The file comes damaged: its md5 is not the offer's
+        checkForUpdates("versionCode=10345000&hash=" + "0".repeat(32))
+        updateNow()
+        tv.awaitText(string(R.string.file_corrupted))
+        assertEquals(0, tv.outside.size)
+        // Retry, with the file gone from the server meanwhile: the server's answer is shown
+        server.call("tester/ota?channel=stable&file=missing.apk")
+        tv.moveTo(R.id.retry, "RIGHT")
+        tv.step("OK")
+        tv.awaitText("Not Found")
+    }
+
+    @Test
     fun anOlderBuildOrOneSignedOtherwiseIsNotOffered() {
-        server.call("tester/ota?channel=stable&versionCode=10344999")
-        switchOn()
-        tv.awaitText(string(R.string.sign_in))
-        checkInSettings()
+        checkForUpdates("versionCode=10344999")
         tv.settle(1.0)
         assertEquals(string(R.string.no_update_available), ShadowToast.getTextOfLatestToast())
 

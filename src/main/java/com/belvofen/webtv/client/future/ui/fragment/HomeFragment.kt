@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
@@ -66,8 +64,8 @@ class HomeFragment : Fragment(), PromoClickHandler {
         val promoPresenter = ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { binding, item, _ ->
-                binding.root.findViewById<ImageView>(R.id.image).loadUrl(item.image?.path)
-                binding.root.findViewById<TextView>(R.id.title).text = item.title
+                binding.image.loadUrl(item.image?.path)
+                binding.title.text = item.title
             }
             .setOnItemClickListener { _, item, _ -> handlePromoClick(item) }
             .build()

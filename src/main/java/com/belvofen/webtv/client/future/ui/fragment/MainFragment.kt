@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -110,7 +109,7 @@ class MainFragment :
         headerBinding.lifecycleOwner = viewLifecycleOwner
         headerBinding.profile = model.profile
         // The header names the current profile
-        observe(model.profile) { headerBinding.root.findViewById<TextView>(R.id.name).text = it.name }
+        observe(model.profile) { headerBinding.name.text = it.name }
         headerBinding.accountDetails.setOnClickListener {
             val dest = if (resources.getBoolean(R.bool.ui_display_subscriptions)) {
                 R.id.account

@@ -1,11 +1,8 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.auth
 
 import android.os.Bundle
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasDeviceAuthBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
 import com.belvofen.webtv.client.ellas.util.navigateSafe
@@ -29,9 +26,9 @@ class DeviceAuthFragment : BaseFragment<FragmentEllasDeviceAuthBinding>() {
         // Gives the layout binding this fragment, so the layout can reach support().
         binding.fragment = this
         // The layout binds no model values: the code, its QR image and the seconds left are set here
-        observe(model.code) { binding.root.findViewById<TextView>(R.id.code).text = it.deviceCode }
-        observe(model.qrCode) { binding.root.findViewById<ImageView>(R.id.qrCode).setImageBitmap(it) }
-        observe(model.secondsLeft) { binding.root.findViewById<TextView>(R.id.timeLeft).text = it.toString() }
+        observe(model.code) { binding.code.text = it.deviceCode }
+        observe(model.qrCode) { binding.qrCode.setImageBitmap(it) }
+        observe(model.secondsLeft) { binding.timeLeft.text = it.toString() }
     }
 
     /**

@@ -151,7 +151,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         binding.playPause.setOnClickListener { togglePlayPause() }
         requirePlayerView().liveData.totalDuration.observe(viewLifecycleOwner) { binding.playbackProgress.max = it.toInt() }
         requirePlayerView().liveData.currentPosition.observe(viewLifecycleOwner) { binding.playbackProgress.progress = it.toInt() }
-        binding.root.findViewById<View>(R.id.epg).setOnClickListener { epg() }
+        binding.epg.setOnClickListener { epg() }
 
         binding.playPause.postRequestFocus()
 
