@@ -364,10 +364,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     /**
-     * Pops back to home, keeping home, and avoids stacking a second copy of the target.
+     * Pops back to the graph root, keeping the root, and avoids stacking a second copy of the
+     * target.
      */
     private fun createNavOptions() = NavOptions.Builder()
-        .setPopUpTo(R.id.home, false)
+        .setPopUpTo(navFragment.navController.graph.id, false)
         .setLaunchSingleTop(true)
         .build()
 

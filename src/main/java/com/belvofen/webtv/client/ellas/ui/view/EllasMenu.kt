@@ -341,10 +341,10 @@ class EllasMenu @JvmOverloads constructor(
                                 runCatching {
                                     mNavController?.also {
                                         with(NavOptions.Builder()) {
-                                            // Popping to the start destination (not inclusive)
-                                            // plus singleTop keeps the back stack one level deep
-                                            // and avoids stacking the same destination twice.
-                                            setPopUpTo(it.graph.startDestination, false)
+                                            // Popping to the graph root (not inclusive) plus
+                                            // singleTop keeps the back stack one level deep and
+                                            // avoids stacking the same destination twice.
+                                            setPopUpTo(it.graph.id, false)
                                             setLaunchSingleTop(true)
                                         }.build().also { navOptions ->
                                             it.navigateSafe(
