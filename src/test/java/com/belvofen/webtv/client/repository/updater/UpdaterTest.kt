@@ -48,7 +48,7 @@ class UpdaterTest {
 
     private fun string(id: Int) = app.getString(id)
 
-    /** The offer on top, the right to install apps given in the TV's settings, and Update now pressed. */
+    /** The offer on top, the right to install apps given beforehand (not on the TV's settings screen), and Update now pressed. */
     private fun updateNow() {
         tv.awaitText(string(R.string.updater_title))
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
