@@ -31,6 +31,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextClock
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
 import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -311,13 +313,17 @@ class Tv {
             if (!activity.isFinishing) break
             stack.removeAt(stack.size - 1)
             val result = shadowOf(activity)
-            controller.pause().stop().destroy()
+            controller.pause()
             val below = stack.lastOrNull()?.first ?: run {
+                controller.stop().destroy()
                 closed = true
                 return
             }
+            // As on a TV, the activity below resumes before the finished one stops and is destroyed
+            if (!below.started()) below.restart().start()
             if (requestCode >= 0) shadowOf(below.get()).receiveResult(Intent(), result.resultCode, result.resultIntent)
-            below.restart().start().resume()
+            below.resume()
+            controller.stop().destroy()
         }
         focusTopWindow()
     }
@@ -340,10 +346,16 @@ class Tv {
         val cls = Class.forName(component.className) as Class<out Activity>
         val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
         stack.filter { clearTask || it.first.get().isFinishing }.forEach { stack.remove(it); it.first.pause().stop().destroy() }
-        stack.lastOrNull()?.first?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup().visible() to requestCode)
+        stack.lastOrNull()?.first?.pause()
+        val next = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().visible()
+        // A dialog-themed activity leaves the ones below it started, as a TV does; any other stops them
+        if (!next.get().window.isFloating) stack.filter { it.first.started() }.forEach { it.first.stop() }
+        stack.add(next to requestCode)
         focusTopWindow()
     }
+
+    /** Whether the activity is started (paused at most), not stopped. */
+    private fun ActivityController<out Activity>.started() = (get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
     fun printScreen(step: String) {
         settingsScreen?.let { (intent) -> return println("==== after: $step  [the TV's settings: ${intent.action} ${intent.dataString}]") }

@@ -664,8 +664,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     fun getNextEpisode(tvShowId: String, episodeId: String): Observable<Nullable<TvShowEpisode>> {
         val tvShow = getTvShow(tvShowId, expand = true)
         return tvShow.map {
-            // The episode knows its season and show, as the players read their ids from there
-            val allEpisodes = it.seasons.flatMap { season -> season.parent = it; season.episodes.onEach { episode -> episode.parent = season } }
+            val allEpisodes = it.seasons.flatMap { seasons -> seasons.episodes }
             val currentEpisodeIndex = allEpisodes.indexOfFirst { episode ->
                 episode.id == episodeId
             }

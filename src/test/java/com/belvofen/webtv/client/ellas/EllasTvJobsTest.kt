@@ -66,7 +66,7 @@ class EllasTvJobsTest {
     }
 
     @Test
-    fun homeShowsTheChannelOnAirInItsCardWhichOpensItAndTitledRows() {
+    fun homeShowsTheChannelOnAirInItsCardWhichOpensItAndTitledRowsWhoseEpisodePlays() {
         start()
         // The live card shows the channel and its programme on air; OK opens the channel
         tv.awaitText(app.getString(R.string.episodes))
@@ -74,10 +74,15 @@ class EllasTvJobsTest {
         tv.step("OK")
         server.awaitPlaying(tv, "news24")
         tv.await({ header() }) { header().startsWith("1. News 24\n") }
-        // Back on the home, the remote goes down the rows to the recommended shows
+        // Back on the home, the remote goes down the rows: an episode of the first plays, and the last has the recommended shows
         tv.step("BACK")
         tv.step("BACK")
         awaitFocus { it.any { text -> text.startsWith("News 24 - ") } }
+        tv.moveToItem("Arrival", "DOWN")
+        tv.step("OK")
+        server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
+        tv.step("BACK")
+        tv.step("BACK")
         tv.moveToItem("The Valley", "DOWN")
     }
 

@@ -143,6 +143,7 @@ class FuturePlaybackTest {
         // Programme ids carry their start in minutes: the one recorded is tomorrow's
         val start = server.log().first { it.startsWith(prefix) }.removePrefix(prefix).substringBefore('.').toLong()
         assertTrue(start * 60_000 > System.currentTimeMillis())
+        poll { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
     }
 
     /** The guide's day before, News 24's first programme of it opened by OK. */
@@ -208,7 +209,7 @@ class FuturePlaybackTest {
     }
 
     @Test
-    fun aMovieFromItsDetailsPlaysShowsItsTrailerBecomesAFavouriteAndLeadsToARelatedOne() {
+    fun aMovieFromItsDetailsPlaysWithItsChosenSoundShowsItsTrailerBecomesAFavouriteAndLeadsToARelatedOne() {
         start()
         tv.step("DOWN")
         tv.awaitFocus("Little Robots")
@@ -216,8 +217,20 @@ class FuturePlaybackTest {
         tv.moveTo(R.id.play, "RIGHT")
         tv.step("OK")
         server.awaitRequest(tv, "GET /client/api/v3/vod/movie/m-robots/sources")
-        // The player names the film
+        // The player names the film; its German sound, chosen with the subtitles button, is the one it plays the next time
         tv.awaitText("Little Robots")
+        tv.moveTo(R.id.subtitles, "RIGHT")
+        tv.step("OK")
+        tv.moveToItem(app.getString(R.string.label_default), "RIGHT")
+        tv.moveToItem("de (German)", "DOWN")
+        tv.step("OK")
+        tv.step("BACK")
+        tv.step("BACK")
+        tv.moveTo(R.id.play, "RIGHT")
+        tv.step("OK")
+        tv.await({ server.log().takeLast(8).toString() }) {
+            server.log().run { count { "/m-robots/sources" in it } == 2 && drop(indexOfLast { "/m-robots/sources" in it }).any { "a=de&t=&at=10&" in it } }
+        }
         tv.step("BACK")
         tv.moveTo(R.id.trailer, "RIGHT")
         tv.step("OK")
@@ -232,7 +245,7 @@ class FuturePlaybackTest {
     }
 
     @Test
-    fun aShowsTrailerAndASeasonPlayFromItsDetails() {
+    fun aShowsTrailerAndItsOtherSeasonPlayFromItsDetails() {
         start()
         tv.step("DOWN")
         tv.step("DOWN")
@@ -246,10 +259,13 @@ class FuturePlaybackTest {
         tv.step("RIGHT")
         tv.moveToItem("Season 1", "DOWN")
         tv.step("OK")
+        // The season's page lists the show's other season, which opens in its place
+        tv.moveToItem("Season 2", "DOWN")
+        tv.step("OK")
         tv.moveTo(R.id.play, "RIGHT")
         tv.step("OK")
-        server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
-        tv.awaitText("Arrival")
+        server.awaitRequest(tv, "/episode/s-valley-2-1/sources")
+        tv.awaitText("Return")
     }
 
     @Test

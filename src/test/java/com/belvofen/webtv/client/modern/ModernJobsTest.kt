@@ -66,7 +66,7 @@ class ModernJobsTest {
     }
 
     @Test
-    fun aSubscriptionIsCancelledFromItsDetailsAndTheLastOneSoonToExpireIsWarnedOf() {
+    fun aSubscriptionIsCancelledFromItsDetailsAndTheLastOneSoonToExpireIsWarnedOfWithTheActivation() {
         open(R.string.account)
         tv.awaitText("Plus")
         tv.moveToItem("Cinema", "DOWN")
@@ -80,8 +80,10 @@ class ModernJobsTest {
         tv.awaitText(string(R.string.your_subscriptions_will_expire_soon))
         tv.await({ "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == string(R.string.subscription_canceled) }
         server.awaitRequest(tv, "/omf/api/subscription/sub-1/cancel -> 204")
-        // Cinema, five days left, is the only one now
+        // Cinema, five days left, is the only one now; the warning's button opens the activation
         assertTrue(texts(tv.window()).any { it.startsWith("Cinema expires on") })
+        tv.step("OK")
+        tv.moveTo(R.id.code, "DOWN")
     }
 
     @Test

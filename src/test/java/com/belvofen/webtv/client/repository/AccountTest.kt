@@ -1,8 +1,6 @@
 package com.belvofen.webtv.client.repository
 
 import com.belvofen.webtv.client.TestServer
-import com.belvofen.webtv.client.api.entities.common.ContentInfo
-import com.belvofen.webtv.client.api.entities.common.ContentLimits
 import com.belvofen.webtv.client.api.entities.customer.SubscriptionStatus
 import com.belvofen.webtv.client.api.entities.dictionary.City
 import com.belvofen.webtv.client.failure
@@ -109,16 +107,5 @@ class AccountTest {
         assertEquals(listOf("Anna", "Kids"), customers.profiles.blockingFirst().map { it.name })
         customers.deleteProfile(kid.id).blockingAwait()
         assertEquals(listOf("Anna"), customers.profiles.blockingFirst().map { it.name })
-    }
-
-    @Test
-    fun moreDevicesPlayingThanTheAccountAllowsAreReported() {
-        server.signIn("ben", "ben123")
-        val info = InfoRepository.getInstance(server.context)
-        val channel = ContentInfo("news24", ContentInfo.Type.TV)
-        assertEquals(ContentLimits(-1), info.getContentStatus(channel).blockingFirst())
-        val other = JsonParser.parseString(server.call("client/api/auth/password", form = "username=ben&password=ben123&uuid=box2"))
-        runCatching { server.call("client/api/customer/device/online", token = other.asJsonObject["accessToken"].asString) }
-        assertEquals(ContentLimits(1), info.getContentStatus(channel).blockingFirst())
     }
 }

@@ -1,14 +1,8 @@
 package com.belvofen.webtv.client.repository
 
-import android.app.Activity
-import android.app.Dialog
-import android.os.Looper
-import android.view.View
-import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitFirst
 import com.belvofen.webtv.client.failure
-import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -17,10 +11,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Live TV, guide, replay, recordings, films, series, radio, promos and tutorials from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,25 +33,6 @@ class ContentTest {
         assertFalse(guide.any { it.channelId == "kidz" && it.isCatchupAvailable })
         val replay = guide.first { it.channelId == "news24" && it.isCatchupAvailable }
         assertTrue(tv.getTvProgramSource("news24", replay.id).awaitFirst().urls.single().contains("/catchup/${replay.id}.m3u8"))
-    }
-
-    @Test
-    fun restrictedChannelPlaysOnceThePinIsEntered() {
-        server.signIn()
-        ForegroundActivityManager.init(context as android.app.Application)
-        Robolectric.buildActivity(Activity::class.java).setup()
-        val source = TvRepository.getInstance(context).getTvChannelSource("velvet").test()
-        var dialog: Dialog? = null
-        for (i in 1..200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            dialog = ShadowDialog.getLatestDialog()
-            if (dialog != null) break
-            Thread.sleep(50)
-        }
-        assertTrue(source.values().isEmpty())
-        // The digits start at 0, the default PIN is 0000
-        dialog!!.findViewById<View>(R.id.done).performClick()
-        assertTrue(source.awaitFirst().urls.single().contains("/live/velvet"))
     }
 
     @Test

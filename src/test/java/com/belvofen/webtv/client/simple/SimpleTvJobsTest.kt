@@ -10,9 +10,11 @@ import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
+import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.views
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,6 +117,35 @@ class SimpleTvJobsTest {
         tv.step("WAIT 2")
         assertEquals(app.getString(R.string.channel_not_exists), ShadowToast.getTextOfLatestToast())
         assertFalse(server.log().any { "velvet" in it })
+    }
+
+    @Test
+    fun aRestrictedChannelAsksForThePinAndPlaysOnceItIsRight() {
+        openCatalog()
+        tv.step("9")
+        tv.awaitText(app.getString(R.string.pin_code_title))
+        // Each number key sets a digit and moves on, after the last to Done
+        listOf("1", "2", "3", "4", "OK").forEach(tv::step)
+        assertEquals(app.getString(R.string.incorrent_pin), ShadowToast.getTextOfLatestToast())
+        assertFalse(server.log().any { "/live/velvet" in it })
+        tv.step("UP")
+        tv.moveTo(R.id.digit1, "LEFT")
+        (app.getString(R.string.default_pin).map { it.toString() } + "OK").forEach(tv::step)
+        server.awaitPlaying(tv, "velvet")
+    }
+
+    @Test
+    fun moreDevicesPlayingThanTheAccountAllowsAreToldWhenTheFirstChannelOpens() {
+        server.signIn("ben", "ben123")
+        CustomerRepository.getInstance(app).createProfile("Ben", "", Profile.OFF, false).blockingAwait()
+        val other = JsonParser.parseString(server.call("client/api/auth/password", form = "username=ben&password=ben123&uuid=box2"))
+        runCatching { server.call("client/api/customer/device/online", token = other.asJsonObject["accessToken"].asString) }
+        tv.start()
+        awaitFocus(app.getString(R.string.tv_channels))
+        tv.step("OK")
+        awaitFocus("1. News 24")
+        tv.step("OK")
+        tv.awaitText(app.getString(R.string.limits_exceeded))
     }
 
     @Test

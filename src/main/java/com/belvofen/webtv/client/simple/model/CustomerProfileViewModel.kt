@@ -30,6 +30,8 @@ class CustomerProfileViewModel(app: Application) : AndroidViewModel(app) {
                 .onErrorResumeNext(Observable.empty())
         }
         .observeOn(AndroidSchedulers.mainThread())
+        .replay(1)
+        .refCount()
 
     val activeSubscriptionsCount: Observable<Int> = customerRepository.activeSubscriptions.map { it.size }
 

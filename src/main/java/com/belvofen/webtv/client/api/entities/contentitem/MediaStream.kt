@@ -22,8 +22,11 @@ class MediaStream() : Serializable {
 
     /** Width to height, -1 to follow the video. */
     var screenRatio = -1f
+    /** The languages to play, first choice first; unset, those of the selected tracks (a film's repository marks them). */
     var audioLanguages: List<String> = emptyList()
+        get() = field.ifEmpty { audios.filter { it.selected }.map { it.languageId } }
     var subtitlesLanguages: List<String>? = emptyList()
+        get() = field?.ifEmpty { null } ?: subtitles.filter { it.selected }.map { it.languageId }
 
     /** The same lists as audioLanguages and subtitlesLanguages, under the names TvRepository sets. */
     var preferredAudioLanguages: List<String>

@@ -136,6 +136,7 @@ class EpgViewModel(app: Application): AndroidViewModel(app) {
     fun recordProgram(programId: String) {
         recordProgramDisposable?.dispose()
         recordProgramDisposable = tvRepository.recordTvProgram(programId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { FutureUtils.getContext(this).toast(it.findMessage(FutureUtils.getContext(this))) },
                         onComplete = { FutureUtils.getContext(this).toast(R.string.program_recorded) }

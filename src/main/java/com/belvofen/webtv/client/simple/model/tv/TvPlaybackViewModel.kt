@@ -91,7 +91,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         limitsDisposable = infoRepository.getContentStatus(ContentInfo(id, ContentInfo.Type.TV))
             .filter { it.total >= 0 }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(contentRestricted, {})
+            .subscribe({ contentRestricted(it) }, {})
         if (showInfo) channelChange(id)
     }
 

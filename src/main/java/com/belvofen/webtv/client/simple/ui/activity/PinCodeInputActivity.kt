@@ -58,9 +58,6 @@ class PinCodeInputActivity : AppCompatActivity() {
         pinTitle.text = intent.getCharSequenceExtra("title") ?: pinTitle.text
         pinSubTitle.text = intent.getCharSequenceExtra("subTitle") ?: pinSubTitle.text
 
-        // Each digit typed moves the focus right; after the last one it goes on to Done, which the
-        // remote reaches no other way (up and down change the digit)
-        findViewById<PinCodeDigitView>(R.id.digit4).nextFocusRightId = R.id.done
         findViewById<Button>(R.id.cancel).setOnClickListener { finish() }
         findViewById<Button>(R.id.done).setOnClickListener {
             val pin = "${findViewById<PinCodeDigitView>(R.id.digit1).digit}" +

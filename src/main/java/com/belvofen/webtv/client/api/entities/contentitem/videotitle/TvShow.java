@@ -7,8 +7,11 @@ public class TvShow extends VideoTitle {
     private List<TvShowSeason> seasons = new ArrayList<>();
     private transient int newSeasonPosition = -1;
 
-    /** Filled only when the show is asked with expand. */
-    public List<TvShowSeason> getSeasons() { return seasons; }
+    /** Filled only when the show is asked with expand; each season knows this show. */
+    public List<TvShowSeason> getSeasons() {
+        for (TvShowSeason season : seasons) season.setParent(this);
+        return seasons;
+    }
 
     /** Index of the first new season, -1 when there is none; set by refreshNewSeasonsCount. */
     public int getNewSeasonPosition() { return newSeasonPosition; }

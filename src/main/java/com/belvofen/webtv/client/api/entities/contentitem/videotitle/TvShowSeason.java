@@ -8,7 +8,11 @@ public class TvShowSeason extends VideoTitle {
     private transient TvShow parent;
     private transient int newEpisodePosition = -1;
 
-    public List<TvShowEpisode> getEpisodes() { return episodes; }
+    /** Each episode knows this season. */
+    public List<TvShowEpisode> getEpisodes() {
+        for (TvShowEpisode episode : episodes) episode.setParent(this);
+        return episodes;
+    }
     public TvShow getParent() { return parent; }
     public void setParent(TvShow parent) { this.parent = parent; }
 
