@@ -81,6 +81,7 @@ class EllasTvJobsTest {
         tv.moveToItem("Arrival", "DOWN")
         tv.step("OK")
         server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
+        tv.await({ header() }) { header() == "Arrival" }
         tv.step("BACK")
         tv.step("BACK")
         tv.moveToItem("The Valley", "DOWN")
@@ -116,8 +117,11 @@ class EllasTvJobsTest {
         tv.moveToItem(app.getString(R.string.favorite), "RIGHT")
         tv.step("OK")
         tv.await({ "not selected" }) { tv.window()!!.findFocus().isSelected }
+        // Once the controls have hidden, a zap shows the next channel's header
+        tv.await({ header() }) { header().isEmpty() }
         tv.step("UP")
         server.awaitPlaying(tv, "sport1")
+        tv.await({ header() }) { header().startsWith("2. Sport One\n") }
     }
 
     @Test
@@ -148,9 +152,19 @@ class EllasTvJobsTest {
         tv.step("OK")
         tv.await({ "no dialog" }) { tv.dialog() != null }
         tv.awaitText("Night News")
-        tv.step("DOWN")
+        // UP reaches its days: two days back
+        tv.step("WAIT 2")
+        tv.step("UP")
+        tv.moveToItem(android.text.format.DateFormat.getMediumDateFormat(app).format(java.util.Date(System.currentTimeMillis() - 2 * 86_400_000L)), "LEFT")
         tv.step("OK")
-        tv.await({ header() }) { tv.dialog() == null && header().endsWith("Morning Briefing") }
+        server.awaitRequest(tv, "/public/tv/channels/news24/programs?date=" + day(-2))
+        tv.step("DOWN")
+        tv.moveToItem("Morning Briefing", "UP")
+        tv.step("OK")
+        // The controls have hidden meanwhile: a key shows them
+        tv.await({ "the dialog still shows" }) { tv.dialog() == null }
+        tv.step("KEY MEDIA_PLAY")
+        tv.await({ header() }) { header().endsWith("Morning Briefing") }
         tv.await({ server.log().takeLast(8).toString() }) { server.log().filter { "/client/api/catchup/channel/news24/program/" in it }.distinct().size == 2 }
         // The seek bar follows the programme and RIGHT on it seeks forward
         tv.moveTo(R.id.playbackProgress, "RIGHT")

@@ -11,6 +11,8 @@ import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.views
+import com.belvofen.webtv.client.PlayerView
+import com.belvofen.webtv.client.await
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,8 +92,16 @@ class EllasVodJobsTest {
         tv.moveTo(R.id.playMovie, "UP")
         tv.step("OK")
         server.awaitRequest(tv, "/vod/movie/m-harbour/sources")
-        // The player names the film
+        // The player names the film; left part way, its details resume it from there
         tv.awaitText("The Harbour")
+        tv.step("WAIT 3")
+        tv.step("BACK")
+        tv.moveTo(R.id.resumeMovie, "DOWN")
+        tv.step("OK")
+        tv.await({ server.log().takeLast(8).toString() }) { server.log().count { "/vod/movie/m-harbour/sources" in it } == 2 }
+        val player = views(tv.window()).filterIsInstance<PlayerView>().single()
+        tv.await({ "at ${player.currentPosition}" }) { (player.currentPosition ?: 0) > 0 }
+        assertTrue("at ${player.currentPosition}", (player.currentPosition ?: 0) >= 2000)
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.texts
 import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -161,11 +162,19 @@ class FuturePlaybackTest {
         openYesterdaysFirstProgramme()
         server.awaitRequest(tv, "GET /client/api/catchup/channel/news24/program/")
         poll { tv.window()?.findFocus()?.id == R.id.playPause }
+        val seconds = { texts(tv.window()).first { " / " in it }.substringBefore(" / ").split(":").fold(0) { total, part -> total * 60 + part.toInt() } }
+        // Play/Pause pauses the programme playing by itself, and plays it again
+        tv.await({ "at " + seconds() }) { seconds() > 0 }
+        tv.step("OK")
+        tv.step("WAIT 2")
+        val paused = seconds()
+        tv.step("WAIT 2")
+        assertEquals(paused, seconds())
+        tv.step("OK")
         // Two steps of 10 s forward (the button right of play), and it plays on from there
         tv.step("RIGHT")
         tv.step("OK")
         tv.step("OK")
-        val seconds = { texts(tv.window()).first { " / " in it }.substringBefore(" / ").split(":").fold(0) { total, part -> total * 60 + part.toInt() } }
         tv.await({ "at " + seconds() }) { seconds() >= 20 }
         val from = seconds()
         tv.await({ "at " + seconds() }) { seconds() > from }
@@ -249,7 +258,12 @@ class FuturePlaybackTest {
         start()
         tv.step("DOWN")
         tv.step("DOWN")
-        tv.awaitFocus("The Valley")
+        // A show without a trailer offers none
+        tv.step("RIGHT")
+        tv.step("OK")
+        tv.awaitFocus("Kitchen Heroes")
+        tv.step("BACK")
+        tv.moveToItem("The Valley", "DOWN")
         tv.step("OK")
         tv.step("RIGHT")
         tv.awaitFocus("Watch the trailer of The Valley")

@@ -69,6 +69,22 @@ class ModernJobsTest {
     fun aSubscriptionIsCancelledFromItsDetailsAndTheLastOneSoonToExpireIsWarnedOfWithTheActivation() {
         open(R.string.account)
         tv.awaitText("Plus")
+        // The expired one can't be cancelled: the server's answer is shown, and its Back returns to the details
+        tv.moveToItem("Basic", "DOWN")
+        tv.step("OK")
+        tv.moveTo(R.id.cancelSubscription, "DOWN")
+        tv.step("OK")
+        tv.moveTo(android.R.id.button1, "RIGHT")
+        tv.step("OK")
+        tv.awaitText("The subscription is not active")
+        tv.moveTo(R.id.retry, "DOWN")
+        tv.step("OK")
+        tv.awaitText(string(R.string.cancel_subscription))
+        // The account opened again from the home
+        tv.step("BACK")
+        tv.step("BACK")
+        tv.step("OK")
+        tv.awaitText("Plus")
         tv.moveToItem("Cinema", "DOWN")
         tv.moveToItem("Plus", "UP")
         tv.step("OK")

@@ -94,6 +94,9 @@ class ModernPlaybackJobsTest {
         tv.step("OK")
         server.awaitRequest(tv, "/media/live/kidz.m3u8")
         assertNull(tv.dialog())
+        // The overlay names the playlist it was picked from
+        tv.step("OK")
+        tv.awaitText("3  Kidz  " + app.getString(R.string.all_channels))
     }
 
     @Test

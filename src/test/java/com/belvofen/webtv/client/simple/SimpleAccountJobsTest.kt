@@ -133,16 +133,23 @@ class SimpleAccountJobsTest {
     }
 
     @Test
-    fun emailSignUpSignsIn() {
+    fun emailSignUpTellsOfAnAddressInUseAndSignsIn() {
         tv.start()
         tv.moveToItem(app.getString(R.string.email), "DOWN")
         tv.step("OK")
         assertEquals(R.id.email, focused()?.id)
-        tv.step("TEXT new@example.com")
+        tv.step("TEXT anna@example.com")
         tv.moveTo(R.id.password, "DOWN")
         tv.step("TEXT secret")
         tv.moveTo(R.id.confirmPassword, "UP")
         tv.step("TEXT secret")
+        tv.moveTo(R.id.next, "DOWN")
+        tv.step("OK")
+        tv.awaitText("An account with this e-mail address exists")
+        // Its Back returns to the form, where the address is made another
+        tv.step("OK")
+        tv.moveTo(R.id.email, "DOWN")
+        tv.step("TEXT .at")
         tv.moveTo(R.id.next, "DOWN")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.add_profile))

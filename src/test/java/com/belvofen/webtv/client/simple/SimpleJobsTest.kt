@@ -165,6 +165,14 @@ class SimpleJobsTest {
     }
 
     @Test
+    fun theHomesPromoOpensWhatItOffers() {
+        server.start(tv, null, "Anna")
+        tv.moveTo(R.id.button, "DOWN")
+        tv.step("OK")
+        tv.awaitText("Latest additions")
+    }
+
+    @Test
     fun backOnTheHomeAsksBeforeExit() {
         // BACK exits only when another app is the home screen (this app has one too)
         app.packageManager.setComponentEnabledSetting(

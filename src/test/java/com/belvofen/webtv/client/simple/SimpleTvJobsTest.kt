@@ -149,8 +149,9 @@ class SimpleTvJobsTest {
     }
 
     @Test
-    fun channelInfoMarksAFavouriteThatTheFavouritesPlaylistLists() {
+    fun channelInfoShowsTheTimeAndMarksAFavouriteThatTheFavouritesPlaylistLists() {
         openChannelInfo()
+        assertTrue(tv.window()!!.findViewById<TextView>(R.id.clock).text.isNotBlank())
         assertEquals(R.id.favorite, tv.window()!!.findFocus().id)
         tv.step("OK")
         tv.await({ "not activated" }) { tv.window()!!.findViewById<View>(R.id.favorite).isActivated }

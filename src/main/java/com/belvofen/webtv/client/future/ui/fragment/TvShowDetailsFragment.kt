@@ -20,15 +20,15 @@ import com.belvofen.webtv.client.repository.TvShowsRepository
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.toLiveData
 
-/** A show: its title (choosing it plays the trailer) and its seasons. */
+/** A show: its title (choosing it plays the trailer, when it has one) and its seasons. */
 class TvShowDetailsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentFutureDetailsBinding.inflate(inflater, container, false)
         val tvShowId = requireArguments().getString("tvShowId")!!
         val adapter = RecyclerViewAdapter(
             requireContext(),
-            titlePresenter<TvShow, ViewFutureTvShowDetailsBinding>(viewLifecycleOwner, { getString(R.string.watch_trailer_of, it.title) }) {
-                findNavController().navigate(R.id.tvShowTrailerPlayback, TvShowTrailerPlaybackFragmentArgs(tvShowId, 0).toBundle())
+            titlePresenter<TvShow, ViewFutureTvShowDetailsBinding>(viewLifecycleOwner, { if (it.trailers.isEmpty()) it.title else getString(R.string.watch_trailer_of, it.title) }) {
+                if (it.trailers.isNotEmpty()) findNavController().navigate(R.id.tvShowTrailerPlayback, TvShowTrailerPlaybackFragmentArgs(tvShowId, 0).toBundle())
             },
             titlePresenter<TvShowSeason, ViewFutureTvShowSeasonBinding>(viewLifecycleOwner, { it.title }) {
                 findNavController().navigate(R.id.seasonDetails, bundleOf("tvShowId" to tvShowId, "seasonId" to it.id))

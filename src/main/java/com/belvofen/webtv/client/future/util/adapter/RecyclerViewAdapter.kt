@@ -28,21 +28,24 @@ class RecyclerViewAdapter(context: Context, private val presenters: Array<out It
         override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
     })
 
-    /** Replaces the list; the callback runs once the adapter shows it. Null empties the list at once. */
-    fun submit(items: List<Any?>?, onCommitted: () -> Unit = {}) = differ.submitList(items?.toList()) { onCommitted() }
-
-    /** Kept here, as a paged list holds its callback weakly. */
-    private var pagedListCallback: PagedList.Callback? = null
-
-    /** Replaces the list; a paged list grows in place, and each page it loads is shown. */
-    fun submitList(items: List<Any?>?) {
-        if (items is PagedList<*>) pagedListCallback = object : PagedList.Callback() {
+    /** Replaces the list; the callback runs once the adapter shows it. Null empties the list at once. A paged list grows in place, and each page it loads is shown. */
+    fun submit(items: List<Any?>?, onCommitted: () -> Unit = {}) {
+        if (items is PagedList<*> && items !== pagedList) pagedListCallback = object : PagedList.Callback() {
             override fun onChanged(position: Int, count: Int) = submit(items)
             override fun onInserted(position: Int, count: Int) = submit(items)
             override fun onRemoved(position: Int, count: Int) = submit(items)
         }.also { items.addWeakCallback(null, it) }
-        submit(items)
+        pagedList = items as? PagedList<*>
+        differ.submitList(items?.toList()) { onCommitted() }
     }
+
+    /** The paged list shown, if any: as a paged list's adapter does, binding a row loads the pages around it. */
+    private var pagedList: PagedList<*>? = null
+
+    /** Kept here, as a paged list holds its callback weakly. */
+    private var pagedListCallback: PagedList.Callback? = null
+
+    fun submitList(items: List<Any?>?) = submit(items)
 
     override fun getItemCount() = differ.currentList.size
 
@@ -55,8 +58,10 @@ class RecyclerViewAdapter(context: Context, private val presenters: Array<out It
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(presenters[viewType].onCreateView(inflater, parent))
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        pagedList?.run { if (position < size) loadAround(position) }
         presenters[holder.itemViewType].onBindView(holder.itemView, differ.currentList[position], ItemPresenter.ItemInfo(position))
+    }
 
     override fun onViewRecycled(holder: ViewHolder) = presenters[holder.itemViewType].onUnbindView(holder.itemView)
 }

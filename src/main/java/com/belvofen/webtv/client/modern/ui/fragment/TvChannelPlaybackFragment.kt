@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.modern.model.data.PlaybackActionType
 import com.belvofen.webtv.client.modern.util.add
 import com.belvofen.webtv.client.modern.util.ui.ChannelPlaybackFragment
 import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.model.AllPlaylist
 import com.belvofen.webtv.client.simple.model.Playlist
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
@@ -29,6 +30,7 @@ class TvChannelPlaybackFragment : ChannelPlaybackFragment(), ProgramGuideDialogF
     private val model by lazy { StateViewModel.of<TvChannelPlaybackViewModel>(this) }
     private val disposables = CompositeDisposable()
     private var stream: MediaStream? = null
+    private var sourceError: Throwable? = null
     private val args get() = requireArguments()
 
     override val isZapping get() = model.isZapping()
@@ -59,7 +61,7 @@ class TvChannelPlaybackFragment : ChannelPlaybackFragment(), ProgramGuideDialogF
             when (state) {
                 is TvChannelPlaybackViewModel.ContentState -> {
                     setActions(state.actionsRow)
-                    state.sourceError?.let { onError(it) }
+                    state.sourceError?.takeIf { it != sourceError }?.let { sourceError = it; onError(it) }
                     state.source?.takeIf { it != stream }?.let { source ->
                         stream = source
                         setAspectRatio(source.screenRatio)
@@ -91,6 +93,7 @@ class TvChannelPlaybackFragment : ChannelPlaybackFragment(), ProgramGuideDialogF
     override fun onKeyDown(code: Int): Boolean = when (code) {
         KeyEvent.KEYCODE_MENU -> true.also {
             TvPlaybackCatalogFragment.show(childFragmentManager, args.getSerializable(PLAYLIST) as? Playlist, model.currentChannel?.id) { channel, playlist ->
+                args.putString(CATEGORY_TITLE, if (playlist is AllPlaylist) getString(R.string.all_channels) else playlist.getTitle(requireContext()))
                 model.updateCurrentChannelsWithPlaylist(playlist)
                 model.setChannelId(channel.id)
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.belvofen.webtv.client.R
@@ -34,6 +35,9 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment() {
         model.onError.observe(viewLifecycleOwner) { requireContext().toast(it.findMessage(context)) }
         model.hasNextEpisode.observe(viewLifecycleOwner) {}
     }
+
+    override fun onCreateHeaderView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context).also { header -> model.episode.observe(viewLifecycleOwner) { header.text = it.title } }
 
     override fun onCreateFooterView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         playbackButtons(

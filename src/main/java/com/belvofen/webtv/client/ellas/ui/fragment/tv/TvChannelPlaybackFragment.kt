@@ -69,9 +69,10 @@ class TvChannelPlaybackFragment : BasePlaybackFragment() {
             R.string.favorite to model::toggleChannelFavorite,
         )
 
-    override fun onKeyDown(keyCode: Int): Boolean = when (keyCode) {
+    /** A zap shows the controls, with the channel's header, as any key does. */
+    override fun onKeyDown(keyCode: Int): Boolean = super.onKeyDown(keyCode) || when (keyCode) {
         KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> true.also { model.zapNext() }
         KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> true.also { model.zapPrevious() }
-        else -> super.onKeyDown(keyCode)
+        else -> false
     }
 }

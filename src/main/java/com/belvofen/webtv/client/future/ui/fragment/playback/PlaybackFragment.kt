@@ -36,7 +36,7 @@ abstract class PlaybackFragment : Fragment() {
     val bufferedPosition: Observable<Long> = bufferedPositionSubject.distinctUntilChanged()
     val isPlaying: Observable<Boolean> = isPlayingSubject.distinctUntilChanged()
 
-    val playing: Boolean get() = playerView?.isPlaying == true
+    val playing: Boolean get() = isPlayingSubject.value == true
     val currentPosition: Long get() = playerView?.currentPosition ?: 0L
 
     abstract fun reload()

@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
- * Plays a movie ("movieId"), one of its trailers (with "trailerIndex") or an episode ("tvShowId",
- * "seasonId", "episodeId").
+ * Plays a movie ("movieId", from "startFrom" when given), one of its trailers (with "trailerIndex") or an episode
+ * ("tvShowId", "seasonId", "episodeId").
  */
 class VodPlaybackFragment : PlaybackFragment() {
     private var disposable: Disposable? = null
@@ -56,7 +56,20 @@ class VodPlaybackFragment : PlaybackFragment() {
         disposable = source().firstOrError()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { isLoading.value = false }
-            .subscribeBy(onError = { context?.toast(it.findMessage(context)) }, onSuccess = ::setMediaStream)
+            .subscribeBy(onError = { context?.toast(it.findMessage(context)) }, onSuccess = {
+                setMediaStream(it)
+                // A film resumed from its details starts where it was left
+                seekTo(requireArguments().getLong("startFrom"))
+            })
+    }
+
+    /** A film left part way keeps its position (the last reported: the player has stopped by now), which its details offer to resume from. */
+    override fun onPause() {
+        val movieId = requireArguments().getString("movieId")
+        val total = duration.blockingFirst()
+        if (movieId != null && !requireArguments().containsKey("trailerIndex") && total > 0)
+            MoviesRepository.getInstance(requireContext()).setMoviePlaybackPosition(movieId, position.blockingFirst(), total).subscribe({}, {})
+        super.onPause()
     }
 
     override fun onCreateFooterView(inflater: LayoutInflater, root: ViewGroup?, savedInstanceState: Bundle?): View {
