@@ -512,9 +512,10 @@ public final class Server {
         on("GET", "/client/api/catchup/channel/{}/program/{}/sources", r -> {
             Programme p = programme(r.p[1]);
             entitled(r.customer(), p.channel, "CATCHUP_TV");
-            if (!str(p.channel, "id").equals(r.p[0]) || p.stop > now() || p.start + num(p.channel, "_catchupHours") * 3_600_000 < now())
+            // A programme on air plays from its start, as far as it has come
+            if (!str(p.channel, "id").equals(r.p[0]) || p.start > now() || p.start + num(p.channel, "_catchupHours") * 3_600_000 < now())
                 throw new Fail(404, "This programme can't be replayed");
-            return array(Stream.of(stream(r, "catchup", p.id(), p.channel, (p.stop - p.start) / 1000)));
+            return array(Stream.of(stream(r, "catchup", p.id(), p.channel, (Math.min(now(), p.stop) - p.start) / 1000)));
         });
         String recordingsPath = "/client/api/customer/profile/{}/tv_program/recordings";
         on("GET", recordingsPath, r -> array(recordings(r, r.p[0]).entrySet().stream()
@@ -528,10 +529,6 @@ public final class Server {
         on("DELETE", recordingsPath + "/{}", r -> {
             if (recordings(r, r.p[0]).remove(r.p[1]) == null) throw new Fail(404, "No such recording");
             return null;
-        });
-        // The data has no radio guide: there is no radio programme to record
-        on("PUT", "/client/api/customer/profile/{}/radio_program/recordings/{}", r -> {
-            throw new Fail(404, "No such programme");
         });
         on("GET", "/client/api/npvr/channel/{}/program/{}/sources", r -> {
             Programme p = programme(r.p[1]);
@@ -570,7 +567,7 @@ public final class Server {
         });
     }
 
-    // Media the sources point at: HLS playlists of one tiny segment, DRM licences, ads
+    // Media the sources point at: HLS playlists of tiny segments, DRM licences, ads
 
     private void media() {
         on("GET", "/media/segment.ts", r -> new Body("video/mp2t", segment(languages(r.q("a")), languages(r.q("t")), r.num("at", 0), r.num("d", SEGMENT))));
@@ -674,7 +671,7 @@ public final class Server {
     // Content and accounts
 
     private JsonArray items(String kind) {
-        return kind.startsWith("tv") ? channels : kind.startsWith("radio") ? radio : kind.endsWith("movies") ? movies : shows;
+        return kind.endsWith("shows") ? shows : kind.startsWith("tv") ? channels : kind.startsWith("radio") ? radio : movies;
     }
 
     /** The items of the requested service specs (serviceSpecIds), all when none are named. */
