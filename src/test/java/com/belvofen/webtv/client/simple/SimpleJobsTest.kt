@@ -76,7 +76,8 @@ class SimpleJobsTest {
         tv.step("RIGHT")
         tv.moveTo(R.id.nextAspectRatio, "RIGHT")
         tv.step("OK")
-        tv.awaitText(AspectRatio.ASPECT_RATIO_DEFAULT.toString())
+        // worded as the film settings word it
+        tv.awaitText(string(R.string.aspect_ratio_default))
         assertEquals(AspectRatio.ASPECT_RATIO_DEFAULT, preferences.aspectRatio.blockingFirst())
         tv.moveTo(R.id.confirmExitItem, "DOWN")
         tv.step("OK")

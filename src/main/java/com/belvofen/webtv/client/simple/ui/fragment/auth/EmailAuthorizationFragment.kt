@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.belvofen.webtv.client.R
@@ -15,6 +14,7 @@ import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.kennyc.view.MultiStateView
 import io.reactivex.disposables.Disposable
+import kotlinx.android.synthetic.main.fragment_email_authorization.view.*
 
 /** Sign-in with a code mailed to an address: the address typed, Next has the code sent and opens the code's screen. */
 class EmailAuthorizationFragment : Fragment() {
@@ -23,15 +23,14 @@ class EmailAuthorizationFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_email_authorization, container, false)
-        val email = view.findViewById<EditText>(R.id.email)
-        email.postRequestFocus()
-        view.findViewById<View>(R.id.next).setOnClickListener {
-            model.setEmail(email.text.toString())
-            model.logIn(email.text.toString())
+        view.email.postRequestFocus()
+        view.next.setOnClickListener {
+            model.setEmail(view.email.text.toString())
+            model.logIn(view.email.text.toString())
         }
-        view.findViewById<View>(R.id.back).setOnClickListener { activity?.onBackPressed() }
+        view.back.setOnClickListener { activity?.onBackPressed() }
         disposable = model.state.subscribe { state ->
-            view.findViewById<MultiStateView>(R.id.loadingView).viewState =
+            view.loadingView.viewState =
                 if (state is EmailAuthorizationViewModel.LoadingState) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT
             when (state) {
                 is EmailAuthorizationViewModel.ProceedingState -> {
