@@ -2,7 +2,9 @@
 // but JUnit, so this boots the app from the manifest's launcher activity in a TV configuration,
 // replays remote-control keys from a script file or standard input and prints the screen after each
 // step. It does the host's part (starting and finishing activities, giving the top window the focus,
-// delivering keys and typed text, having a few other apps installed) and no more.
+// delivering keys, typed text and the input method's action key, keeping the clock on the time of day
+// and ticking the clocks shown, showing the settings screens the app opens for a result, having a few
+// other apps installed and an AAC decoder) and no more.
 // Like a TV set up by its owner, it points the endpoint setting at the server (system property
 // tv.endpoint, else the app's default endpoint) and gives the device its id (default prefs "uuid"),
 // which otherwise comes from Firebase Installations, which has no configuration here. When nothing
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowViewRootImpl
 import stubserver.Server
@@ -256,7 +259,9 @@ class Tv {
         } else if (code == KeyEvent.KEYCODE_BACK) {
             settingsScreen = null
             stack.lastOrNull()?.first?.let { below ->
-                shadowOf(below.get()).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null)
+                // RESULT_OK once the right to install is given there
+                val given = intent.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES && app.packageManager.canRequestPackageInstalls()
+                shadowOf(below.get()).callOnActivityResult(requestCode, if (given) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
                 below.restart().start().resume()
             }
             focusTopWindow()
@@ -280,11 +285,11 @@ class Tv {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Lets real time pass for background work and runs the main looper along with it. */
+    /** Lets real time pass for background work and runs the main looper along with it, its clock on the machine's time of day. */
     fun settle(seconds: Double) {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         do {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(maxOf(0, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
             manageActivities()
             Thread.sleep(50)
         } while (System.nanoTime() < end)

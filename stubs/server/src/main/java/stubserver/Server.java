@@ -28,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -36,6 +37,7 @@ import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
@@ -79,6 +81,8 @@ public final class Server {
     private final Set<String> usedActivationCodes = new HashSet<>(), licenceTokens = new HashSet<>();
     /** The sound and subtitle languages (comma-separated) of each source handed out, by kind/id. */
     private final Map<String, List<String>> segmentTracks = new HashMap<>();
+    /** The media (kind/id) of items with DRM: their segments are encrypted for Widevine. */
+    private final Set<String> protectedMedia = new HashSet<>();
     /** Recorded programme ids with the time they were asked for, per customer and profile. */
     private final Map<String, Map<String, Long>> recordings = new HashMap<>();
     /** When each device of a customer last said it was playing. */
@@ -571,6 +575,8 @@ public final class Server {
 
     private void media() {
         on("GET", "/media/segment.ts", r -> new Body("video/mp2t", segment(languages(r.q("a")), languages(r.q("t")), r.num("at", 0), r.num("d", SEGMENT))));
+        on("GET", "/media/init.mp4", r -> new Body("audio/mp4", encryptedInit()));
+        on("GET", "/media/segment.m4s", r -> new Body("audio/mp4", encryptedSegment(r.num("at", 0), r.num("d", SEGMENT))));
         // The art the data names (logos, posters, backgrounds, promos, products): a plain picture of one colour, told apart by its path
         on("GET", "/content/.+\\.(png|jpg)", r -> {
             if (!pictures.contains(r.path.substring("/content".length()))) throw new Fail(404, "No such picture");
@@ -602,10 +608,15 @@ public final class Server {
                     .append("\",LANGUAGE=\"").append(language).append("\",AUTOSELECT=YES,URI=\"").append(source).append(language).append("\"\n");
                 return new Body("application/vnd.apple.mpegurl", playlist + "#EXT-X-STREAM-INF:BANDWIDTH=64000,AUDIO=\"sound\"\n" + source + "\n");
             }
-            String segment = "/media/segment.ts?a=" + (rendition == null ? tracks.get(0) : rendition) + "&t=" + (rendition == null || rendition.isEmpty() ? tracks.get(1) : "");
+            boolean encrypted = protectedMedia.contains(r.p[0] + "/" + r.p[1]);
+            String segment = "/media/segment." + (encrypted ? "m4s" : "ts") + "?a=" + (rendition == null ? tracks.get(0) : rendition) + "&t=" + (rendition == null || rendition.isEmpty() ? tracks.get(1) : "");
             long first = seconds > 0 ? 0 : now() / 1000 / SEGMENT;
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT + "\n#EXT-X-MEDIA-SEQUENCE:")
                 .append(first).append('\n');
+            // Encrypted media declare Widevine's init data (a PSSH box) and the init segment naming the encrypted sound track
+            if (encrypted) playlist.append("#EXT-X-KEY:METHOD=SAMPLE-AES-CTR,KEYFORMAT=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\",URI=\"data:text/plain;base64,")
+                .append(Base64.getEncoder().encodeToString(box("pssh", words(0), WIDEVINE, words(18), new byte[] {0x12, 16}, KEY_ID)))
+                .append("\"\n#EXT-X-MAP:URI=\"/media/init.mp4\"\n");
             // Each segment is stamped with the time it starts at and lasts its length
             for (long i = 0; i < count; i++) {
                 long length = seconds > 0 ? Math.min(SEGMENT, seconds - i * SEGMENT) : SEGMENT;
@@ -629,7 +640,8 @@ public final class Server {
             info.remove("id");
             info.remove("title");
             if (!info.has("hash")) info.addProperty("hash", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(resource(str(info, "file")))));
-            return info;
+            // with its nulls (tester/ota's signature=null)
+            return new Body("application/json; charset=utf-8", GSON.newBuilder().serializeNulls().create().toJson(info));
         });
         on("GET", "/ota/{}/{}/{}", r -> {
             if (!str(otaChannel(r), "file").equals(r.p[2])) throw new Fail(404, "Not found");
@@ -764,6 +776,7 @@ public final class Server {
         if (item.has("_drm")) {
             String token = random(16);
             licenceTokens.add(token);
+            protectedMedia.add(kind + "/" + id);
             stream.add("drm", obj("widevine", obj("licenseUri", r.base() + "drm/widevine", "licenseHeaders", Map.of("X-Licence-Token", token))));
         }
         if (item.has("_ads")) stream.add("ads", obj("vastUrl", r.base() + "ads/vast.xml?content=" + id));
@@ -820,6 +833,65 @@ public final class Server {
         pes(ts, 0x103, 0xbd, stamp, new byte[] {'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
         while (ts.size() < 5 * 188) packet(ts, 0x1fff, new byte[0]);
         return ts.toByteArray();
+    }
+
+    private static final byte[] WIDEVINE = HexFormat.of().parseHex("edef8ba979d64acea3c827dcd51d21ed"), KEY_ID = "stub-server-key1".getBytes(StandardCharsets.US_ASCII);
+
+    /**
+     * The init segment of encrypted media (fragmented MP4, CENC): one AAC sound track (LC, 44.1 kHz, stereo) whose samples
+     * are encrypted with the key KEY_ID, 8-byte IVs.
+     */
+    private static byte[] encryptedInit() {
+        byte[] matrix = words(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] esds = box("esds", words(0), new byte[] {3, 25, 0, 1, 0, 4, 17, 0x40, 0x15, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 2, 0x12, 0x10, 6, 1, 2});
+        byte[] sinf = box("sinf", box("frma", ascii("mp4a")), box("schm", words(0), ascii("cenc"), words(0x10000)),
+            box("schi", box("tenc", words(0), new byte[] {0, 0, 1, 8}, KEY_ID)));
+        byte[] enca = box("enca", new byte[] {0, 0, 0, 0, 0, 0, 0, 1}, words(0, 0, 0x00020010, 0, 44_100 << 16), esds, sinf);
+        byte[] stbl = box("stbl", box("stsd", words(0, 1), enca), box("stts", words(0, 0)), box("stsc", words(0, 0)),
+            box("stsz", words(0, 0, 0)), box("stco", words(0, 0)));
+        byte[] minf = box("minf", box("smhd", words(0, 0)), box("dinf", box("dref", words(0, 1), box("url ", words(1)))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", words(0, 0, 0, 44_100, 0, 0x55c40000)), box("hdlr", words(0, 0), ascii("soun"), words(0, 0, 0), new byte[1]), minf);
+        byte[] trak = box("trak", box("tkhd", words(7, 0, 0, 1, 0, 0, 0, 0, 0, 0x01000000), matrix, words(0, 0)), mdia);
+        return concat(box("ftyp", ascii("iso6"), words(0), ascii("iso6")), box("moov", box("mvhd", words(0, 0, 0, 1000, 0, 0x10000, 0x01000000, 0, 0),
+            matrix, words(0, 0, 0, 0, 0, 0, 2)), trak, box("mvex", box("trex", words(0, 1, 1, 1024, 0, 0)))));
+    }
+
+    /** A segment of encrypted media from at seconds for its length: AAC frames of 1024 samples, each two bytes with its IV. */
+    private static byte[] encryptedSegment(long at, long length) {
+        int frames = (int) ((length * 44_100 + 1023) / 1024);
+        ByteArrayOutputStream samples = new ByteArrayOutputStream(), ivs = new ByteArrayOutputStream();
+        for (int i = 0; i < frames; i++) {
+            samples.writeBytes(words(1024, 2));
+            ivs.writeBytes(words(0, i));
+        }
+        byte[] moof = new byte[0];
+        // The samples' data starts behind the moof box and the mdat box's header
+        for (int pass = 0; pass < 2; pass++) moof = box("moof", box("mfhd", words(0, (int) (at / SEGMENT + 1))), box("traf",
+            box("tfhd", words(0x020000, 1)), box("tfdt", words(0x01000000), ByteBuffer.allocate(8).putLong(at * 44_100).array()),
+            box("trun", words(0x000301, frames, moof.length + 8), samples.toByteArray()), box("senc", words(0, frames), ivs.toByteArray())));
+        return concat(moof, box("mdat", new byte[2 * frames]));
+    }
+
+    /** An MP4 box: its size, its type and its content. */
+    private static byte[] box(String type, byte[]... content) {
+        byte[] body = concat(content);
+        return concat(words(8 + body.length), ascii(type), body);
+    }
+
+    private static byte[] words(int... values) {
+        ByteBuffer words = ByteBuffer.allocate(4 * values.length);
+        for (int value : values) words.putInt(value);
+        return words.array();
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) out.writeBytes(part);
+        return out.toByteArray();
     }
 
     private static byte[] iso639(String language) {

@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client
 
 import android.content.Context
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.belvofen.webtv.client.repository.AuthRepository
@@ -74,6 +75,8 @@ class TestServer {
         InMemoryCacheManager.invalidate()
         // An earlier test's subscriptions still listen to account changes and would make singletons with its application
         (Account::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        // FileProvider keeps the paths of the first application it served, an earlier test's
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The view-model factory keeps the first application it is given, which is an earlier test's
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }

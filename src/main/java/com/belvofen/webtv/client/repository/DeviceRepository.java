@@ -193,7 +193,6 @@ public class DeviceRepository {
                     packages.add(resolveInfo.activityInfo.packageName);
                 }
             }
-            packages.remove(context.getPackageName());
             ApplicationInfoLookup lookup = new ApplicationInfoLookup(this, pm);
             List<ApplicationInfo> apps = new ArrayList<>();
             for (String packageName : packages) {

@@ -15,6 +15,7 @@ import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.views
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,6 +176,21 @@ class EllasTvJobsTest {
         assertTrue("${bar.progress} after $before", bar.progress >= before + bar.keyProgressIncrement)
         val player = views(tv.window()).filterIsInstance<PlayerView>().single()
         tv.await({ "at ${player.currentPosition}" }) { (player.currentPosition ?: 0) >= before + bar.keyProgressIncrement }
+    }
+
+    @Test
+    fun aChannelTheServerRefusesShowsWhyAndItsRetryPlaysItOnceItCanBeHad() {
+        server.call("tester/geoblock?on=true")
+        start()
+        tv.step("KEY 302")
+        tv.awaitText(app.getString(R.string.geoblocking_error))
+        tv.awaitText(app.getString(R.string.error_code_x, 451))
+        server.call("tester/geoblock?on=false")
+        // Its Retry, focused, loads it again
+        assertEquals(listOf(app.getString(R.string.retry)), tv.focusedTexts())
+        tv.step("OK")
+        server.awaitPlaying(tv, "news24")
+        tv.await({ "${tv.focusedTexts()}" }) { views(tv.window()).none { it is TextView && it.isShown && it.text == app.getString(R.string.geoblocking_error) } }
     }
 
     @Test

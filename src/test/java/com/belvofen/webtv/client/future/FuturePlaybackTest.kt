@@ -104,6 +104,15 @@ class FuturePlaybackTest {
     }
 
     @Test
+    fun aDrmChannelAsksTheLicenceServerAndShowsItsRefusal() {
+        startLive()
+        tv.step("UP")
+        tv.awaitText("2. Sport One")
+        server.awaitRequest(tv, "POST /drm/widevine -> 403")
+        tv.awaitText("Source error")
+    }
+
+    @Test
     fun theCatalogLeadsThroughALanguageToChannelsWhoseOptionsAddAFavouriteAndRecordAndWhichZaps() {
         startLive()
         tv.step("OK")

@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.focusedTexts
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.views
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +54,12 @@ class LauncherHomeTest {
         val format = if (time.is24HourModeEnabled) time.format24Hour else time.format12Hour
         assertTrue(time.text.toString() in (0..1).map { DateFormat.format(format, System.currentTimeMillis() - it * 60_000).toString() })
         assertEquals(DateFormat.format("EEE d MMM", System.currentTimeMillis()).toString(), home.findViewById<TextClock>(R.id.date).text.toString())
+        // This app's own tile comes first and opens it
+        assertEquals(listOf("WebTV"), tv.focusedTexts())
+        tv.step("OK")
+        assertTrue(tv.top() is MainActivity)
+        tv.step("HOME")
+        tv.step("DOWN")
         assertEquals(listOf("Music"), tv.focusedTexts())
         tv.step("DOWN")
         assertEquals(listOf("News"), tv.focusedTexts())

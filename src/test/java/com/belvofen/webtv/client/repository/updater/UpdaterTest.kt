@@ -15,10 +15,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,10 +25,8 @@ import tvremote.Tv
 
 /**
  * Self-update: the offer the app makes for the settings' Check for updates, driven by the remote, against the stand-in's
- * OTA server. The newer build's install runs first, by its name: androidx's FileProvider keeps the first test's cache
- * directory for the whole JVM, so only the first install can hand its file on.
+ * OTA server.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class UpdaterTest {
@@ -73,6 +69,8 @@ class UpdaterTest {
 
     @Test
     fun aNewerBuildIsDownloadedCheckedAndHandedToTheInstaller() {
+        // Not given yet (Robolectric keeps an earlier test's for the JVM)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         checkForUpdates()
         tv.awaitText("Faster channel switching. Fixes in the programme guide.")
         val updater = tv.top() as UpdaterActivity

@@ -319,9 +319,9 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 	}
 
 	override fun onKeyDown(keyCode: Int): Boolean {
-		// While the finishing view may be shown, keys neither reveal the controls nor restart the
-		// timer. The key is still dispatched below.
-		if (canShowFinishingView.value != true) {
+		// While the finishing view may be shown, or the player's error with its Retry, keys neither
+		// reveal the controls nor restart the timer. The key is still dispatched below.
+		if (canShowFinishingView.value != true && mPlayerView?.isErrorVisible != true) {
 			showControls()
 			hideControlsDelayed()
 		}
