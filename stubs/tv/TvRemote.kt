@@ -285,11 +285,13 @@ class Tv {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Lets real time pass for background work and runs the main looper along with it, its clock on the machine's time of day. */
+    /** Lets real time pass for background work and runs the main looper along with it, its clock catching up with the machine's time of day. */
     fun settle(seconds: Double) {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         do {
-            ShadowLooper.idleMainLooper(maxOf(0, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
+            // 50 ms at least: the clock leaps ahead on some steps (by some 30 s, source not found), and a clock that stood
+            // still until real time came up would stall the players
+            ShadowLooper.idleMainLooper(maxOf(50, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
             manageActivities()
             Thread.sleep(50)
         } while (System.nanoTime() < end)

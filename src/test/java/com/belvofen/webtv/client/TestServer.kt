@@ -85,11 +85,10 @@ class TestServer {
     fun signIn(user: String = "anna", password: String = "anna123"): Account =
         Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
 
-    /** Signed in as [signIn] does, with a first profile, Anna, of this parental level, and this UI style stored (else the default). */
-    fun signInWithProfile(level: Int = Profile.OFF, style: PreferencesRepository.UiType? = null) {
+    /** Signed in as [signIn] does, with a first profile, Anna, of this parental level. */
+    fun signInWithProfile(level: Int = Profile.OFF) {
         signIn()
         CustomerRepository.getInstance(context).createProfile("Anna", "", level, false).blockingAwait()
-        style?.let { PreferencesRepository.getInstance(context).uiType = it }
     }
 
     /** The TV switched on after signing in with these profiles (signed out when none are named), this UI style stored (else the default). */
@@ -199,7 +198,16 @@ fun Tv.focusedTexts(): List<String> = views(window()?.findFocus().let { (it as? 
     .filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList()
 
 /** Lets the TV run until the focused view shows a text containing this one. */
-fun Tv.awaitFocus(text: String) = await({ "focus on ${focusedTexts()}" }) { focusedTexts().any { text in it } }
+fun Tv.awaitFocus(text: String) = awaitFocus { texts -> texts.any { text in it } }
+
+/** Lets the TV run until the texts of the focused view (see [focusedTexts]) meet the condition. */
+fun Tv.awaitFocus(condition: (List<String>) -> Boolean) = await({ "focus on ${focusedTexts()}" }) { condition(focusedTexts()) }
+
+/** The focused view of the focused window. */
+fun Tv.focused(): View? = window()?.findFocus()
+
+/** Whether the focused window shows one of these texts now. */
+fun Tv.shows(vararg texts: String) = views(window()).any { it is TextView && it.isShown && it.text.toString() in texts }
 
 /** The texts a view shows: its own, or those of every text inside it. */
 fun texts(view: View?): Sequence<String> = when (view) {

@@ -2,16 +2,17 @@ package com.belvofen.webtv.client.ellas
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.shows
 import com.belvofen.webtv.client.views
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
@@ -42,15 +43,11 @@ class EllasAuthJobsTest {
     @After
     fun close() = tv.stop()
 
-    private fun focused(): View? = tv.window()?.findFocus()
-
-    /** Whether the screen shows one of these texts. */
-    private fun showsAny(texts: List<String>) = views(tv.window()).any { it is TextView && it.isShown && it.text.toString() in texts }
 
     /** Presses the key until the focused field is the one with this hint. */
     private fun moveToField(hint: Int, key: String) {
         repeat(10) {
-            if ((focused() as? EditText)?.hint?.toString() == app.getString(hint)) return
+            if ((tv.focused() as? EditText)?.hint?.toString() == app.getString(hint)) return
             tv.step(key)
         }
         throw AssertionError("No focus on the field ${app.getString(hint)} after ten presses of $key")
@@ -77,16 +74,16 @@ class EllasAuthJobsTest {
         server.start(tv, PreferencesRepository.UiType.ELLAS)
         val titles = listOf(R.string.qr_code, R.string.password, R.string.email_code, R.string.voucher).map { app.getString(it) }
         titles.forEach { tv.awaitText(it) }
-        assertFalse(showsAny(listOf("QR_CODE")))
+        assertFalse(tv.shows("QR_CODE"))
         // DOWN goes through the methods in their order from the first, then to the switch
         titles.forEach {
             assertEquals(listOf(it), tv.focusedTexts())
             tv.step("DOWN")
         }
-        assertEquals(R.id.switchMode, focused()?.id)
+        assertEquals(R.id.switchMode, tv.focused()?.id)
         tv.step("OK")
         tv.awaitText(app.getString(R.string.email))
-        assertFalse(showsAny(titles))
+        assertFalse(tv.shows(*titles.toTypedArray()))
     }
 
     @Test
@@ -118,7 +115,7 @@ class EllasAuthJobsTest {
     fun passwordSignInTypedByKeysAndAWrongPasswordIsReported() {
         open(R.string.password)
         // The form opens at its first field
-        assertEquals(app.getString(R.string.email), (focused() as EditText).hint.toString())
+        assertEquals(app.getString(R.string.email), (tv.focused() as EditText).hint.toString())
         tv.step("TEXT anna")
         moveToField(R.string.password, "DOWN")
         tv.step("TEXT anna12")
@@ -136,7 +133,7 @@ class EllasAuthJobsTest {
     @Test
     fun emailCodeSignInTypedByKeys() {
         open(R.string.email_code)
-        assertEquals(app.getString(R.string.email), (focused() as EditText).hint.toString())
+        assertEquals(app.getString(R.string.email), (tv.focused() as EditText).hint.toString())
         tv.step("TEXT anna@example.com")
         tv.moveToItem(app.getString(R.string.next), "DOWN")
         tv.step("OK")
@@ -153,7 +150,7 @@ class EllasAuthJobsTest {
     @Test
     fun voucherSignInTypedByKeysAndAnUnknownVoucherIsReported() {
         open(R.string.voucher)
-        assertEquals(app.getString(R.string.voucher), (focused() as EditText).hint.toString())
+        assertEquals(app.getString(R.string.voucher), (tv.focused() as EditText).hint.toString())
         tv.step("TEXT HOTEL-")
         tv.moveToItem(app.getString(R.string.sign_in_with_voucher), "DOWN")
         tv.step("OK")

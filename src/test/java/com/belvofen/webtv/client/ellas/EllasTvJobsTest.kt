@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.PlayerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
+import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
@@ -38,7 +39,7 @@ class EllasTvJobsTest {
     /** Signed in with a profile, the ellas style starts on its home with the live card focused. */
     private fun start() {
         server.start(tv, PreferencesRepository.UiType.ELLAS, "Anna")
-        awaitFocus { it.any { text -> text.startsWith("News 24 - ") } }
+        tv.awaitFocus { it.any { text -> text.startsWith("News 24 - ") } }
     }
 
     /** The live-TV hotkey plays the first channel (no channel was watched before). */
@@ -63,7 +64,7 @@ class EllasTvJobsTest {
         tv.step("LEFT")
         tv.step("OK")
         server.awaitRequest(tv, "/public/tv/channels/news24/programs?date=" + day(-1))
-        awaitFocus { it.joinToString(" ").endsWith("Night News") }
+        tv.awaitFocus { it.joinToString(" ").endsWith("Night News") }
     }
 
     @Test
@@ -78,7 +79,7 @@ class EllasTvJobsTest {
         // Back on the home, the remote goes down the rows: an episode of the first plays, and the last has the recommended shows
         tv.step("BACK")
         tv.step("BACK")
-        awaitFocus { it.any { text -> text.startsWith("News 24 - ") } }
+        tv.awaitFocus { it.any { text -> text.startsWith("News 24 - ") } }
         tv.moveToItem("Arrival", "DOWN")
         tv.step("OK")
         server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
@@ -92,16 +93,16 @@ class EllasTvJobsTest {
     fun channelCatalogBySection() {
         start()
         tv.step("KEY 305")
-        awaitFocus { it == listOf("News 24") }
+        tv.awaitFocus { it == listOf("News 24") }
         // BACK goes up to the sections; Categories lists the categories, Sport its channel, which plays
         tv.step("BACK")
-        awaitFocus { it == listOf(app.getString(R.string.countries)) }
+        tv.awaitFocus { it == listOf(app.getString(R.string.countries)) }
         tv.moveToItem(app.getString(R.string.categories), "DOWN")
         tv.step("OK")
-        awaitFocus { it == listOf("News") }
+        tv.awaitFocus { it == listOf("News") }
         tv.moveToItem("Sport", "DOWN")
         tv.step("OK")
-        awaitFocus { it == listOf("Sport One") }
+        tv.awaitFocus { it == listOf("Sport One") }
         tv.step("OK")
         server.awaitPlaying(tv, "sport1")
     }
@@ -202,13 +203,13 @@ class EllasTvJobsTest {
         server.awaitRequest(tv, "PUT /client/api/customer/profile/default/tv_program/recordings/news24.")
         // The recordings' hotkey lists it; OK plays it
         tv.step("KEY 307")
-        awaitFocus { it.joinToString(" ").endsWith(onAir) }
+        tv.awaitFocus { it.joinToString(" ").endsWith(onAir) }
         tv.step("OK")
         server.awaitRequest(tv, "/media/npvr/news24.")
         // When its source can't be had, the player says so
         tv.step("BACK")
         tv.step("BACK")
-        awaitFocus { it.joinToString(" ").endsWith(onAir) }
+        tv.awaitFocus { it.joinToString(" ").endsWith(onAir) }
         server.call("tester/geoblock?on=true")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.geoblocking_error))
@@ -226,6 +227,4 @@ class EllasTvJobsTest {
     /** The text above the picture of a playback screen: its channel or programme. */
     private fun header() = views(tv.window()).filterIsInstance<TextView>().firstOrNull { it.isShown && it.parent.javaClass.simpleName == "PersistentFocusWrapper" }?.text?.toString().orEmpty()
 
-    /** Lets the TV run until the texts of the focused view meet the condition. */
-    private fun awaitFocus(condition: (List<String>) -> Boolean) = tv.await({ "${tv.focusedTexts()}" }) { condition(tv.focusedTexts()) }
 }

@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
+import com.belvofen.webtv.client.shows
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.views
@@ -45,12 +46,6 @@ class EllasVodJobsTest {
         tv.awaitText(title)
         tv.moveToItem(title, "DOWN")
         tv.step("OK")
-    }
-
-    /** Whether the focused window shows this text now. */
-    private fun shown(text: String): Boolean {
-        tv.step("WAIT 1")
-        return views(tv.window()).any { it is TextView && it.text.toString() == text && it.isShown }
     }
 
     /** The Harbour's details, from the movies key's catalog. */
@@ -135,7 +130,7 @@ class EllasVodJobsTest {
         // The key is let go: the next station stays (a held zap would step on every 300 ms). Any key shows the header again.
         repeat(4) {
             tv.step("KEY MEDIA_PLAY")
-            assertTrue(shown("2. Opus Classic"))
+            tv.awaitText("2. Opus Classic")
         }
         tv.moveToItem(app.getString(R.string.channels), "LEFT")
         tv.step("OK")
@@ -171,7 +166,7 @@ class EllasVodJobsTest {
     fun trackPanelShowsItsButtonsWordsAndStoresTheChannelsChoice() {
         start()
         // The live-TV key plays once the channels are known; the controls hide after a while, and any key shows them again
-        repeat(5) { if (!shown(app.getString(R.string.subtitles))) { tv.step("KEY 302"); tv.step("KEY MEDIA_PLAY") } }
+        repeat(5) { tv.step("WAIT 1"); if (!tv.shows(app.getString(R.string.subtitles))) { tv.step("KEY 302"); tv.step("KEY MEDIA_PLAY") } }
         tv.awaitText(app.getString(R.string.subtitles))
         // No channel was watched before: the first one plays
         server.awaitPlaying(tv, "news24")

@@ -87,7 +87,7 @@ class FuturePlaybackTest {
         tv.await({ "no programmes" }) { inserted }
     }
 
-    /** Lets the TV run until the focused view (in a list, its selected row) shows this text. */
+    /** The text the view with this id shows. */
     private fun text(id: Int) = tv.window()!!.findViewById<TextView>(id).text.toString()
 
     @Test

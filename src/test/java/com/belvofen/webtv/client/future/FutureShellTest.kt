@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
@@ -49,7 +50,6 @@ class FutureShellTest {
         server.start(tv, PreferencesRepository.UiType.FUTURE, *profiles)
     }
 
-    private fun focused(): View? = tv.window()?.findFocus()
 
     @Test
     fun theHeaderOpensTheAccount() {
@@ -84,7 +84,7 @@ class FutureShellTest {
     fun passwordSignIn() {
         openSignInMethod(R.string.password)
         // The form opens at its first field
-        assertEquals(R.id.userName, focused()?.id)
+        assertEquals(R.id.userName, tv.focused()?.id)
         tv.step("TEXT anna")
         tv.moveTo(R.id.password, "DOWN")
         tv.step("TEXT anna12")
@@ -105,7 +105,7 @@ class FutureShellTest {
     @Test
     fun emailCodeSignIn() {
         openSignInMethod(R.string.email_code)
-        assertEquals(R.id.email, focused()?.id)
+        assertEquals(R.id.email, tv.focused()?.id)
         tv.step("TEXT anna@example.com")
         tv.moveTo(R.id.send, "DOWN")
         tv.step("OK")
@@ -122,7 +122,7 @@ class FutureShellTest {
     @Test
     fun voucherSignIn() {
         openSignInMethod(R.string.voucher)
-        assertEquals(R.id.voucher, focused()?.id)
+        assertEquals(R.id.voucher, tv.focused()?.id)
         tv.step("TEXT WELCOME-30")
         tv.moveTo(R.id.signIn, "DOWN")
         tv.step("OK")
@@ -158,7 +158,6 @@ class FutureShellTest {
         assertEquals("Anna", headerName())
     }
 
-    /** The focused view shows this text (an item of a list) once the screen settles. */
     /** An item of the bar, and the promo (which shows no action as its title), hand the focus to the screen they open. */
     @Test
     fun theBarAndThePromoHandTheFocusToTheChosenScreen() {
@@ -174,7 +173,7 @@ class FutureShellTest {
         tv.awaitFocus("News 24")
         assertTrue(texts(tv.window()!!.findViewById<View>(R.id.pager)).none { it.startsWith("open:") })
         tv.step("UP")
-        assertEquals(R.id.pager, (focused()?.parent as? View)?.id)
+        assertEquals(R.id.pager, (tv.focused()?.parent as? View)?.id)
         tv.step("OK")
         tv.awaitFocus("Little Robots")
     }

@@ -87,7 +87,7 @@ class ModernAccessJobsTest {
     }
 
     @Test
-    fun emailCodeSignInWithTheAddressLeftByBack() {
+    fun emailCodeSignInWithTheAddressEndedByTheInputMethodsAction() {
         server.start(tv, MODERN)
         tv.moveToItem(string(R.string.email_otp), "DOWN")
         tv.step("OK")

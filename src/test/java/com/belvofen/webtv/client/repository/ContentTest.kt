@@ -62,7 +62,7 @@ class ContentTest {
 
         val source = movies.getMovieSource("m-harbour").awaitFirst()
         assertEquals(listOf("sl"), source.audios.filter { it.selected }.map { it.languageId })
-        assertNotNull(source.drm?.widevine?.licenseHeaders?.get("X-Licence-Token"))
+        assertNotNull(movies.getMovieSource("m-vienna").awaitFirst().drm?.widevine?.licenseHeaders?.get("X-Licence-Token"))
         assertTrue(movies.getTrailerSource("m-alpine", 1).awaitFirst().urls.single().contains("/trailer/m-alpine-1.m3u8"))
     }
 

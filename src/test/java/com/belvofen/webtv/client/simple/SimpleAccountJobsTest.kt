@@ -1,11 +1,11 @@
 package com.belvofen.webtv.client.simple
 
-import android.view.View
 import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.texts
@@ -37,7 +37,6 @@ class SimpleAccountJobsTest {
     @After
     fun close() = tv.stop()
 
-    private fun focused(): View? = tv.window()?.findFocus()
 
     private fun profiles() = customers.profiles.blockingFirst()
 
@@ -50,7 +49,7 @@ class SimpleAccountJobsTest {
         tv.moveToItem(app.getString(R.string.password), "DOWN")
         tv.step("OK")
         // The form opens at its first field
-        assertEquals(R.id.userName, focused()?.id)
+        assertEquals(R.id.userName, tv.focused()?.id)
         tv.step("TEXT anna")
         tv.moveTo(R.id.password, "UP")
         tv.step("TEXT 123")
@@ -137,7 +136,7 @@ class SimpleAccountJobsTest {
         tv.start()
         tv.moveToItem(app.getString(R.string.email), "DOWN")
         tv.step("OK")
-        assertEquals(R.id.email, focused()?.id)
+        assertEquals(R.id.email, tv.focused()?.id)
         tv.step("TEXT anna@example.com")
         tv.moveTo(R.id.password, "DOWN")
         tv.step("TEXT secret")
@@ -199,7 +198,7 @@ class SimpleAccountJobsTest {
         tv.step("OK")
         tv.moveToItem("Anna", "RIGHT")
         tv.step("DOWN")
-        assertEquals(R.id.edit, focused()?.id)
+        assertEquals(R.id.edit, tv.focused()?.id)
         tv.step("OK")
         tv.awaitText(app.getString(R.string.edit_profile))
         tv.moveTo(R.id.name, "UP")

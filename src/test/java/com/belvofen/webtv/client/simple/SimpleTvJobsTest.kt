@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
+import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
@@ -13,6 +14,7 @@ import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
+import com.belvofen.webtv.client.shows
 import com.belvofen.webtv.client.views
 import com.google.gson.JsonParser
 import org.junit.After
@@ -43,9 +45,9 @@ class SimpleTvJobsTest {
     private fun openCatalog(level: Int = Profile.OFF) {
         server.signInWithProfile(level)
         tv.start()
-        awaitFocus(app.getString(R.string.tv_channels))
+        tv.awaitFocus(app.getString(R.string.tv_channels))
         tv.step("OK")
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
     }
 
     /** From the catalog's channels: News 24 plays, and OK over it shows its channel info. */
@@ -73,10 +75,6 @@ class SimpleTvJobsTest {
 
     private fun programmes() = views(tv.window()?.findViewById(R.id.programList)).filter { it.id == R.id.title }.map { (it as TextView).text.toString() }.toList()
 
-    /** Lets the TV run until the focus is on the view showing this text (only), as a user waits for it. */
-    private fun awaitFocus(text: String) = tv.await({ "${tv.focusedTexts()}" }) { tv.focusedTexts() == listOf(text) }
-
-    private fun shows(text: String) = views(tv.window()).any { it is TextView && it.isShown && it.text.toString() == text }
 
     /** LEFT from the channels to the playlists, then the key until the playlist is focused, and OK. */
     private fun pickPlaylist(name: String, key: String = "DOWN") {
@@ -89,10 +87,10 @@ class SimpleTvJobsTest {
     fun catalogByPlaylistPlaysAChannelAndKeysZapByArrowsAndNumbers() {
         openCatalog()
         pickPlaylist("Sport")
-        awaitFocus("2. Sport One")
-        assertFalse(shows("1. News 24"))
+        tv.awaitFocus("2. Sport One")
+        assertFalse(tv.shows("1. News 24"))
         pickPlaylist("All", "UP")
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
         tv.step("OK")
         server.awaitPlaying(tv, "news24")
         // A zap shows the channel's info, whose window then has the keys
@@ -110,7 +108,7 @@ class SimpleTvJobsTest {
     fun aRestrictedProfileListsAndZapsToNoChannelAboveItsLevel() {
         openCatalog(level = 12)
         tv.awaitText("4. Cine Classic")
-        assertFalse(shows("9. Velvet Night"))
+        assertFalse(tv.shows("9. Velvet Night"))
         pickPlaylist("Late night")
         tv.await({ "${tv.focusedTexts()}" }) { tv.window()!!.findViewById<TextView>(R.id.emptyView).run { isShown && text.toString() == "Late night" } }
         tv.step("9")
@@ -141,9 +139,9 @@ class SimpleTvJobsTest {
         val other = JsonParser.parseString(server.call("client/api/auth/password", form = "username=ben&password=ben123&uuid=box2"))
         runCatching { server.call("client/api/customer/device/online", token = other.asJsonObject["accessToken"].asString) }
         tv.start()
-        awaitFocus(app.getString(R.string.tv_channels))
+        tv.awaitFocus(app.getString(R.string.tv_channels))
         tv.step("OK")
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.limits_exceeded))
     }
@@ -157,10 +155,10 @@ class SimpleTvJobsTest {
         tv.await({ "not activated" }) { tv.window()!!.findViewById<View>(R.id.favorite).isActivated }
         tv.step("BACK")
         tv.step("BACK")
-        awaitFocus("1. News 24")
+        tv.awaitFocus("1. News 24")
         pickPlaylist("Favourites")
-        awaitFocus("1. News 24")
-        assertFalse(shows("2. Sport One"))
+        tv.awaitFocus("1. News 24")
+        assertFalse(tv.shows("2. Sport One"))
     }
 
     @Test
@@ -235,7 +233,7 @@ class SimpleTvJobsTest {
         tv.step("OK")
         tv.awaitText(app.getString(R.string.geoblocking_error))
         tv.step("OK")
-        assertFalse(shows(app.getString(R.string.geoblocking_error)))
+        assertFalse(tv.shows(app.getString(R.string.geoblocking_error)))
     }
 
     private companion object {

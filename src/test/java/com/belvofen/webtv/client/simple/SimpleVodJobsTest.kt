@@ -80,9 +80,10 @@ class SimpleVodJobsTest {
         tv.moveToItem("The Harbour", "DOWN")
         tv.step("OK")
         server.awaitRequest(tv, "/vod/movie/m-harbour/sources")
-        // OK shows the controller, a dialog with the focus
+        // OK shows the controller, a dialog with the focus, and the film's description
         tv.step("OK")
         tv.awaitText("01:42:00")
+        tv.awaitText("A fisherman's daughter takes over the family boat.")
         assertNotNull(tv.dialog())
         tv.moveTo(R.id.playPause, "DOWN")
         assertTrue(view(R.id.playPause).isSelected)
