@@ -82,8 +82,11 @@ class TestServer {
     }
 
     /** Signs in with a password, as the sign-in screens do, and stores the account. */
-    fun signIn(user: String = "anna", password: String = "anna123"): Account =
-        Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
+    fun signIn(user: String = "anna", password: String = "anna123"): Account {
+        // An earlier test's leftover work may have cached its server's config again since this test began
+        InMemoryCacheManager.invalidate()
+        return Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
+    }
 
     /** Signed in as [signIn] does, with a first profile, Anna, of this parental level. */
     fun signInWithProfile(level: Int = Profile.OFF) {
