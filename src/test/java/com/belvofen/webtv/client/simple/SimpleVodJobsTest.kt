@@ -74,6 +74,7 @@ class SimpleVodJobsTest {
         tv.awaitText("The Harbour")
         tv.moveToItem(app.getString(R.string.search), "LEFT")
         tv.step("OK")
+        tv.await({ "no search field" }) { tv.window()?.findViewById<View>(R.id.searchInput)?.isShown == true }
         tv.moveTo(R.id.searchInput, "RIGHT")
         tv.step("TEXT Harbour")
         tv.await({ "found: " + texts(view(R.id.moviesList)).toList() }) { texts(view(R.id.moviesList)).toList() == listOf("The Harbour") }
