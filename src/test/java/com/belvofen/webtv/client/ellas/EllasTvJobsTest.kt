@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.shows
 import com.belvofen.webtv.client.views
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -191,7 +192,7 @@ class EllasTvJobsTest {
         assertEquals(listOf(app.getString(R.string.retry)), tv.focusedTexts())
         tv.step("OK")
         server.awaitPlaying(tv, "news24")
-        tv.await({ "${tv.focusedTexts()}" }) { views(tv.window()).none { it is TextView && it.isShown && it.text == app.getString(R.string.geoblocking_error) } }
+        tv.await({ "${tv.focusedTexts()}" }) { !tv.shows(app.getString(R.string.geoblocking_error)) }
     }
 
     @Test
