@@ -2,7 +2,7 @@
 // but JUnit, so this boots the app from the manifest's launcher activity in a TV configuration,
 // replays remote-control keys from a script file or standard input and prints the screen after each
 // step. It does the host's part (starting and finishing activities, giving the top window the focus,
-// delivering keys, typed text and the input method's action key, keeping the clock on the time of day
+// delivering keys, typed text and the input method's action key, keeping the clock from falling behind the time of day
 // and ticking the clocks shown, showing the settings screens the app opens for a result, having a few
 // other apps installed and an AAC decoder) and no more.
 // Like a TV set up by its owner, it points the endpoint setting at the server (system property
