@@ -289,8 +289,8 @@ class Tv {
     fun settle(seconds: Double) {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         do {
-            // 50 ms at least: the clock leaps ahead on some steps (by some 30 s, source not found), and a clock that stood
-            // still until real time came up would stall the players
+            // 50 ms at least: the clock leaps ahead on some steps (by some 30 s: Robolectric's display moves it a frame on at each
+            // vsync of an endless animation), and a clock that stood still until real time came up would stall the players
             ShadowLooper.idleMainLooper(maxOf(50, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
             manageActivities()
             Thread.sleep(50)

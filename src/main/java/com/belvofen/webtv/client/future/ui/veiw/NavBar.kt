@@ -357,7 +357,7 @@ class NavBar @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // Expanded width is 21.6% of this view, e.g. 1920 px gives 414 px.
         menuWidth = (w * 0.216f).toInt()
-        grid.layoutParams.width = if (isExpanded) menuWidth else LayoutParams.WRAP_CONTENT
+        grid.layoutParams.width = if (isExpanded) menuWidth else calculateContentOffset()
         grid.requestLayout()
     }
 
