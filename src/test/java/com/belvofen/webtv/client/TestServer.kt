@@ -37,6 +37,7 @@ import io.reactivex.observers.TestObserver
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.Server
@@ -52,6 +53,10 @@ class TestServer {
     val context: Context = RuntimeEnvironment.getApplication()
 
     init {
+        // An earlier test's Rx work (its timers, retries and loads) would go on against its stopped server and could
+        // cache that server's config again: the schedulers' threads end with it
+        Schedulers.shutdown()
+        Schedulers.start()
         // The process lifecycle starts once per JVM, so its update check runs in whichever test's TV comes first and
         // in each application made after that: the stand-in's newer build would lie on top of those tests' screens.
         // Only UpdaterTest offers one
@@ -83,8 +88,6 @@ class TestServer {
 
     /** Signs in with a password, as the sign-in screens do, and stores the account. */
     fun signIn(user: String = "anna", password: String = "anna123"): Account {
-        // An earlier test's leftover work may have cached its server's config again since this test began
-        InMemoryCacheManager.invalidate()
         return Account(AuthRepository.getInstance(context).logInWithPassword(user, password).blockingGet()).also { Account.set(context, it) }
     }
 

@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
@@ -119,7 +120,7 @@ class EllasTvJobsTest {
         tv.await({ ShadowToast.getTextOfLatestToast().toString() }) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
         tv.moveToItem(app.getString(R.string.favorite), "RIGHT")
         tv.step("OK")
-        tv.await({ "not selected" }) { tv.window()!!.findFocus().isSelected }
+        tv.await({ "not selected" }) { tv.focused()!!.isSelected }
         // Once the controls have hidden, a zap shows the next channel's header
         tv.await({ header() }) { header().isEmpty() }
         tv.step("UP")
@@ -171,7 +172,7 @@ class EllasTvJobsTest {
         tv.await({ server.log().takeLast(8).toString() }) { server.log().filter { "/client/api/catchup/channel/news24/program/" in it }.distinct().size == 2 }
         // The seek bar follows the programme and RIGHT on it seeks forward
         tv.moveTo(R.id.playbackProgress, "RIGHT")
-        val bar = tv.window()!!.findFocus() as SeekBar
+        val bar = tv.focused()!! as SeekBar
         tv.await({ "max ${bar.max}" }) { bar.max > 0 }
         val before = bar.progress
         tv.step("RIGHT")

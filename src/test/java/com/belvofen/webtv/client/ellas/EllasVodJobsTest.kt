@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
@@ -136,7 +137,7 @@ class EllasVodJobsTest {
         tv.step("OK")
         tv.awaitText("Talk FM")
         // The first station takes the focus once the list is laid out
-        poll { tv.window()?.findFocus()?.findViewById<TextView>(R.id.title)?.text == "Radio Wave" }
+        poll { tv.focused()?.findViewById<TextView>(R.id.title)?.text == "Radio Wave" }
         tv.moveToItem("Talk FM", "DOWN")
         tv.step("OK")
         tv.step("KEY MEDIA_PLAY")

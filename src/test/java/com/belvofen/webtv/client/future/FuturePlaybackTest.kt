@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitFirst
 import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
@@ -170,7 +171,7 @@ class FuturePlaybackTest {
     fun aProgrammeOfTheDayBeforePlaysFromTheCatchUp() {
         openYesterdaysFirstProgramme()
         server.awaitRequest(tv, "GET /client/api/catchup/channel/news24/program/")
-        poll { tv.window()?.findFocus()?.id == R.id.playPause }
+        poll { tv.focused()?.id == R.id.playPause }
         val seconds = { texts(tv.window()).first { " / " in it }.substringBefore(" / ").split(":").fold(0) { total, part -> total * 60 + part.toInt() } }
         // Play/Pause pauses the programme playing by itself, and plays it again
         tv.await({ "at " + seconds() }) { seconds() > 0 }

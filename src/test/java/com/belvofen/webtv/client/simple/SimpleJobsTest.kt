@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.repository.AuthRepository
@@ -205,7 +206,7 @@ class SimpleJobsTest {
         // The field's first UP moved its cursor to the start, where the rest of the code goes
         tv.moveTo(R.id.code, "DOWN")
         tv.step("TEXT CINEMA-")
-        assertEquals("CINEMA-2024", (tv.window()!!.findFocus() as TextView).text.toString())
+        assertEquals("CINEMA-2024", (tv.focused()!! as TextView).text.toString())
         tv.moveTo(R.id.activate, "UP")
         tv.step("OK")
         tv.awaitText("Your subscription has been updated.")

@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitFocus
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.focusedTexts
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
@@ -150,7 +151,7 @@ class SimpleTvJobsTest {
     fun channelInfoShowsTheTimeAndMarksAFavouriteThatTheFavouritesPlaylistLists() {
         openChannelInfo()
         assertTrue(tv.window()!!.findViewById<TextView>(R.id.clock).text.isNotBlank())
-        assertEquals(R.id.favorite, tv.window()!!.findFocus().id)
+        assertEquals(R.id.favorite, tv.focused()!!.id)
         tv.step("OK")
         tv.await({ "not activated" }) { tv.window()!!.findViewById<View>(R.id.favorite).isActivated }
         tv.step("BACK")

@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
 import com.belvofen.webtv.client.awaitText
+import com.belvofen.webtv.client.focused
 import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
@@ -154,7 +155,7 @@ class SimpleVodJobsTest {
         tv.awaitText("The Harbour")
         if (view(R.id.genresList).hasFocus()) tv.step("RIGHT")
         tv.moveToItem("The Harbour", "DOWN")
-        poll { tv.window()!!.findFocus().findViewById<View>(R.id.progress)?.isShown == true }
+        poll { tv.focused()!!.findViewById<View>(R.id.progress)?.isShown == true }
         tv.step("OK")
         tv.step("WAIT 1")
         tv.step("OK")
