@@ -34,10 +34,10 @@ import android.widget.TextView
 import androidx.core.view.children
 import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
+import io.reactivex.schedulers.Schedulers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.Server

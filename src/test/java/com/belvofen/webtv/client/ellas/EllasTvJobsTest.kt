@@ -172,7 +172,7 @@ class EllasTvJobsTest {
         tv.await({ server.log().takeLast(8).toString() }) { server.log().filter { "/client/api/catchup/channel/news24/program/" in it }.distinct().size == 2 }
         // The seek bar follows the programme and RIGHT on it seeks forward
         tv.moveTo(R.id.playbackProgress, "RIGHT")
-        val bar = tv.focused()!! as SeekBar
+        val bar = tv.focused() as SeekBar
         tv.await({ "max ${bar.max}" }) { bar.max > 0 }
         val before = bar.progress
         tv.step("RIGHT")

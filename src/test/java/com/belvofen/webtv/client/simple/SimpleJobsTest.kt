@@ -206,7 +206,7 @@ class SimpleJobsTest {
         // The field's first UP moved its cursor to the start, where the rest of the code goes
         tv.moveTo(R.id.code, "DOWN")
         tv.step("TEXT CINEMA-")
-        assertEquals("CINEMA-2024", (tv.focused()!! as TextView).text.toString())
+        assertEquals("CINEMA-2024", (tv.focused() as TextView).text.toString())
         tv.moveTo(R.id.activate, "UP")
         tv.step("OK")
         tv.awaitText("Your subscription has been updated.")
