@@ -2,7 +2,7 @@
 // but JUnit, so this boots the app from the manifest's launcher activity in a TV configuration,
 // replays remote-control keys from a script file or standard input and prints the screen after each
 // step. It does the host's part (starting and finishing activities, giving the top window the focus,
-// delivering keys, typed text and the input method's action key, keeping the clock from falling behind the time of day
+// delivering keys, typed text and the input method's action key, keeping the clock at the machine's time of day
 // and ticking the clocks shown, showing the settings screens the app opens for a result, having a few
 // other apps installed and an AAC decoder) and no more.
 // Like a TV set up by its owner, it points the endpoint setting at the server (system property
@@ -23,6 +23,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.media.MediaFormat
 import android.provider.Settings
 import android.os.SystemClock
@@ -183,6 +185,11 @@ class Tv {
             pm.addActivityIfNotPresent(main)
             pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
         }
+        // and its settings, whose language screen apps may open
+        val languages = ComponentName("tv.example.settings", "tv.example.settings.Languages")
+        pm.installPackage(PackageInfo().also { it.packageName = languages.packageName; it.applicationInfo = ApplicationInfo().also { info -> info.packageName = languages.packageName } })
+        pm.addActivityIfNotPresent(languages)
+        pm.addIntentFilterForActivity(languages, IntentFilter(Settings.ACTION_LOCALE_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
     /** Switches the TV off: the app's activities are closed. */
@@ -261,8 +268,9 @@ class Tv {
             stack.lastOrNull()?.first?.let { below ->
                 // RESULT_OK once the right to install is given there
                 val given = intent.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES && app.packageManager.canRequestPackageInstalls()
+                below.restart()
                 shadowOf(below.get()).callOnActivityResult(requestCode, if (given) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
-                below.restart().start().resume()
+                below.resume()
             }
             focusTopWindow()
         }
@@ -285,19 +293,25 @@ class Tv {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Lets real time pass for background work and runs the main looper along with it, its clock catching up with the machine's time of day. */
+    /** Lets real time pass for background work and runs the main looper along with it, its clock keeping the machine's time of day. */
     fun settle(seconds: Double) {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         do {
-            // 50 ms at least: the clock leaps ahead on some steps (by some 30 s: Robolectric's display moves it a frame on at each
-            // vsync of an endless animation), and a clock that stood still until real time came up would stall the players
-            ShadowLooper.idleMainLooper(maxOf(50, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
+            // Behind, the clock catches up; ahead (it leaps on some steps: Robolectric's display moves it a frame on at each vsync
+            // of an endless animation), it moves at half speed until real time comes up, as a clock that stood still would stall the players
+            ShadowLooper.idleMainLooper(maxOf(25, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
             manageActivities()
+            listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView).forEach(::draw)
             Thread.sleep(50)
         } while (System.nanoTime() < end)
         ShadowLooper.idleMainLooper()
         manageActivities()
         listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView).forEach(::showClocks)
+    }
+
+    /** The TV draws a frame of the window, as its screen does: views move on their scrolls as they are drawn (a pager's page switch). */
+    private fun draw(view: View) {
+        if (view.width > 0 && view.height > 0) view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** Robolectric tells no view that its window shows, so its clocks never tick: the TV tells them, as its window manager does. */
@@ -327,7 +341,7 @@ class Tv {
                 return
             }
             // As on a TV, the activity below resumes before the finished one stops and is destroyed
-            if (!below.started()) below.restart().start()
+            if (!below.started()) below.restart()
             if (requestCode >= 0) shadowOf(below.get()).receiveResult(Intent(), result.resultCode, result.resultIntent)
             below.resume()
             controller.stop().destroy()

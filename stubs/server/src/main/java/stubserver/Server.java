@@ -81,7 +81,7 @@ public final class Server {
     private final Set<String> usedActivationCodes = new HashSet<>(), licenceTokens = new HashSet<>();
     /** The sound and subtitle languages (comma-separated) of each source handed out, by kind/id. */
     private final Map<String, List<String>> segmentTracks = new HashMap<>();
-    /** The media (kind/id) of items with DRM: their segments are encrypted for Widevine. */
+    /** The media (kind/id) of items with DRM: their segments are marked protected for Widevine. */
     private final Set<String> protectedMedia = new HashSet<>();
     /** Recorded programme ids with the time they were asked for, per customer and profile. */
     private final Map<String, Map<String, Long>> recordings = new HashMap<>();
@@ -613,7 +613,7 @@ public final class Server {
             long first = seconds > 0 ? 0 : now() / 1000 / SEGMENT;
             StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT + "\n#EXT-X-MEDIA-SEQUENCE:")
                 .append(first).append('\n');
-            // Encrypted media declare Widevine's init data (a PSSH box) and the init segment naming the encrypted sound track
+            // Protected media declare Widevine's init data (a PSSH box) and the init segment naming the protected sound track
             if (encrypted) playlist.append("#EXT-X-KEY:METHOD=SAMPLE-AES-CTR,KEYFORMAT=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\",URI=\"data:text/plain;base64,")
                 .append(Base64.getEncoder().encodeToString(box("pssh", words(0), WIDEVINE, words(18), new byte[] {0x12, 16}, KEY_ID)))
                 .append("\"\n#EXT-X-MAP:URI=\"/media/init.mp4\"\n");
@@ -625,10 +625,10 @@ public final class Server {
             }
             return new Body("application/vnd.apple.mpegurl", seconds > 0 ? playlist + "#EXT-X-ENDLIST\n" : playlist.toString());
         });
-        // A licence server's stand-in issues no licence: it tells whether the request carried a token this server handed out
+        // A licence server's stand-in issues no licence: 401 to a request without a token this server handed out, 403 to one with it
         on("POST", "/drm/widevine", r -> {
-            throw new Fail(403, licenceTokens.contains(String.valueOf(r.x.getRequestHeaders().getFirst("X-Licence-Token")))
-                ? "Licences are not issued here" : "No licence for this stream");
+            if (!licenceTokens.contains(String.valueOf(r.x.getRequestHeaders().getFirst("X-Licence-Token")))) throw new Fail(401, "No licence for this stream");
+            throw new Fail(403, "Licences are not issued here");
         });
         on("GET", "/ads/vast\\.xml", r -> new Body("application/xml", "<VAST version=\"3.0\"><Ad id=\"" + r.q("content")
             + "\"><InLine><AdSystem>stub</AdSystem><AdTitle>Before " + r.q("content") + "</AdTitle><Creatives><Creative><Linear>"
@@ -838,8 +838,8 @@ public final class Server {
     private static final byte[] WIDEVINE = HexFormat.of().parseHex("edef8ba979d64acea3c827dcd51d21ed"), KEY_ID = "stub-server-key1".getBytes(StandardCharsets.US_ASCII);
 
     /**
-     * The init segment of encrypted media (fragmented MP4, CENC): one AAC sound track (LC, 44.1 kHz, stereo) whose samples
-     * are encrypted with the key KEY_ID, 8-byte IVs.
+     * The init segment of protected media (fragmented MP4, CENC): one AAC sound track (LC, 44.1 kHz, stereo) whose samples,
+     * zero bytes, are marked protected (tenc, senc) under the key id KEY_ID, 8-byte IVs.
      */
     private static byte[] encryptedInit() {
         byte[] matrix = words(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
@@ -856,7 +856,7 @@ public final class Server {
             matrix, words(0, 0, 0, 0, 0, 0, 2)), trak, box("mvex", box("trex", words(0, 1, 1, 1024, 0, 0)))));
     }
 
-    /** A segment of encrypted media from at seconds for its length: AAC frames of 1024 samples, each two bytes with its IV. */
+    /** A segment of protected media from at seconds for its length: AAC frames of 1024 samples, each two zero bytes marked protected, with its IV. */
     private static byte[] encryptedSegment(long at, long length) {
         int frames = (int) ((length * 44_100 + 1023) / 1024);
         ByteArrayOutputStream samples = new ByteArrayOutputStream(), ivs = new ByteArrayOutputStream();

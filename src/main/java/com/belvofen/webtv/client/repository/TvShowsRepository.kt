@@ -330,7 +330,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             if (it.episodes.isEmpty()) {
                 Single.error(NoSuchElementException())
             } else {
-                Single.just(it.episodes.first().apply { parent = it })
+                Single.just(it.episodes.first())
             }
         }.map {
             Result.success(it)

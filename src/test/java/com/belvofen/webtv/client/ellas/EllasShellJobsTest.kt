@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.ellas
 
+import android.provider.Settings
 import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
@@ -77,6 +78,10 @@ class EllasShellJobsTest {
         tv.step("OK")
         tv.awaitText("Afrikaans")
         assertEquals("af", PreferencesRepository.getInstance(app).primaryAudioLanguage.blockingFirst())
+        // The interface language is chosen on the TV's own language screen
+        tv.moveToItem(app.getString(R.string.interface_language), "UP")
+        tv.step("OK")
+        assertEquals(Settings.ACTION_LOCALE_SETTINGS, tv.outside.last().action)
         tv.step("BACK")
         awaitHome()
     }

@@ -126,6 +126,11 @@ class EllasTvJobsTest {
         tv.step("UP")
         server.awaitPlaying(tv, "sport1")
         tv.await({ header() }) { header().startsWith("2. Sport One\n") }
+        // Its licence refused, the player shows the error; once the controls have hidden, a zap still shows the header
+        tv.await({ "no error shown" }) { views(tv.window()).filterIsInstance<PlayerView>().single().isErrorVisible }
+        tv.await({ header() }) { header().isEmpty() }
+        tv.step("UP")
+        tv.await({ header() }) { header().startsWith("3. Kidz\n") }
     }
 
     @Test

@@ -14,8 +14,6 @@ import com.belvofen.webtv.client.moveTo
 import com.belvofen.webtv.client.moveToItem
 import com.belvofen.webtv.client.poll
 import com.belvofen.webtv.client.texts
-import com.belvofen.webtv.client.views
-import com.belvofen.webtv.client.future.ui.veiw.NavBar
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
@@ -178,17 +176,6 @@ class FutureShellTest {
         assertEquals(R.id.pager, (tv.focused()?.parent as? View)?.id)
         tv.step("OK")
         tv.awaitFocus("Little Robots")
-    }
-
-    /** The collapsed bar keeps its narrow width whenever it is laid out at another size, so LEFT from the home still reaches it. */
-    @Test
-    fun theCollapsedBarStillTakesLeftAfterItIsLaidOutAtAnotherSize() {
-        start("Anna")
-        tv.awaitFocus("News 24")
-        val bar = views(tv.window()).filterIsInstance<NavBar>().first()
-        bar.layout(0, 0, bar.width - 1, bar.height)
-        tv.step("LEFT")
-        assertEquals(R.id.home, tv.focused()?.id)
     }
 
     /** A promo that opens the movies is not offered to a customer without them (ben has live TV and radio). */

@@ -44,6 +44,7 @@ class ModernJobsTest {
     private fun open(entry: Int) {
         server.start(tv, MODERN, "Anna")
         tv.awaitText(string(R.string.tv_channels))
+        tv.awaitText("Welcome to WebTV")
         tv.moveToItem(string(R.string.tv_channels), "DOWN")
         tv.moveToItem(string(entry), "RIGHT")
         tv.step("OK")

@@ -85,6 +85,11 @@ class ModernPlaybackJobsTest {
         playNews24()
         tv.step("UP")
         server.awaitRequest(tv, "/media/live/sport1.m3u8")
+        // Its licence refused, the player's error loads the channel again, and OK still shows the overlay on it
+        tv.await({ server.log().takeLast(8).toString() }) { server.log().count { "/media/live/sport1.m3u8" in it } > 1 }
+        tv.step("OK")
+        tv.awaitText("2  Sport One  " + app.getString(R.string.all_channels))
+        tv.step("BACK")
         // MENU lists the playlists and beside them their channels
         tv.step("MENU")
         tv.awaitText("Kidz")

@@ -27,7 +27,10 @@ class ContentTest {
         assertEquals(listOf(1, 2, 3, 4, 9), tv.getTvChannels().blockingFirst().map { it.number })
         val today = tv.getProgramsForChannel("news24", Date()).blockingFirst()
         assertEquals(1, today.count { it.isCurrent })
-        assertTrue(tv.getTvChannelSource("news24").awaitFirst().urls.single().startsWith(server.url + "media/live/news24"))
+        val news = tv.getTvChannelSource("news24").awaitFirst()
+        assertTrue(news.urls.single().startsWith(server.url + "media/live/news24"))
+        // No language chosen for it: the player falls back to the device's, not to the server's first track
+        assertEquals(emptyList<String>() to emptyList<String>(), news.audioLanguages to news.subtitlesLanguages)
 
         val guide = tv.getAllPrograms(yesterday).blockingFirst()
         assertFalse(guide.any { it.channelId == "kidz" && it.isCatchupAvailable })
@@ -61,7 +64,7 @@ class ContentTest {
         assertEquals(listOf("m-alpine", "m-vienna"), movies.getMoviesByGenre(10, 0, "thriller").blockingGet().map { it.id })
 
         val source = movies.getMovieSource("m-harbour").awaitFirst()
-        assertEquals(listOf("sl"), source.audios.filter { it.selected }.map { it.languageId })
+        assertEquals(listOf("sl"), source.audioLanguages)
         assertNotNull(movies.getMovieSource("m-vienna").awaitFirst().drm?.widevine?.licenseHeaders?.get("X-Licence-Token"))
         assertTrue(movies.getTrailerSource("m-alpine", 1).awaitFirst().urls.single().contains("/trailer/m-alpine-1.m3u8"))
     }

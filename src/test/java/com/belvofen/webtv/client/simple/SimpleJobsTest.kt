@@ -169,6 +169,8 @@ class SimpleJobsTest {
     @Test
     fun theHomesPromoOpensWhatItOffers() {
         server.start(tv, null, "Anna")
+        // Past the promo's first switch to its next page
+        tv.step("WAIT 11")
         tv.moveTo(R.id.button, "DOWN")
         tv.step("OK")
         tv.awaitText("Latest additions")

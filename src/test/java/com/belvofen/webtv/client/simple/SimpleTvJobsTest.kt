@@ -145,6 +145,11 @@ class SimpleTvJobsTest {
         tv.awaitFocus("1. News 24")
         tv.step("OK")
         tv.awaitText(app.getString(R.string.limits_exceeded))
+        // Retry opens the channel again, which asks the server again
+        tv.awaitFocus(app.getString(R.string.retry))
+        val asked = server.log().size
+        tv.step("OK")
+        tv.await({ server.log().drop(asked).toString() }) { server.log().drop(asked).any { "news24" in it } }
     }
 
     @Test

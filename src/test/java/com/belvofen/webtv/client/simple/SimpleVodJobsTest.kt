@@ -179,6 +179,7 @@ class SimpleVodJobsTest {
         server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
         tv.step("OK")
         tv.awaitText("Arrival")
+        tv.awaitText("The three families reach the farm.")
         tv.moveTo(R.id.next, "DOWN")
         tv.step("OK")
         tv.awaitText("The Storm")

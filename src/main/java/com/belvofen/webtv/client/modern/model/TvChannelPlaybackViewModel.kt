@@ -479,6 +479,9 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
         liveProgramDisposable = null
     }
 
+    /** Loads the playing channel's state, its source too, again; the channel and its group stay. */
+    fun reload() = super.resetState()
+
     override fun resetState() {
         // A blank id sends the state back to LoadingState and stops content status checks.
         channelId.onNext("")

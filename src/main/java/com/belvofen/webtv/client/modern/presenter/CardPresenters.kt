@@ -77,12 +77,13 @@ class ApplicationInfoPresenter : CardPresenter() {
     }
 }
 
-/** A promo image with its place among the promos, e.g. "2/3". */
+/** A promo image with its title and its place among the promos, e.g. "2/3". */
 class PromoPresenter : CardPresenter() {
     var items: List<Promo> = emptyList()
 
     override fun bind(card: ImageCardView, item: Any?) {
         val promo = item as Promo
+        card.titleText = promo.title
         card.contentText = "${items.indexOf(promo) + 1}/${items.size}"
         card.mainImageView.loadUrl(promo.image?.path, R.drawable.ic_video_title_placeholder)
     }

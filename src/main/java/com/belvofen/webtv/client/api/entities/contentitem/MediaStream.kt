@@ -23,10 +23,12 @@ class MediaStream() : Serializable {
     /** Width to height, -1 to follow the video. */
     var screenRatio = -1f
     /** The languages to play, first choice first; unset, those of the selected tracks (a film's repository marks them). */
-    var audioLanguages: List<String> = emptyList()
-        get() = field.ifEmpty { audios.filter { it.selected }.map { it.languageId } }
-    var subtitlesLanguages: List<String>? = emptyList()
-        get() = field?.ifEmpty { null } ?: subtitles.filter { it.selected }.map { it.languageId }
+    private var audioChoice: List<String>? = null
+    var audioLanguages: List<String>
+        get() = audioChoice ?: audios.filter { it.selected }.map { it.languageId }
+        set(value) { audioChoice = value }
+    var subtitlesLanguages: List<String>? = null
+        get() = field ?: subtitles.filter { it.selected }.map { it.languageId }
 
     /** The same lists as audioLanguages and subtitlesLanguages, under the names TvRepository sets. */
     var preferredAudioLanguages: List<String>

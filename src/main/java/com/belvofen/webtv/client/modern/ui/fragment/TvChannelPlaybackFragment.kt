@@ -86,7 +86,7 @@ class TvChannelPlaybackFragment : ChannelPlaybackFragment(), ProgramGuideDialogF
 
     override fun reload() {
         stream = null
-        model.resetState()
+        model.reload()
     }
 
     /** MENU lists the channels to pick from (by playlist), SETTINGS opens the channel's settings. */

@@ -69,10 +69,10 @@ class TvChannelPlaybackFragment : BasePlaybackFragment() {
             R.string.favorite to model::toggleChannelFavorite,
         )
 
-    /** A zap shows the controls, with the channel's header, as any key does. */
+    /** A zap shows the controls, with the channel's header, even over the player's error, which the next channel replaces. */
     override fun onKeyDown(keyCode: Int): Boolean = super.onKeyDown(keyCode) || when (keyCode) {
-        KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> true.also { model.zapNext() }
-        KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> true.also { model.zapPrevious() }
+        KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> true.also { model.zapNext(); showControls(); hideControlsDelayed() }
+        KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> true.also { model.zapPrevious(); showControls(); hideControlsDelayed() }
         else -> false
     }
 }

@@ -14,9 +14,7 @@ class Pager @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ViewPager(context, attrs) {
 
-    override fun setCurrentItem(item: Int) = super.setCurrentItem(near(item))
-
-    override fun setCurrentItem(item: Int, smoothScroll: Boolean) = super.setCurrentItem(near(item), smoothScroll && item < FAR)
+    override fun setCurrentItem(item: Int, smoothScroll: Boolean) = super.setCurrentItem(near(item), smoothScroll)
 
     /** MIDDLE is a multiple of every list length up to 12, so the page stays the same. */
     private fun near(item: Int) = if (item < FAR) item else MIDDLE + item % MIDDLE

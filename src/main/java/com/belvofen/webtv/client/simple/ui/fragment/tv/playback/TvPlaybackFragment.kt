@@ -22,6 +22,7 @@ import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.ui.fragment.PlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import com.belvofen.webtv.client.simple.util.InactivityTracker
+import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.replace
@@ -121,7 +122,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
             }
         model.onContentRestricted {
             val ctx = context ?: return@onContentRestricted
-            val parentFragment = parentFragment
+            val activity = activity
 
             Modal.Builder(ctx)
                 .setIcon(R.drawable.ic_error_icon)
@@ -138,9 +139,9 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
                     )
                 )
                 .setPositiveButton(R.string.retry) {
-                    // parentFragment is captured before the back stack is popped below, so the
-                    // retry button can still replace this fragment once it has left the stack.
-                    parentFragment?.replace(create(channelId, playlist ?: AllPlaylist()), true)
+                    // The activity is captured before the back stack is popped below, so the
+                    // retry button can still reopen the channel once this fragment has left the stack.
+                    activity?.add(create(channelId, playlist ?: AllPlaylist()))
                 }
                 .setNegativeButton(R.string.ok)
                 .show()
