@@ -2,7 +2,7 @@
 // but JUnit, so this boots the app from the manifest's launcher activity in a TV configuration,
 // replays remote-control keys from a script file or standard input and prints the screen after each
 // step. It does the host's part (starting and finishing activities, giving the top window the focus,
-// delivering keys, typed text and the input method's action key, keeping the clock at the machine's time of day
+// delivering keys, typed text and the input method's action key, drawing the windows' frames, keeping the clock from falling behind the time of day
 // and ticking the clocks shown, showing the settings screens the app opens for a result, having a few
 // other apps installed and an AAC decoder) and no more.
 // Like a TV set up by its owner, it points the endpoint setting at the server (system property
@@ -293,13 +293,13 @@ class Tv {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Lets real time pass for background work and runs the main looper along with it, its clock keeping the machine's time of day. */
+    /** Lets real time pass for background work and runs the main looper along with it, its clock catching up with the machine's time of day. */
     fun settle(seconds: Double) {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         do {
-            // Behind, the clock catches up; ahead (it leaps on some steps: Robolectric's display moves it a frame on at each vsync
-            // of an endless animation), it moves at half speed until real time comes up, as a clock that stood still would stall the players
-            ShadowLooper.idleMainLooper(maxOf(25, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
+            // 50 ms at least: the clock leaps ahead on some steps (by some 30 s: Robolectric's display moves it a frame on at each
+            // vsync of an endless animation), and a clock that stood still until real time came up would stall the players
+            ShadowLooper.idleMainLooper(maxOf(50, System.currentTimeMillis() - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS)
             manageActivities()
             listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView).forEach(::draw)
             Thread.sleep(50)

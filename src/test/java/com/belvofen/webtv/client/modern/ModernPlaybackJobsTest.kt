@@ -85,8 +85,8 @@ class ModernPlaybackJobsTest {
         playNews24()
         tv.step("UP")
         server.awaitRequest(tv, "/media/live/sport1.m3u8")
-        // Its licence refused, the player's error loads the channel again, and OK still shows the overlay on it
-        tv.await({ server.log().takeLast(8).toString() }) { server.log().count { "/media/live/sport1.m3u8" in it } > 1 }
+        // Its licence refused, the player's error loads the channel's source again, and OK still shows the overlay on it
+        tv.await({ server.log().takeLast(8).toString() }) { server.log().dropWhile { "widevine" !in it }.any { "channels/sources" in it } }
         tv.step("OK")
         tv.awaitText("2  Sport One  " + app.getString(R.string.all_channels))
         tv.step("BACK")
