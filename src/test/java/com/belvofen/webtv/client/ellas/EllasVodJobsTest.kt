@@ -116,6 +116,8 @@ class EllasVodJobsTest {
         tv.moveTo(R.id.play, "UP")
         tv.step("OK")
         server.awaitRequest(tv, "/episode/s-valley-1-1/sources")
+        // The controls hide once the episode plays; a key shows them again
+        tv.step("RIGHT")
         tv.awaitText(app.getString(R.string.next))
         tv.moveToItem(app.getString(R.string.next), "RIGHT")
         tv.step("OK")

@@ -188,5 +188,13 @@ class SimpleVodJobsTest {
         tv.step("BACK")
         tv.step("BACK")
         tv.awaitText(app.getString(R.string.resume_x, "The Storm"))
+        // The season's page opens over the show's details; Back returns to them, and again to the search
+        tv.moveToItem("Season 1", "DOWN")
+        tv.step("OK")
+        tv.awaitText("The families arrive and the first winter tests them.")
+        tv.step("BACK")
+        tv.awaitText(app.getString(R.string.resume_x, "The Storm"))
+        tv.step("BACK")
+        tv.awaitText("Valley")
     }
 }

@@ -13,11 +13,15 @@ import com.belvofen.webtv.client.repository.DeviceRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
-/** Opens the screen over the current one (hidden meanwhile); back returns to it. */
+/**
+ * Opens the screen over the current one (hidden meanwhile); back returns to it. The screen becomes
+ * primary, so back first undoes its own (child) back stack.
+ */
 fun FragmentActivity.add(fragment: Fragment) {
     val fm = supportFragmentManager
     fm.beginTransaction().apply { fm.findFragmentById(android.R.id.content)?.let { hide(it) } }
         .add(android.R.id.content, fragment)
+        .setPrimaryNavigationFragment(fragment)
         .addToBackStack(null)
         .commitAllowingStateLoss()
 }
