@@ -211,8 +211,8 @@ public class DialogFutureTrackSelectionItemBindingImpl extends DialogFutureTrack
         // Compares against format.id when the language is null, otherwise against the language.
         // With no format and no selected value, both sides are null, so checked is true.
         if ((dirtyFlags & 0xbL) != 0) {
-                // read (selectedLanguageValue) == (formatLanguageNull ? (formatId) : (formatLanguage))
-                checked = (selectedLanguageValue) == (formatLanguageNull ? (formatId) : (formatLanguage));
+                // read (selectedLanguageValue) equals (formatLanguageNull ? (formatId) : (formatLanguage))
+                checked = (selectedLanguageValue) == null ? (formatLanguageNull ? (formatId) : (formatLanguage)) == null : selectedLanguageValue.equals(formatLanguageNull ? (formatId) : (formatLanguage));
                 if(checked) {
                         dirtyFlags |= 0x20L;
                 }
