@@ -341,15 +341,15 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     /**
-     * postValue applies the value later on the main thread. The check compares against the last
-     * applied value, not one still pending.
+     * The value is set at once on the main thread, so the check compares against the current
+     * value.
      */
     private fun setMenuVisible(value: Boolean) {
         val currentValue = isMenuVisible.value
         if (currentValue == value) {
             return
         }
-        isMenuVisible.postValue(value)
+        isMenuVisible.value = value
     }
 
     private fun createMenuLayoutParams() = ConstraintLayout.LayoutParams(
