@@ -159,6 +159,13 @@ abstract class BaseFragment<B : ViewDataBinding>(
         root.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         // distinctUntilChanged keeps an equal state from tearing down and re-adding the same view.
         FutureUtils.distinctUntilChanged(mState).observe(viewLifecycleOwner) { state ->
+            // Views still running an exit animation are dropped at once, so only the current
+            // view is animated out.
+            while (root.childCount > 1) {
+                val leaving = root.getChildAt(0)
+                leaving.clearAnimation()
+                root.removeView(leaving)
+            }
             val oldView = root.getChildAt(0)
             if (oldView != null) {
                 root.removeViewWithAnimation(oldView)
@@ -178,6 +185,11 @@ abstract class BaseFragment<B : ViewDataBinding>(
                 }
             }
             if (view != null) {
+                if (view.parent != null) {
+                    // The same view may still be running its exit animation.
+                    view.clearAnimation()
+                    root.removeView(view)
+                }
                 if (oldView == null) {
                     // The first view is added without animation. -1, -1 means MATCH_PARENT for
                     // both width and height.
@@ -288,7 +300,7 @@ abstract class BaseFragment<B : ViewDataBinding>(
         // True only on the first column. With columnCount 4, that is positions 0, 4, 8 and so on.
         return selectedPosition % columnCount == 0
                 && event.action == KeyEvent.ACTION_DOWN
-                && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT
+                && event.keyCode == keyCodeStart
     }
 
     /**
@@ -328,8 +340,9 @@ abstract class BaseFragment<B : ViewDataBinding>(
             ) {
                 // Pressing down from these positions jumps to the last item.
                 grid.layoutManager?.scrollToPosition((grid.layoutManager?.itemCount ?: 0) - 1)
+                grid.layoutManager?.findViewByPosition((grid.layoutManager?.itemCount ?: 0) - 1)
+                    ?.requestFocus()
             }
-            grid.layoutManager?.findViewByPosition((grid.layoutManager?.itemCount ?: 0) - 1)
         }
     }
 
