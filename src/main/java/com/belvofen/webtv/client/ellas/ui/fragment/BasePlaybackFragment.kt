@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
@@ -68,6 +69,8 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 	private val mFooterVisible = MutableLiveData<Pair<Boolean, Boolean>>(true to false)
 
 	private val handler = Handler(Looper.getMainLooper())
+
+	private val focusListeners = mutableMapOf<View, ViewTreeObserver.OnGlobalFocusChangeListener>()
 
 	var shouldShowFinishingView = true
 	private var finishingView: View? = null
@@ -147,9 +150,9 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 
 		override fun onLoadingChanged(isLoading: Boolean) {
 			if (isLoading) {
-				onMediaStreamLoaded()
-			} else {
 				onMediaStreamLoading()
+			} else {
+				onMediaStreamLoaded()
 			}
 		}
 	}
@@ -501,20 +504,28 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 	) {
 		// Being attached to a parent is what counts as shown; the visibility flag is not changed.
 		val nowVisible = view.parent != null
+		val removalPending = visible && nowVisible && !focusListeners.containsKey(view)
+		if (removalPending) {
+			view.animation?.setAnimationListener(null)
+			view.clearAnimation()
+		}
 
-		if (visible == nowVisible) return
+		if (visible == nowVisible && !removalPending) return
 
 		if (visible) {
-			root.addView(view, layoutParams)
+			if (!removalPending) root.addView(view, layoutParams)
 			// Pulls focus back to this view whenever focus moves elsewhere while the fragment and
 			// view are visible.
-			view.viewTreeObserver.addOnGlobalFocusChangeListener { _: View?, _: View? ->
+			val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _: View?, _: View? ->
 				if (isVisible && view.visibility == View.VISIBLE && !view.hasFocus()) {
 					view.requestFocus()
 				}
 			}
+			view.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+			focusListeners[view] = focusListener
 			view.requestFocus()
 		} else {
+			focusListeners.remove(view)?.let { view.viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
 			if (animation == null) {
 				root.removeView(view)
 			} else {
