@@ -58,7 +58,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     }
 
     private val tvChannelPresenter: ItemPresenter
-            by lazy {
+            get() = run {
                 ItemPresenter.builder<TvChannel, ViewEllasEpgChannelBinding>()
                     .showTitle { "${it.number}. ${it.title}" }
                     .putExtra(23, model.selectedChannel.map { it?.id })
@@ -67,7 +67,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
                     .build()
             }
 
-    private val tvProgramPresenter: ItemPresenter by lazy {
+    private val tvProgramPresenter: ItemPresenter get() = run {
         ItemPresenter.builder<TvChannelProgram, ViewEllasEpgProgramBinding>()
             .showTitle { "${it.getTimeLabel(requireContext(), false)} ${it.title}" }
             .setLifecycleOwner(viewLifecycleOwner)
@@ -85,7 +85,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             .build()
     }
 
-    private val datePresenter: ItemPresenter by lazy {
+    private val datePresenter: ItemPresenter get() = run {
         ItemPresenter.builder<Date, ViewEllasEpgDateBinding>()
             .showTitle { DateFormat.getMediumDateFormat(requireContext()).format(it) }
             .setLifecycleOwner(viewLifecycleOwner)
@@ -286,7 +286,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     /**
      * The callback starts disabled. The focus listener in onBindingCreated enables it only while
-     * focus is inside the programs or the dates. Back moves from the programs or the button to the
+     * focus is inside the programs, the dates or the "go to channels" button. Back moves from the programs or the button to the
      * dates, and from the dates to the channels.
      */
     private val backPressedCallback = object : OnBackPressedCallback(false) {
@@ -305,9 +305,19 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
         val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
             backPressedCallback.isEnabled = binding.programs.findFocus() != null ||
-                            binding.dates.findFocus() != null
+                            binding.dates.findFocus() != null ||
+                            binding.goToChannels.isFocused
         }
-        binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+        // The content view leaves the window while a loading or error state is shown and comes
+        // back with the content, so the listener follows each attach and detach.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+            }
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalFocusChangeListener(listener)
+            }
+        })
 
         binding.fragment = this
 
