@@ -86,6 +86,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
         override fun onBindView(view: View, item: Any?, itemInfo: ItemInfo) {
             val title = (view as ViewGroup).getChildAt(0) as TextView
+            releaseRow(title)
             val options = (view.getChildAt(1) as HorizontalGridView).adapter as RecyclerViewAdapter
             val items = (view.getChildAt(2) as HorizontalGridView).adapter as RecyclerViewAdapter
             if (item is Row<*>) {
@@ -99,10 +100,16 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
                 })
                 item.options.observe(viewLifecycleOwner) { options.submit(it.map { option -> item to option }) }
                 item.items.observe(viewLifecycleOwner) { items.submit(it) }
+                title.tag = item
             }
         }
 
-        override fun onUnbindView(view: View) = Unit
+        private fun releaseRow(title: View) {
+            (title.tag as? FilteredRow<*>)?.let { it.options.removeObservers(viewLifecycleOwner); it.items.removeObservers(viewLifecycleOwner) }
+            title.tag = null
+        }
+
+        override fun onUnbindView(view: View) = releaseRow((view as ViewGroup).getChildAt(0))
 
         override fun canPresent(item: Any?) = item is Row<*> || item is FilteredRow<*>
     }
