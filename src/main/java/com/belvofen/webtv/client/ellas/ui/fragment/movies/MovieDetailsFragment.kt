@@ -139,11 +139,11 @@ class MovieDetailsFragment :
     }
 
     /**
-     * Lazy, because viewLifecycleOwner is only available once the view exists.
+     * Lazy, and bound to the fragment's lifecycle, because the presenter outlives each view.
      */
     private val moviePresenter by lazy {
         MovieItemPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, video, _ ->
                 openMovieDetails(video.id)
             }
