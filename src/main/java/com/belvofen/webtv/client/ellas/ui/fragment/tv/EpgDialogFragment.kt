@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
@@ -36,6 +37,9 @@ class EpgDialogFragment : DialogFragment() {
     val model: EpgDialogViewModel by viewModels()
 
     private lateinit var binding: FragmentEllasEpgDialogBinding
+
+    // View lifecycle that the date selection observer is already attached to.
+    private var dateSelectionOwner: LifecycleOwner? = null
 
     /**
      * Lazy so viewLifecycleOwner is read on first use in onCreateView, when the view exists.
@@ -94,6 +98,9 @@ class EpgDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
+
+        if (dateSelectionOwner === viewLifecycleOwner) return
+        dateSelectionOwner = viewLifecycleOwner
 
         // Empty date lists are dropped, so selection is computed only once dates exist; if no date
         // matches the selected day, the selection stays unchanged.
