@@ -71,7 +71,7 @@ class EllasMenu @JvmOverloads constructor(
     internal val profileHeader: ViewEllasProfilesHeaderBinding
 
     private var currentProfile: Profile? by observable<Profile?>(null) { _, _, profile ->
-        profileHeader.root.isInvisible = profile == null
+        profileHeader.root.isInvisible = profile == null || !isExpanded
         profileHeader.profileAvatar.loadUrl(profile?.iconUrl)
         profileHeader.profileName.text = profile?.name
     }
@@ -153,7 +153,7 @@ class EllasMenu @JvmOverloads constructor(
         // A listener already in the set is neither added twice nor re-notified.
         if (listeners.add(listener)) {
             listener.onExpandChange(isExpanded)
-            listener.onTransformChange(isTransformed)
+            listener.onTransformChange(canTransform && !isExpanded && isTransformed)
         }
     }
 
@@ -382,7 +382,7 @@ class EllasMenu @JvmOverloads constructor(
 
     private fun updateViews() {
         // The header stays laid out while collapsed, which keeps the item positions stable.
-        profileHeader.root.isInvisible = !isExpanded
+        profileHeader.root.isInvisible = !isExpanded || currentProfile == null
         val alpha = if (isExpanded) 1F else 0F
         if (isAttachedToWindow) {
             profileHeader.root.animate().alpha(alpha).start()
