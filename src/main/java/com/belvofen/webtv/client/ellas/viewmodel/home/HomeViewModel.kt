@@ -290,14 +290,17 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                                     val channelId = nullableChannel.requireValue().id
                                     tvRepository
                                             .getProgramsForChannel(channelId, Date())
-                                            .map { programs ->
-                                                Nullable(programs.firstOrNull { it.isCurrent() })
+                                            .switchMap { programs ->
+                                                Observable.interval(0, 1, TimeUnit.SECONDS)
+                                                        .map { _ -> Nullable(programs.firstOrNull { it.isCurrent() }) }
+                                                        .distinctUntilChanged { n -> n.value }
                                             }
                                 }
                             }
                                     .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
                         }
-                        .cache()
+                        .replay(1)
+                        .refCount()
 
         /**
          * currentChannel follows the first recent channel, so next() and previous() take effect
@@ -309,8 +312,8 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
          * Recomputed every second from the cached program stream, so no programs are refetched. A
          * fraction of 0.5 gives 50; no program gives 0.
          */
-        val currentProgramProgress = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .switchMap { mCurrentProgram.map { it.value?.currentPositionPercent?.times(100)?.toInt() ?: 0 } }
+        val currentProgramProgress = mCurrentProgram
+                .switchMap { program -> Observable.interval(0, 1, TimeUnit.SECONDS).map { _ -> program.value?.currentPositionPercent?.times(100)?.toInt() ?: 0 } }
                 .toLiveData()
 
         private val compositeDisposable = CompositeDisposable()
