@@ -19,6 +19,7 @@ class MovieDetailsViewModel(app: Application) : BaseViewModel(app) {
     val movie = MutableLiveData<VideoTitle>()
     val relatedMovies = MutableLiveData<List<VideoTitle>>()
     val playbackPosition = MutableLiveData<Long>()
+    val favoriteError = MutableLiveData<Throwable>()
 
     fun searchMovie(id: String) {
         viewState.postValue(State.Loading())
@@ -36,6 +37,6 @@ class MovieDetailsViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun toggleMovieFavorite(id: String) {
-        repository.toggleMovieFavorite(id).subscribeBy(onError = {}).disposeWhenCleared("favorite")
+        repository.toggleMovieFavorite(id).subscribeBy(onError = favoriteError::postValue).disposeWhenCleared("favorite")
     }
 }
