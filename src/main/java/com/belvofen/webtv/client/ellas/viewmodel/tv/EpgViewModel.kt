@@ -127,9 +127,8 @@ class EpgViewModel(app: Application) : BaseViewModel(app) {
                         selectedChannel.postValue(channel)
                     }
 
-                    if (this.channels.value?.size != channels.size) {
-                        // Only the size is compared, so a new list of the same length is not
-                        // reposted.
+                    if (this.channels.value != channels) {
+                        // The whole list is compared, so an equal list is not reposted.
                         this.channels.postValue(channels)
                     }
                     this.programs.postValue(programs)
