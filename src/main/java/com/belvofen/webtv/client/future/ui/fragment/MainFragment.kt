@@ -99,7 +99,6 @@ class MainFragment :
                 exit.isVisible = resources.getBoolean(R.bool.future_ui_show_exit_button)
             }
         binding.sidebar.setHeaderView(headerBinding.root)
-        binding.sidebar.setFooterView(footerBinding.root)
         if (!DeviceRepository.isLauncher()) {
             binding.sidebar.setFooterView(footerBinding.root)
         }
@@ -181,6 +180,11 @@ class MainFragment :
     override fun onPause() {
         super.onPause()
         MainActivity.unregisterKeyEventDispatcher(this)
+    }
+
+    override fun onDestroyView() {
+        navController.removeOnDestinationChangedListener(this)
+        super.onDestroyView()
     }
 
     override fun onKeyDown(keyCode: Int): Boolean {
