@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewEllasSettingsSubtitlesItemBinding
 import com.belvofen.webtv.client.databinding.ViewFutureSettingsSubtitlesItemBinding
@@ -37,7 +38,13 @@ class SubtitlesListItem(val title: String, value: String, val onClick: (Subtitle
                 .setLifecycleOwner(owner)
                 .onBindingBound { binding, item, _ ->
                     binding.root.findViewById<TextView>(R.id.title).text = item.title
-                    item.liveValue.observe(owner) { binding.root.findViewById<TextView>(R.id.value).text = it }
+                    val valueView = binding.root.findViewById<TextView>(R.id.value)
+                    @Suppress("UNCHECKED_CAST")
+                    val previous = valueView.getTag(R.id.value) as? Pair<MutableLiveData<String>, Observer<String>>
+                    previous?.let { it.first.removeObserver(it.second) }
+                    val observer = Observer<String> { valueView.text = it }
+                    valueView.setTag(R.id.value, item.liveValue to observer)
+                    item.liveValue.observe(owner, observer)
                 }
                 .setOnItemClickListener { _, item, _ -> item.onClick(item) }
                 .build()
