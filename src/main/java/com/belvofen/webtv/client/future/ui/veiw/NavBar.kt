@@ -50,7 +50,7 @@ class NavBar @JvmOverloads constructor(
     private val array = context.obtainStyledAttributes(
         attrs, R.styleable.NavBar)
     private val backgroundCollapsedDrawable = array.getDrawable(2)
-    private val backgroundExpandedDrawable = array.getDrawable(3)
+    private val backgroundExpandedDrawable = array.getDrawable(3).also { array.recycle() }
     private var navigationOverride: (Int, NavController) -> Boolean = DefaultNavigationOverride()
     internal val grid: NavigationView = object : NavigationView(
             ContextThemeWrapper(
@@ -137,7 +137,7 @@ class NavBar @JvmOverloads constructor(
                 ?: setOverlayColor(
                     styleArray.getColor(17, 0))
             setMenuPadding(styleArray.getDimensionPixelSize(16, 0))
-            setMenu(styleArray.getResourceId(13, 0))
+            styleArray.getResourceId(13, 0).let { menuResId -> if (menuResId != 0) setMenu(menuResId) }
             setIconSize(styleArray.getDimensionPixelSize(8, Convert.toPx(16f)))
             setIconPadding(styleArray.getDimensionPixelSize(7, Convert.toPx(8f)))
             setIconTint(styleArray.getColorStateList(9))
@@ -217,7 +217,9 @@ class NavBar @JvmOverloads constructor(
 
     fun setDividerWidth(width: Int) {
         dividerWidth = width
-        // Before the divider is attached its params are null, and only the stored width changes.
+        updateContentOffset()
+        // Before the divider is attached its params are null, and only the stored width and the
+        // content offset change.
         divider.layoutParams?.run {
             this.width = width
             divider.requestLayout()
@@ -422,7 +424,8 @@ class NavBar @JvmOverloads constructor(
 
     private fun updateContentOffset() {
         // A hidden bar gives content a zero start margin.
-        val offset = if (isNavBarVisible) calculateContentOffset() else 0
+        val offset = if (isNavBarVisible) calculateContentOffset() + gridContainer.paddingStart +
+                gridContainer.paddingEnd + dividerWidth else 0
         content.forEach {
             (it.layoutParams as LayoutParams).marginStart = offset
             // Reassigning the params makes the changed margin take effect.
