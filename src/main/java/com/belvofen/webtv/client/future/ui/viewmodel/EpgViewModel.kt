@@ -40,9 +40,10 @@ class EpgViewModel(app: Application): AndroidViewModel(app) {
      */
     private val customerDisposable = customerRepository.customer
             .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
-            .subscribe { customer ->
-                areRecordingsAvailable = customer.npvrAvailable()
-            }
+            .subscribeBy(onError = { areRecordingsAvailable = false },
+                    onNext = { customer ->
+                        areRecordingsAvailable = customer.npvrAvailable()
+                    })
 
     val mSelectedChannelId = BehaviorSubject.create<String>()
     val selectedProgram = MutableLiveData<ProgramGuideSchedule<TvChannelProgram>>()
@@ -118,7 +119,7 @@ class EpgViewModel(app: Application): AndroidViewModel(app) {
         // A new toggle cancels one still in flight for any channel.
         toggleFavoriteDisposable?.dispose()
         toggleFavoriteDisposable = tvRepository.toggleChannelFavorite(channelId)
-                .subscribe()
+                .subscribeBy(onError = { })
     }
 
     private var isFavoriteDisposable: Disposable? = null
