@@ -104,7 +104,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
             repository.addChannelToFavorite(channelId)
         } else {
             repository.removeChannelFromFavorite(channelId)
-        }).subscribe()
+        }).subscribeBy(onError = onError::postValue)
     }
 
     private var recordProgramDisposable: Disposable? = null
@@ -169,7 +169,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                         ListsGroup(
                             context = context,
                             items = catCategories,
-                            defaultFocus = CatalogCategory.LANGUAGES.ordinal
+                            defaultFocus = catCategories.indexOf(CatalogCategory.LANGUAGES).coerceAtLeast(0)
                         ).let { languagesList ->
                             ItemsGroup(
                                 items = languages,
@@ -211,7 +211,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                         ListsGroup(
                             context = context,
                             items = catCategories,
-                            defaultFocus = CatalogCategory.COUNTRIES.ordinal
+                            defaultFocus = catCategories.indexOf(CatalogCategory.COUNTRIES).coerceAtLeast(0)
                         ).let { countriesList ->
                             ItemsGroup(
                                 items = countries,
@@ -246,7 +246,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                     onError = onError::postValue,
                     onNext = { (items, catCategories) ->
                         val (genres, channels) = items
-                        ListsGroup(context, catCategories, CatalogCategory.GENRES.ordinal).let { genresList ->
+                        ListsGroup(context, catCategories, catCategories.indexOf(CatalogCategory.GENRES).coerceAtLeast(0)).let { genresList ->
                             ItemsGroup(
                                 items = genres,
                                 title = context.getText(R.string.genres),
@@ -283,7 +283,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                         ListsGroup(
                             context = context,
                             items = catCategories,
-                            defaultFocus = CatalogCategory.CATEGORIES.ordinal
+                            defaultFocus = catCategories.indexOf(CatalogCategory.CATEGORIES).coerceAtLeast(0)
                         ).let { categoriesList ->
                             ItemsGroup(
                                 items = categories,
@@ -313,7 +313,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 .subscribeBy(
                     onError = onError::postValue,
                     onNext = { (items, catCategories) ->
-                        ListsGroup(context, catCategories, CatalogCategory.ALL_CHANNELS.ordinal)
+                        ListsGroup(context, catCategories, catCategories.indexOf(CatalogCategory.ALL_CHANNELS).coerceAtLeast(0))
                             .let { mainCategories ->
                                 ItemsGroup(
                                     items = items,
@@ -358,7 +358,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
             .subscribeBy(
                 onError = onError::postValue,
                 onNext = { (items, catCategories) ->
-                    ListsGroup(context, catCategories, category.ordinal).let {
+                    ListsGroup(context, catCategories, catCategories.indexOf(category).coerceAtLeast(0)).let {
                         // Focus starts at the first item, because no item of the chosen section is
                         // preselected here.
                         listOf(it, ItemsGroup(items, context.getText(category.titleRes), it, 0))
@@ -391,7 +391,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 onError = onError::postValue,
                 onNext = { (items, catCategories) ->
                     val (categories, channels) = items
-                    ListsGroup(context, catCategories, CatalogCategory.CATEGORIES.ordinal).let { categoriesList ->
+                    ListsGroup(context, catCategories, catCategories.indexOf(CatalogCategory.CATEGORIES).coerceAtLeast(0)).let { categoriesList ->
                         ItemsGroup(
                             items = categories,
                             title = context.getText(R.string.categories),
@@ -429,7 +429,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 onError = onError::postValue,
                 onNext = { (items, catCategories) ->
                     val (languages, channels) = items
-                    ListsGroup(context, catCategories, CatalogCategory.LANGUAGES.ordinal).let { languagesList ->
+                    ListsGroup(context, catCategories, catCategories.indexOf(CatalogCategory.LANGUAGES).coerceAtLeast(0)).let { languagesList ->
                         ItemsGroup(
                             items = languages,
                             title = context.getText(R.string.languages),
@@ -465,7 +465,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 onError = onError::postValue,
                 onNext = { (items, catCategories) ->
                     val (countries, channels) = items
-                    ListsGroup(context, catCategories, CatalogCategory.COUNTRIES.ordinal).let { countriesList ->
+                    ListsGroup(context, catCategories, catCategories.indexOf(CatalogCategory.COUNTRIES).coerceAtLeast(0)).let { countriesList ->
                         ItemsGroup(
                             items = countries,
                             title = context.getText(R.string.countries),
@@ -501,7 +501,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 onError = onError::postValue,
                 onNext = { (items, catCategories) ->
                     val (genres, channels) = items
-                    ListsGroup(context, catCategories, CatalogCategory.GENRES.ordinal).let { genresList ->
+                    ListsGroup(context, catCategories, catCategories.indexOf(CatalogCategory.GENRES).coerceAtLeast(0)).let { genresList ->
                         ItemsGroup(
                             items = genres,
                             title = context.getText(R.string.genres),
