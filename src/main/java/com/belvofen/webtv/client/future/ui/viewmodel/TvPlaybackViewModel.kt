@@ -191,12 +191,15 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             loadChannelsDisposable = tvRepository.getTvChannels()
                 .firstOrError()
                 .subscribeBy(
-                    onError = onError::postValue,
+                    onError = { error ->
+                        isLoading.postValue(false)
+                        onError.postValue(error)
+                    },
                     onSuccess = { channels ->
                         channels.firstOrNull()?.let { channel ->
                             currentChannelId.onNext(channel.id)
                             loadStream(channel.id, mediaSourceDelay)
-                        }
+                        } ?: isLoading.postValue(false)
                     }
                 )
         }
@@ -207,7 +210,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         loadStreamDisposable = tvRepository.getTvChannelSource(channelId = channelId)
             .firstOrError()
             .delay(delay, TimeUnit.MILLISECONDS)
-            .doFinally { isLoading.postValue(false) }
+            .doOnEvent { _, _ -> isLoading.postValue(false) }
             .subscribeBy(
                 onError = onError::postValue,
                 onSuccess = mediaStream::postValue
@@ -217,7 +220,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     fun toggleChannelFavorite() {
         // Does nothing until a channel has been selected.
         tvRepository.toggleChannelFavorite(currentChannelId.value ?: return)
-            .subscribe()
+            .subscribeBy(onError = onError::postValue)
     }
 
     fun recordCurrentProgram() {
@@ -255,6 +258,8 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         loadStreamDisposable = null
         loadChannelsDisposable?.dispose()
         loadChannelsDisposable = null
+        recordDisposable?.dispose()
+        recordDisposable = null
         zapDisposable.dispose()
     }
 }
