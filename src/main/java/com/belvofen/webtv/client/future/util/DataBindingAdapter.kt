@@ -174,9 +174,7 @@ object DataBindingAdapter {
 	fun View.selectedIfFocused(view: View?) {
 		// Give the previously bound view its original focus listener back
 		(getTag(R.id.tag_view) as? View)?.apply {
-			(getTag(R.id.tag_on_focus_change_listener) as? View.OnFocusChangeListener)?.let {
-				onFocusChangeListener = it
-			}
+			onFocusChangeListener = getTag(R.id.tag_on_focus_change_listener) as? View.OnFocusChangeListener
 			setTag(R.id.tag_on_focus_change_listener, null)
 		}
 
