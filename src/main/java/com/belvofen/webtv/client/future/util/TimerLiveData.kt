@@ -39,7 +39,7 @@ class TimerLiveData<T>(
                         break
                     }
                 }
-                thread = null
+                if (thread === this) thread = null
             }
         }
         thread?.start()
