@@ -30,6 +30,10 @@ class RecyclerViewAdapter(context: Context, private val presenters: Array<out It
 
     /** Replaces the list; the callback runs once the adapter shows it. Null empties the list at once. A paged list grows in place, and each page it loads is shown. */
     fun submit(items: List<Any?>?, onCommitted: () -> Unit = {}) {
+        if (items !== pagedList) {
+            pagedListCallback?.let { pagedList?.removeWeakCallback(it) }
+            pagedListCallback = null
+        }
         if (items is PagedList<*> && items !== pagedList) pagedListCallback = object : PagedList.Callback() {
             override fun onChanged(position: Int, count: Int) = submit(items)
             override fun onInserted(position: Int, count: Int) = submit(items)
