@@ -47,4 +47,9 @@ class ManageAccountViewModel(app: Application) : AndroidViewModel(app) {
                 onSuccess = mQrCodeAuthAvailable::onNext
             )
     }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }
