@@ -139,6 +139,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
     val playPauseAction = PlaybackActionType.ActionPlayPause()
 
     private var liveProgramDisposable: Disposable? = null
+    private var playlistDisposable: Disposable? = null
 
     private val zapNextDisposable: Disposable
     private val zapNextSubject = PublishSubject.create<Unit>()
@@ -169,12 +170,12 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
 
     fun addChannelToFavorite() {
         val id = currentChannel?.id ?: return
-        tvRepository.addChannelToFavorite(id).subscribe()
+        tvRepository.addChannelToFavorite(id).subscribeBy(onError = {})
     }
 
     fun removeChannelFromFavorite() {
         val id = currentChannel?.id ?: return
-        tvRepository.removeChannelFromFavorite(id).subscribe()
+        tvRepository.removeChannelFromFavorite(id).subscribeBy(onError = {})
     }
 
     /**
@@ -467,6 +468,9 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
         // previewed was never opened.
         channelId.value?.let { tvChannelTracker.notifyChannelClosed(it).subscribe() }
 
+        action?.let { handler.removeCallbacks(it) }
+        action = null
+
         disposables.clear()
 
         contentStatusDisposable?.dispose()
@@ -521,8 +525,8 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
 
     /**
      * Unhandled playlist types leave the channel group untouched. A failed query sets an empty
-     * group, and onCreateState then falls back to all channels. Subscriptions stay in disposables
-     * until onCleared.
+     * group, and onCreateState then falls back to all channels. A new playlist replaces the previous
+     * subscription, and the current one stays in disposables until onCleared.
      */
     fun updateCurrentChannelsWithPlaylist(playlist: Playlist) {
         disposables += when (playlist) {
@@ -541,6 +545,10 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
         }
             .onErrorReturn { emptyList() }
             .subscribe { items -> setCurrentChannels(items.map { it.id }) }
+            .also { d ->
+                playlistDisposable?.let { disposables.remove(it) }
+                playlistDisposable = d
+            }
     }
 
     class ErrorState(val error: Throwable) : State
