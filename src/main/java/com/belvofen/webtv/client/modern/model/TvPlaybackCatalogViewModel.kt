@@ -35,13 +35,15 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * switchMap drops the previous playlist's result once another is selected, so a late response
-     * never replaces the current list. An error becomes a failure Result and ends the stream, so
-     * later selections no longer update this LiveData.
+     * never replaces the current list. An error becomes a failure Result for that selection only,
+     * so later selections still update this LiveData.
      */
     val cahnnels: LiveData<Result<List<TvChannel>>> = selectedPlaylist
-        .switchMap { channelsFor(it) }
-        .map { Result.success(it) }
-        .onErrorReturn { Result.failure(it) }
+        .switchMap { playlist ->
+            channelsFor(playlist)
+                .map { Result.success(it) }
+                .onErrorReturn { Result.failure(it) }
+        }
         .toLiveData()
 
     // Fixed playlists followed by one playlist per category
