@@ -117,7 +117,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
     private val zapNextDisposable = zapNextSubject.sample(
         preferencesRepository.channelZappingTimeout,
         TimeUnit.MILLISECONDS
-    ).subscribe { _ ->
+    ).observeOn(AndroidSchedulers.mainThread()).subscribe { _ ->
         if (currentList.size < 2) return@subscribe
         val channel = circular?.next() ?: return@subscribe
         setChannelIdInternal(channel.id ?: return@subscribe)
@@ -126,7 +126,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
     private val zapPrevDisposable = zapPreviousSubject.sample(
         preferencesRepository.channelZappingTimeout,
         TimeUnit.MILLISECONDS
-    ).subscribe { _ ->
+    ).observeOn(AndroidSchedulers.mainThread()).subscribe { _ ->
         if (currentList.size < 2) return@subscribe
         val channel = circular?.previous() ?: return@subscribe
         setChannelIdInternal(channel.id ?: return@subscribe)
@@ -324,7 +324,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
         action = Runnable {
             // This runs before stationId is updated, so it closes the previously committed station
             // and not the new one.
-            stationId.value?.let { radioStationTracker.notifyChannelClosed(it).subscribe() }
+            stationId.value?.takeIf { it.isNotBlank() }?.let { radioStationTracker.notifyChannelClosed(it).subscribe() }
             radioStationTracker.notifyChannelOpened(id).subscribe()
 
             currentStationId.onNext(id)
@@ -380,6 +380,8 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
         super.onCleared()
         currentList = emptyList()
         currentChannelIds.onNext(emptyList())
+        action?.let { handler.removeCallbacks(it) }
+        action = null
         // Closes the committed station so the tracker sees no station left open.
         stationId.value?.let { radioStationTracker.notifyChannelClosed(it).subscribe() }
         disposables.clear()
