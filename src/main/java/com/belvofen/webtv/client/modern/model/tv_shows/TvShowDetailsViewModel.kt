@@ -20,6 +20,8 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
     private val disposables = CompositeDisposable()
 
+    private val favoriteDisposables = CompositeDisposable()
+
     private val repository: TvShowsRepository = TvShowsRepository.getInstance(app)
 
     interface State
@@ -54,9 +56,9 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
         if (tvShowId.value?.value == id) return
 
         tvShowId.onNext(Nullable(id))
-        mState.onNext(LoadingState)
-        // Cancels the previous show's load, and also any pending favorite add or remove.
+        // Cancels the previous show's load.
         disposables.clear()
+        mState.onNext(LoadingState)
 
         val tvShow = repository
             .getTvShow(id)
@@ -101,19 +103,19 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
     fun toggleFavorite() {
         val id = tvShowId.value?.value ?: return
-        disposables += repository.toggleTvShowFavorite(id).subscribe()
+        favoriteDisposables += repository.toggleTvShowFavorite(id).subscribe()
     }
 
     fun addToFavorite() {
         val id = tvShowId.value?.value ?: return
-        disposables += repository
+        favoriteDisposables += repository
             .addTvShowToFavorite(id)
             .subscribe()
     }
 
     fun removeFromFavorite() {
         val id = tvShowId.value?.value ?: return
-        disposables += repository
+        favoriteDisposables += repository
             .removeTvShowFromFavorite(id)
             .subscribe()
     }
@@ -121,6 +123,7 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        favoriteDisposables.clear()
     }
 
 }
