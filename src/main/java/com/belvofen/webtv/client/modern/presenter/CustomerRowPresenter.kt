@@ -85,6 +85,7 @@ class CustomerRowPresenter(private val onActionClickListener: OnActionClickListe
             context.getString(R.string.created_on_x, dateFormat.format(it))
         }
 
+        vh.view.findViewById<TextView>(R.id.renewsOn).text = null
         currentSubscription?.expires?.let {
             val date = dateFormat.format(it)
             // Renews while billing cycles remain, e.g. cycle 2 of 12; on the last cycle or beyond
