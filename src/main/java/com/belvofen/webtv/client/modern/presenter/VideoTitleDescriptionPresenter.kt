@@ -69,11 +69,13 @@ class VideoTitleDescriptionPresenter: Presenter() {
                 viewHolder.view.findViewById<SubpixelTextView>(R.id.duration)
                     .text = viewHolder.view.context.resources
                     .getQuantityString(R.plurals.seasons, videoTitle.seasons.size, videoTitle.seasons.size)
+                viewHolder.view.findViewById<SubpixelTextView>(R.id.duration).isVisible = true
             }
             is TvShowSeason -> {
                 viewHolder.view.findViewById<SubpixelTextView>(R.id.duration)
                     .text = viewHolder.view.context.resources
                     .getQuantityString(R.plurals.episodes, videoTitle.episodes.size, videoTitle.episodes.size)
+                viewHolder.view.findViewById<SubpixelTextView>(R.id.duration).isVisible = true
             }
             else -> {
                 val displayDuration = ctx.resources.getBoolean(R.bool.ui_display_movie_duration)
