@@ -96,13 +96,13 @@ class VideoTitlePresenter : Presenter() {
         val isDisplayDuration = context.resources.getBoolean(R.bool.ui_display_movie_duration)
         if (videoTitle != null) {
             val disposable = disposables.getOrPut(viewHolder) { CompositeDisposable() }
-            // combineLatest emits only once both sources have emitted. A constant 0 lets playback
-            // position still arrive when durations are turned off.
-            disposable += Observables.combineLatest(if (isDisplayDuration) moviesRepository.getMovieDuration(videoTitle.id) else Observable.just(0L), moviesRepository.getMoviePlaybackPosition(videoTitle.id))
+            // combineLatest emits only once both sources have emitted. The duration is read even
+            // when its display is turned off, because the progress bar needs it.
+            disposable += Observables.combineLatest(moviesRepository.getMovieDuration(videoTitle.id), moviesRepository.getMoviePlaybackPosition(videoTitle.id))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // Runtime is given in seconds
-                        val duration = if (it.first <= 0 && isDisplayDuration) 1000L * videoTitle.runtime else it.first
+                        val duration = if (!isDisplayDuration) 0L else if (it.first <= 0) 1000L * videoTitle.runtime else it.first
                         val durationString = formatDuration(context, duration)
                         // Alpha is used here because the focus listener owns the visibility of the
                         // info row.
