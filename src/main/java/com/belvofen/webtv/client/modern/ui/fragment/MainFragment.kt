@@ -278,9 +278,13 @@ class MainFragment : MultiStateBrowseFragment(),
                 adapter[PROMOS_INDEX] = promosRow
             }
             // The menu row header shows the app name only when promos exist above it; the adapter
-            // does not see headerItem changes, so the row is notified explicitly.
-            menuRow.headerItem = HeaderItem(if (it.isEmpty()) "" else getString(R.string.app_tm))
-            adapter.notifyItemRangeChanged(MENU_INDEX, 1)
+            // does not see headerItem changes, so the row is notified explicitly, and only on a
+            // change, as a rebound row loses its focused item.
+            val header = if (it.isEmpty()) "" else getString(R.string.app_tm)
+            if (menuRow.headerItem?.name != header) {
+                menuRow.headerItem = HeaderItem(header)
+                adapter.notifyItemRangeChanged(adapter.indexOf(menuRow), 1)
+            }
         }
 
         model.tvShows.observe(this) {
