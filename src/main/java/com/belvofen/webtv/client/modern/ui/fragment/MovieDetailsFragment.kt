@@ -16,6 +16,7 @@ import androidx.leanback.widget.OnActionClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.SparseArrayObjectAdapter
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 
 import com.belvofen.webtv.client.R
@@ -141,6 +142,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
      */
     private val model by lazy { ViewModelProviders.of(this).get(MovieDetailsViewModel::class.java) }
     private val disposables = CompositeDisposable()
+    private var favoriteLiveData: LiveData<*>? = null
 
     private val selector = DetailsOverviewListRowPresenterSelector(
             VideoTitleDescriptionPresenter(),
@@ -180,11 +182,16 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         }
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun dispatchKeyEvent(event: KeyEvent) = when {
-        // Playback starts on key down or repeat, not on release. Returning true consumes the key
-        // so it isn't handled again.
+        // Playback starts on the first key down only, not on repeat or release. Returning true
+        // consumes the key, repeats included, so it isn't handled again.
         event.action != KeyEvent.ACTION_UP && event.keyCode in arrayOf(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) -> {
-            add(MoviePlaybackFragment.create(model.currentMovieId))
+            if (event.repeatCount == 0) add(MoviePlaybackFragment.create(model.currentMovieId))
             true
         }
         else -> false
@@ -266,7 +273,10 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
             val removeAction = RemoveFromFavoritesAction(requireContext())
             val addAction = AddToFavoritesAction(requireContext())
             // Slot 1 toggles between add and remove depending on the favorite state
-            model.isMovieFavorite.toLiveData().observe(this) { isFavorite ->
+            favoriteLiveData?.removeObservers(this)
+            val liveData = model.isMovieFavorite.toLiveData()
+            favoriteLiveData = liveData
+            liveData.observe(this) { isFavorite ->
                 adapter.set(1, if (isFavorite == true) removeAction else addAction)
             }
         } else {
