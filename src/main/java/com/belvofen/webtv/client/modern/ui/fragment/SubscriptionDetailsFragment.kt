@@ -72,7 +72,7 @@ class SubscriptionDetailsFragment : Fragment() {
 					.setNegativeButton(R.string.no, null).show()
 			}
 		}
-		model.canCancelSubscription.toLiveData().observe(this) { userHasAccessRight ->
+		model.canCancelSubscription.toLiveData().observe(viewLifecycleOwner) { userHasAccessRight ->
 			view.cancelSubscription.isVisible = userHasAccessRight
 		}
 
