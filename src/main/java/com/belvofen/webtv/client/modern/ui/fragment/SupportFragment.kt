@@ -103,8 +103,10 @@ class SupportFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
             }
         })
 
-        animator = view.findViewById<CardView>(R.id.supportInfo).scrollYAnimator(view.findViewById<CardView>(R.id.supportInfo).bottom, 20000, 1)
-        animator.start()
+        view.findViewById<CardView>(R.id.supportInfo).post {
+            animator = view.findViewById<CardView>(R.id.supportInfo).scrollYAnimator(view.findViewById<CardView>(R.id.supportInfo).bottom, 20000, 1)
+            animator.start()
+        }
 
         view.findViewById<TextView>(R.id.supportEmail).bind(offline) { textView, state -> textView.text = state.serviceProvider.supportEmail }
         view.findViewById<TextView>(R.id.generalEmail).bind(offline) { textView, state -> textView.text = state.serviceProvider.generalEmail }
