@@ -69,6 +69,11 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onCreateHeaderView(
         inflater: LayoutInflater,
         root: ViewGroup,
