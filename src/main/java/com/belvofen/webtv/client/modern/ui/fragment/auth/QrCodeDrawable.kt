@@ -15,12 +15,15 @@ class QrCodeDrawable(content: String, margin: Int) : Drawable() {
 
     private val modules = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to margin))
     private val paint = Paint()
+    private var paintAlpha = 255
 
     override fun draw(canvas: Canvas) {
         val size = minOf(bounds.width(), bounds.height()).toFloat() / modules.width
         paint.color = Color.WHITE
+        paint.alpha = paintAlpha
         canvas.drawRect(bounds, paint)
         paint.color = Color.BLACK
+        paint.alpha = paintAlpha
         for (x in 0 until modules.width) for (y in 0 until modules.height) {
             if (modules[x, y]) {
                 val left = bounds.left + x * size
@@ -35,6 +38,7 @@ class QrCodeDrawable(content: String, margin: Int) : Drawable() {
     override fun getIntrinsicHeight() = modules.height * MODULE_PX
 
     override fun setAlpha(alpha: Int) {
+        paintAlpha = alpha
         paint.alpha = alpha
     }
 
