@@ -394,6 +394,9 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
         loadProgramDisposable = null
     }
 
+    /** Loads the playing station's state, its source too, again; the station and its group stay. */
+    fun reload() = super.resetState()
+
     override fun resetState() {
         // A blank id makes onCreateState emit LoadingState and suppresses content-status
         // callbacks.

@@ -56,8 +56,7 @@ class RadioStationPlaybackFragment : ChannelPlaybackFragment() {
 
     override fun reload() {
         stream = null
-        model.resetState()
-        model.setChannelId(requireArguments().getString(STATION_ID).orEmpty())
+        model.reload()
     }
 
     override fun onActionClicked(action: PlaybackActionType) {
