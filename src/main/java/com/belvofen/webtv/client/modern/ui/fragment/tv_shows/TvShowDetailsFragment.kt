@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 
+import androidx.lifecycle.LiveData
+
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseOnItemViewClickedListener
@@ -70,6 +72,8 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
     private var request: Request? = null
     override fun getRequest() = request
     override fun setRequest(request: Request?) { this.request = request }
+
+    private var favoriteLiveData: LiveData<*>? = null
 
     companion object {
         const val ACTION_PLAY_EPISODE = 0L
@@ -262,8 +266,11 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(),
             // Slot 2 holds either the add or the remove action, swapped on each favorite update.
             // `RemoveFromFavoritesAction` keeps its own id of 3 but sits at key 2. Clicks are
             // dispatched by action type, not by id or key.
-            model.isTvShowFavorite
+            val favoriteData = model.isTvShowFavorite
                     .toLiveData()
+            favoriteLiveData?.removeObservers(this)
+            favoriteLiveData = favoriteData
+            favoriteData
                     .observe(this) { isFavorite ->
                         actionsAdapter.set(
                                 ACTION_ADD_TO_FAVORITES.toInt(),
