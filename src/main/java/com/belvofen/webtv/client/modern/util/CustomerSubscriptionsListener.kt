@@ -32,6 +32,7 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
     private var currentActivity: Activity? = null
     private val disposables = CompositeDisposable()
     private var closeable: Closeable? = null
+    private var messageHost: Activity? = null
 
     override fun onActivityPaused(activity: Activity) {
     }
@@ -47,8 +48,15 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
         // the dialog host.
         if (activity == currentActivity) currentActivity = null
 
+        // A message shown in the destroyed activity is dismissed with it.
+        if (activity == messageHost) {
+            closeable?.close()
+            closeable = null
+            messageHost = null
+        }
+
         // Pairs with the increment in onActivityCreated. Only when the last activity goes are the
-        // streams stopped and any open message dismissed.
+        // streams stopped and any remaining message dismissed.
         runningActivitiesCount--
         if (runningActivitiesCount > 0) return
 
@@ -96,6 +104,7 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
 
         disposables += repository.expiringSubscriptions
             .observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext { _: Throwable -> Observable.empty() } // prevent unhandled exception
             .subscribe { subscriptions ->
                 val currentActivity = currentActivity ?: return@subscribe
                 val title = currentActivity.getString(R.string.your_subscriptions_will_expire_soon)
@@ -114,13 +123,10 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
                     }
                     .joinToString(separator = "\n")
 
+                // An empty expiring list leaves the current message as it is and shows nothing.
+                if (subscriptions.isEmpty()) return@subscribe
                 closeable?.close()
-                // An empty expiring list dismisses the current message and shows nothing.
-                closeable = if (subscriptions.isNotEmpty()) {
-                    showMessage(currentActivity, title, message)
-                } else {
-                    null
-                }
+                closeable = showMessage(currentActivity, title, message)
             }
     }
 
@@ -129,6 +135,7 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
         title: CharSequence,
         message: CharSequence
     ): Closeable {
+        messageHost = activity
         // SIMPLE uses the Modal style. Every other UI type gets a platform AlertDialog.
         return when (preferences.uiType) {
             PreferencesRepository.UiType.SIMPLE ->
