@@ -31,10 +31,16 @@ open class Event<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
+        val removed = ArrayList<Observer<in T>>()
         observers.forEach { (owner, set) ->
-            if (set.remove(observer) && set.isEmpty()) {
+            val matches = set.filter { it === observer || (it as ObserverWrapper<*>).wraps(observer) }
+            removed.addAll(matches)
+            if (set.removeAll(matches) && set.isEmpty()) {
                 observers.remove(owner)
             }
+        }
+        for (wrapper in removed) {
+            super.removeObserver(wrapper)
         }
         super.removeObserver(observer)
     }
@@ -59,5 +65,7 @@ open class Event<T> : MutableLiveData<T>() {
         }
 
         fun newValue() = pending.set(true)
+
+        fun wraps(other: Observer<*>) = observer === other
     }
 }
