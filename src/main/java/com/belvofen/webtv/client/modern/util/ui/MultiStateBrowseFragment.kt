@@ -85,7 +85,9 @@ abstract class MultiStateBrowseFragment(private val initialState: MultiStateView
     private var mBackground: Drawable? by Delegates.observable<Drawable?>(null) { _, _, new ->
         mBackgroundImage?.setImageDrawable(new)
     }
-    private var error: Throwable? by Delegates.observable<Throwable?>(null) { _, _, _ -> }
+    private var error: Throwable? by Delegates.observable<Throwable?>(null) { _, old, new ->
+        if (old != new) (view as? MultiStateView)?.getView(MultiStateView.ViewState.ERROR)?.let { onBinErrorView(it, new) }
+    }
 
     private var fragmentAdapter: MainFragmentAdapter? = null
     /**
