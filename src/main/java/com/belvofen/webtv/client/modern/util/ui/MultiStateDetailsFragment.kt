@@ -33,7 +33,7 @@ import kotlin.properties.Delegates
 
 abstract class MultiStateDetailsFragment(private val viewState: ViewState = ViewState.CONTENT) :
     DetailsSupportFragment(), DefaultTarget<Drawable> {
-    private val stateObservable = BehaviorSubject.createDefault(ViewState.CONTENT)
+    private val stateObservable = BehaviorSubject.createDefault(viewState)
     private var mBackground: Drawable? by Delegates.observable<Drawable?>(null) { _, _, newValue ->
         mBackgroundImage?.setImageDrawable(newValue)
     }
