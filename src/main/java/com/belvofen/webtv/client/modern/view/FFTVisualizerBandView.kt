@@ -60,6 +60,7 @@ class FFTVisualizerBandView @JvmOverloads constructor(
         paintBands.setColor(attributes.getColor(R.styleable.FFTVisualizerBandView_paint_stroke_color, Color.parseColor("#30000000")))
         paintBands.setStrokeWidth(attributes.getFloat(R.styleable.FFTVisualizerBandView_paint_stroke_width, 4f))
         paintBands.setStyle(Paint.Style.STROKE)
+        attributes.recycle()
     }
 
     fun drawAudio(canvas: Canvas) {
