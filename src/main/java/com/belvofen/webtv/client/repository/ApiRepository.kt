@@ -174,6 +174,14 @@ abstract class ApiRepository(val context: Context) {
     companion object {
         private const val CACHE_CONFIG_KEY = "config"
 
+        @Volatile
+        private var httpCache: Cache? = null
+
+        private fun getHttpCache(context: Context): Cache =
+            httpCache ?: synchronized(this) {
+                httpCache ?: Cache(context.cacheDir, 10L * 1024 * 1024).also { httpCache = it }
+            }
+
         // Dates must match this pattern exactly, with dashes rather than colons between hour,
         // minute and second. Lenient parsing accepts JSON that strict mode rejects.
         val GSON: Gson = GsonBuilder()
@@ -190,7 +198,7 @@ abstract class ApiRepository(val context: Context) {
         private fun getBaseClientBuilder(context: Context): OkHttpClient.Builder =
             Tls12SocketFactory.enableTls12OnPreLollipop(
                 OkHttpClient.Builder()
-                    .cache(Cache(context.cacheDir, 10L * 1024 * 1024)) // 10 MB
+                    .cache(getHttpCache(context)) // 10 MB
                     .connectTimeout(1, TimeUnit.MINUTES)
                     .writeTimeout(1, TimeUnit.MINUTES)
                     .readTimeout(1, TimeUnit.MINUTES)
