@@ -77,6 +77,7 @@ public class DeviceRepository {
     private final Context context;
     private String uuid;
     private Observable<Boolean> networkAvailable;
+    private BehaviorSubject<Boolean> networkEvents;
 
     private DeviceRepository(Context context) {
         this.context = context;
@@ -163,6 +164,7 @@ public class DeviceRepository {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             BehaviorSubject<Boolean> subject = BehaviorSubject.createDefault(manager.getActiveNetwork() != null);
             manager.registerDefaultNetworkCallback(new NetworkAvailabilityCallback(subject));
+            networkEvents = subject;
             networkAvailable = subject.distinctUntilChanged();
         }
         return networkAvailable;
@@ -170,7 +172,8 @@ public class DeviceRepository {
 
     /** The kind of the active network, following its changes. */
     public Observable<NetworkType> getConnectionType() {
-        return getIsNetworkAvailable().map(available -> {
+        getIsNetworkAvailable();
+        return networkEvents.map(available -> {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network network = manager.getActiveNetwork();
             NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
@@ -180,7 +183,7 @@ public class DeviceRepository {
             if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return NetworkType.WIFI;
             if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) return NetworkType.BLUETOOTH;
             return NetworkType.MOBILE;
-        });
+        }).distinctUntilChanged();
     }
 
     /** The apps a user can open, following installs, updates and removals. */
