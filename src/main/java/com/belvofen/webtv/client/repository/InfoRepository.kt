@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.repository
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -37,7 +38,10 @@ class InfoRepository(context: Context): ApiRepository(context) {
         .Builder()
         .addInterceptor(HeadersInterceptor(context))
         .addInterceptor(AuthInterceptor(context))
-        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        .addInterceptor(HttpLoggingInterceptor().setLevel(
+            if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY
+            else HttpLoggingInterceptor.Level.NONE
+        ))
         .build()
 
     private fun apiVersionSource(api: PublicApi): ObservableSource<Version> {
@@ -149,6 +153,7 @@ class InfoRepository(context: Context): ApiRepository(context) {
                     ?.let { GSON.fromJson(it, ContentLimits::class.java) }
             }.getOrNull() ?: ContentLimits(-1)
         } else {
+            response?.close()
             return ContentLimits(-1)
         }
     }
