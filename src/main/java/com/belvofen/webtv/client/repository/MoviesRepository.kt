@@ -200,8 +200,8 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         .filter { it.timeAddedToUnfinished != null }
                         .sortedByDescending { it.timeAddedToUnfinished }
                         .map {
-                            // entries further than the threshold from their end are dropped
-                            if (it.playbackPosition + WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD < it.totalDuration) {
+                            // entries within the threshold of their end are dropped
+                            if (it.playbackPosition + WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD >= it.totalDuration) {
                                 VideoTitle()
                             } else {
                                 // Lookup failures become placeholders that the blank-id filter
