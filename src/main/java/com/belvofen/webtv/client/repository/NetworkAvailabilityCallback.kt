@@ -17,4 +17,8 @@ class NetworkAvailabilityCallback(
     override fun onUnavailable() {
         subject.onNext(false)
     }
+
+    override fun onLost(network: Network) {
+        subject.onNext(false)
+    }
 }
