@@ -103,8 +103,8 @@ class PromosRepository(context: Context) : ApiRepository(context) {
                 // ALL is always first, so the request and key also cover content-wide promos.
                 val contentTypes = listOf(ContentType.ALL).plus(contentType.toList())
                 val contentType = contentTypes.joinToString(",")
-                // The key holds only the content types, not the service spec or the login state.
-                val key = "promos_$contentType"
+                // The key holds the service spec and the content types.
+                val key = "promos_${serviceSpec}_$contentType"
 
                 InMemoryCacheManager.cache(
                     key,
