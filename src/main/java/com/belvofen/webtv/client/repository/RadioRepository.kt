@@ -132,7 +132,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
                 .observeOn(Schedulers.computation())
                 .map { radioChannels ->
                     radioChannels
-                        .sortedBy { it.rating }
+                        .sortedByDescending { it.rating }
                         .take(maxCount)
                 }
         }
@@ -545,10 +545,17 @@ class RadioRepository(context: Context) : ApiRepository(context) {
      * @return true if radio channel is in favorites list of user
      */
     fun isRadioChannelFavorite(radioChannelId: String): Observable<Boolean> =
-        db.featuredRadioChannelsDao
-            .get(radioChannelId)
-            .map { it.firstOrNull()?.timeAddedToFavorite != null }
-            .toObservable()
+        customerRepository.currentProfile
+            .switchMap { profile ->
+                val id = profile.value?.id ?: return@switchMap just(false)
+                db.featuredRadioChannelsDao
+                    .all(id)
+                    .subscribeOn(Schedulers.io())
+                    .map { list ->
+                        list.any { it.channelId == radioChannelId && it.timeAddedToFavorite != null }
+                    }
+                    .toObservable()
+            }
 
     /**
      * Keeps channels whose category ids include the given one, and re-emits with radioChannels.
