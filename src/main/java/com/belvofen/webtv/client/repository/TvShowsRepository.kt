@@ -126,8 +126,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     // Episodes the profile started but has not finished yet
     private val unfinishedEpisodes = customerRepository.currentProfile.switchMap {
         val customerId = it.value?.id ?: return@switchMap Observable.just(listOf<TvShowEpisode>())
-        // The episodes are fetched one after another with blockingFirst on the io thread. Here an
-        // episode that fails to load errors the whole stream.
+        // The episodes are fetched one after another with blockingFirst on the io thread. An
+        // episode that fails to load is left out of the list.
         db.tvShowsDao.all(customerId).subscribeOn(Schedulers.io()).map { tvShowEntities ->
             tvShowEntities.filter { tvShowEntity ->
                 tvShowEntity.timeAddedToUnfinished != null && tvShowEntity.lastSeasonId != null
@@ -135,8 +135,10 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }.map { tvShowEntity ->
                 getEpisode(
                     tvShowEntity.tvShowId, tvShowEntity.lastSeasonId!!, tvShowEntity.lastEpisodeId!!
-                ).blockingFirst()
-            }
+                ).onErrorReturn {
+                    TvShowEpisode()
+                }.blockingFirst()
+            }.filter { tvShowEpisode -> tvShowEpisode.id.isNotBlank() }
         }.toObservable()
     }
 
@@ -740,6 +742,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
         }.map { tvShowEntities ->
             tvShowEntities.asSequence().filter { tvShowEntity ->
                 tvShowEntity.lastEpisodePosition < tvShowEntity.lastEpisodeDuration
+                        && tvShowEntity.lastSeasonId != null && tvShowEntity.lastEpisodeId != null
             }.sortedByDescending {
                 it.watchedTimes
             }.toList()
@@ -965,8 +968,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     /**
      * Saves the resume point for a show. When more than LAST_WATCHED_EPISODE_THRESHOLD of the
      * episode was watched, the stored pointer moves to the next episode of the same season. The
-     * season id, position and duration stored are always the ones passed in, even when the pointer
-     * moves. For example, position 2_500_000 of duration 2_700_000 gives about 0.926, which is
+     * season id and duration stored are always the ones passed in. When the pointer moves, the
+     * stored position is 0. For example, position 2_500_000 of duration 2_700_000 gives about 0.926, which is
      * above 0.92, so the pointer advances. The duration > 0 check keeps a zero duration from being
      * divided.
      */
@@ -1004,7 +1007,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 .doOnSuccess {
                     it.apply {
                         lastSeasonId = seasonId
-                        lastEpisodePosition = position
+                        lastEpisodePosition = if (lastEpisodeId == episodeId) position else 0L
                         lastEpisodeDuration = duration
                         // Both timestamps are refreshed on every save, so a saved position always
                         // puts the show in the unfinished and recent lists.
