@@ -9,6 +9,7 @@ import android.os.Parcelable
 import com.belvofen.webtv.client.api.entities.auth.AuthToken
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.CopyOnWriteArraySet
 
 data class Account(val token: String, val refreshToken: String) : Parcelable {
 
@@ -16,7 +17,7 @@ data class Account(val token: String, val refreshToken: String) : Parcelable {
 
         @JvmField val CREATOR = Creator()
 
-        private val listeners = HashSet<Listener>()
+        private val listeners = CopyOnWriteArraySet<Listener>()
         private val handler = Handler(Looper.getMainLooper())
 
         fun isAdded(context: Context): Observable<Boolean> {
