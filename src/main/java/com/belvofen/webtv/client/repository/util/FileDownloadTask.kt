@@ -40,6 +40,7 @@ class FileDownloadTask(private val url: String) {
     fun execute() {
         val target = file ?: throw IllegalStateException("saveAs was not called")
         disposable = Observable.create<DownloadInfo> { emitter ->
+            try {
             OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
                 if (!response.isSuccessful) throw ApiException(response.message, response.code)
                 val body = response.body ?: throw IOException("Empty response")
@@ -63,6 +64,9 @@ class FileDownloadTask(private val url: String) {
                 throw FileCorruptedException("md5 of ${target.name} is not $expected")
             }
             emitter.onComplete()
+            } catch (e: Exception) {
+                emitter.tryOnError(e)
+            }
         }
             .subscribeOn(Schedulers.io())
             .sample(100, java.util.concurrent.TimeUnit.MILLISECONDS, true)
