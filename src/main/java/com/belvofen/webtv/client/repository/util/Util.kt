@@ -42,7 +42,7 @@ val String.md5: String
 
 @get:Throws(IOException::class)
 val File.md5: String
-    get() = SentryFileInputStream.Factory.create(FileInputStream(this), this).md5
+    get() = SentryFileInputStream.Factory.create(FileInputStream(this), this).use { it.md5 }
 
 @get:Throws(IOException::class)
 val InputStream.md5: String
@@ -118,8 +118,9 @@ fun String.toJSONOblect(): JSONObject? {
 
 // The first item is emitted right away, later ones are debounced by the timeout.
 fun <T> Observable<T>.debounceNoDelay(timeout: Long, timeUnit: TimeUnit): Observable<T> {
+    return Observable.defer<T> {
     var emitDirect = true
-    return debounce {
+    debounce {
         if (emitDirect) {
             // Observable.empty() completes at once, so debounce releases the item without waiting;
             // every item after that waits for the timer.
@@ -127,6 +128,7 @@ fun <T> Observable<T>.debounceNoDelay(timeout: Long, timeUnit: TimeUnit): Observ
         } else {
             Observable.timer(timeout, timeUnit)
         }.also { emitDirect = false }
+    }
     }
 }
 
@@ -197,7 +199,7 @@ fun Throwable.findMessage(context: Context?): String {
             }
         }
     }
-    ApiException.get(this)?.message?.let { return it }
+    ApiException.get(this)?.message?.let { if (it.isNotBlank()) return it }
 
     find(CertificateExpiredException::class.java)?.let {
         return context.getString(R.string.error_message_certificate_error)
