@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.simple.util.toLiveData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -18,6 +19,7 @@ class CustomerProfileViewModel(app: Application) : AndroidViewModel(app) {
     private val authRepository = AuthRepository.getInstance(app)
     private val reload = BehaviorSubject.createDefault(Unit)
     private val errors = PublishSubject.create<Throwable>()
+    private var errorHandler: Disposable? = null
 
     val isLoading = BehaviorSubject.createDefault(true)
 
@@ -41,7 +43,13 @@ class CustomerProfileViewModel(app: Application) : AndroidViewModel(app) {
     val hasQrAuthMethod: LiveData<Boolean> = authRepository.hasQrCodeAuthMethod().onErrorReturnItem(false).toLiveData()
 
     fun onError(handler: (Throwable) -> Unit) {
-        errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
+        errorHandler?.dispose()
+        errorHandler = errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
+    }
+
+    override fun onCleared() {
+        errorHandler?.dispose()
+        super.onCleared()
     }
 
     fun refresh() = reload.onNext(Unit)
