@@ -116,12 +116,14 @@ class ManageProfileViewModel(app: Application) : AndroidViewModel(app) {
         } else {
             customerRepository.updateProfile(profileId, name, icon, parentalRestrictions, requirePin)
         }
-            .observeOn(AndroidSchedulers.mainThread())
             .andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
-            .subscribe {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 onSaved()
                 isLoading.postValue(false)
-            }
+            }, {
+                isLoading.postValue(false)
+            })
     }
 
     fun delete(onComplete: () -> Unit) {
@@ -130,7 +132,7 @@ class ManageProfileViewModel(app: Application) : AndroidViewModel(app) {
         disposables.clear()
         disposables += customerRepository.deleteProfile(profileId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { onComplete() }
+            .subscribe({ onComplete() }, { onComplete() })
     }
 
     override fun onCleared() {
