@@ -65,7 +65,6 @@ class SignInViewModel(app: Application) : AndroidViewModel(app) {
             .subscribeBy(
                 onError = {
                     isLoadingSubject.onNext(false)
-                    errorSubject.onNext(it)
                 },
                 onNext = {
                     isLoadingSubject.onNext(false)
