@@ -24,6 +24,7 @@ class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
     val isLoading = BehaviorSubject.createDefault(true)
 
     val channels: Observable<List<TvChannel>> = playlist
+        .doOnNext { isLoading.onNext(true) }
         .switchMap { repository.channelsOf(it).onErrorResumeNext { e: Throwable -> errors.onNext(e); Observable.just(emptyList()) } }
         .doOnNext { isLoading.onNext(false) }
         .replay(1).autoConnect()
