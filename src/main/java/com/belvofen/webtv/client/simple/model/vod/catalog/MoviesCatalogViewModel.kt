@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.simple.model.RecentPlaylist
 import com.belvofen.webtv.client.simple.model.SearchPlaylist
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -23,6 +24,7 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
     private val repository = MoviesRepository.getInstance(app)
     private val reload = BehaviorSubject.createDefault(Unit)
     private val errors = PublishSubject.create<Throwable>()
+    private var errorSubscription: Disposable? = null
 
     val currentPlaylist = BehaviorSubject.createDefault<Playlist>(AllPlaylist())
 
@@ -38,6 +40,12 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
     fun retry() = reload.onNext(Unit)
 
     fun onError(handler: (Throwable) -> Unit) {
-        errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
+        errorSubscription?.dispose()
+        errorSubscription = errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
+    }
+
+    override fun onCleared() {
+        errorSubscription?.dispose()
+        super.onCleared()
     }
 }
