@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -27,6 +28,8 @@ import io.reactivex.subjects.PublishSubject
 class MoviesListViewModel(app: Application) : AndroidViewModel(app) {
     private val repository = MoviesRepository.getInstance(app)
     private val disposables = CompositeDisposable()
+    private val loads = CompositeDisposable()
+    private val errorHandler = SerialDisposable()
     private val errors = PublishSubject.create<Throwable>()
     private var favorites = emptySet<String>()
 
@@ -60,10 +63,10 @@ class MoviesListViewModel(app: Application) : AndroidViewModel(app) {
 
     fun setPlaylist(playlist: Playlist) {
         this.playlist.onNext(playlist)
-        disposables.clear()
+        loads.clear()
         isLoading.onNext(true)
         val source = page(playlist, 0)?.toObservable() ?: whole(playlist)
-        disposables += source.observeOn(AndroidSchedulers.mainThread()).subscribe({
+        loads += source.observeOn(AndroidSchedulers.mainThread()).subscribe({
             isLoading.onNext(false)
             movies.onNext(it)
         }, {
@@ -77,13 +80,13 @@ class MoviesListViewModel(app: Application) : AndroidViewModel(app) {
         val next = page(playlist.value ?: return, shown.size) ?: return
         if (isLoadingMore.value == true) return
         isLoadingMore.onNext(true)
-        disposables += next.observeOn(AndroidSchedulers.mainThread())
+        loads += next.observeOn(AndroidSchedulers.mainThread())
             .doFinally { isLoadingMore.onNext(false) }
             .subscribe({ if (it.isNotEmpty()) movies.onNext(shown + it) }, errors::onNext)
     }
 
     fun onError(handler: (Throwable) -> Unit) {
-        errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
+        errorHandler.set(errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler))
     }
 
     fun isMovieFavorite(id: String) = id in favorites
@@ -92,7 +95,11 @@ class MoviesListViewModel(app: Application) : AndroidViewModel(app) {
         repository.toggleMovieFavorite(id).subscribe({}, errors::onNext)
     }
 
-    override fun onCleared() = disposables.clear()
+    override fun onCleared() {
+        disposables.clear()
+        loads.clear()
+        errorHandler.dispose()
+    }
 
     private companion object {
         const val PAGE = 40
