@@ -16,6 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
 class TvShowsSearchViewModel(app: Application) : AndroidViewModel(app) {
     private val repository = TvShowsRepository.getInstance(app)
     private val disposables = CompositeDisposable()
+    private val toggles = CompositeDisposable()
     private var query = ""
     private val favorites = HashMap<String, Boolean>()
 
@@ -73,11 +74,15 @@ class TvShowsSearchViewModel(app: Application) : AndroidViewModel(app) {
     fun isTvShowFavorite(id: String) = favorites[id] == true
 
     fun toggleTvShowFavorite(id: String) {
-        favorites[id] = !isTvShowFavorite(id)
-        disposables += repository.toggleTvShowFavorite(id).subscribe()
+        val was = isTvShowFavorite(id)
+        favorites[id] = !was
+        toggles += repository.toggleTvShowFavorite(id).subscribeBy(onError = { favorites[id] = was })
     }
 
-    override fun onCleared() = disposables.clear()
+    override fun onCleared() {
+        disposables.clear()
+        toggles.clear()
+    }
 
     private companion object {
         const val PAGE = 40
