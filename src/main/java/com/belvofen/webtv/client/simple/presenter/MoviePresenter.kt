@@ -42,7 +42,7 @@ class MoviePresenter(
             .subscribe({ progress ->
                 binding.progress.progress = (progress * 100).toInt()
                 binding.progress.visibility = if (progress > 0) View.VISIBLE else View.GONE
-            }, {})
+            }, { binding.progress.visibility = View.GONE })
         disposables += CustomerRepository.getInstance(view.context).currentProfile
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Profile.VisibilityObserver(binding.lock, item.getPGRating()))
