@@ -36,8 +36,8 @@ class Modal : AppCompatActivity() {
         // Values that can't travel in an Intent, keyed by the ids put into its extras
         private val drawableMap = HashMap<String, Drawable?>()
         /**
-         * Entries are taken out with remove() in onCreate, so each stored callback goes to only
-         * one Modal instance.
+         * Entries are read in onCreate and removed in onDestroy unless the activity is being
+         * recreated, so each stored callback goes to only one dialog.
          */
         private val listeners = HashMap<String, (() -> Unit)?>()
         private val ACTION_CLOSE = Modal::class.java.name + ".CLOSE"
@@ -61,7 +61,7 @@ class Modal : AppCompatActivity() {
         // only while it exists.
         registerReceiver(receiver, IntentFilter(ACTION_CLOSE))
 
-        onDismiss = listeners.remove(intent.getStringExtra("onDismiss"))
+        onDismiss = listeners[intent.getStringExtra("onDismiss")]
         val divider = findViewById<View>(R.id.divider)
         // A missing color gives 0, which is a fully transparent divider.
         divider.setBackgroundColor(intent.getIntExtra("color", 0))
@@ -69,7 +69,7 @@ class Modal : AppCompatActivity() {
         val titleText = findViewById<TextView>(R.id.titleText)
         // A null icon leaves the title with no start drawable.
         titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                drawableMap.remove(intent.getStringExtra("icon")), null, null, null
+                drawableMap[intent.getStringExtra("icon")], null, null, null
         )
 
         val messageText = findViewById<TextView>(R.id.messageText)
@@ -77,7 +77,7 @@ class Modal : AppCompatActivity() {
         messageText.text = intent.getCharSequenceExtra("message")
 
         val button1 = findViewById<Button>(R.id.button1)
-        val positiveAction = listeners.remove(intent.getStringExtra("positiveAction"))
+        val positiveAction = listeners[intent.getStringExtra("positiveAction")]
         val positiveLabel = intent.getCharSequenceExtra("positiveLabel")
         button1.text = positiveLabel
         // finishAction is set after finish() is called. This still works because onDestroy runs
@@ -93,7 +93,7 @@ class Modal : AppCompatActivity() {
         if (positiveLabel != null) button1.postRequestFocus()
 
         val button2 = findViewById<Button>(R.id.button2)
-        val neutralAction = listeners.remove(intent.getStringExtra("neutralAction"))
+        val neutralAction = listeners[intent.getStringExtra("neutralAction")]
         val neutralLabel = intent.getCharSequenceExtra("neutralLabel")
         button2.text = neutralLabel
         button2.setOnClickListener {
@@ -104,7 +104,7 @@ class Modal : AppCompatActivity() {
         if (positiveLabel == null && neutralLabel != null) button2.postRequestFocus()
 
         val button3 = findViewById<Button>(R.id.button3)
-        val negativeAction = listeners.remove(intent.getStringExtra("negativeAction"))
+        val negativeAction = listeners[intent.getStringExtra("negativeAction")]
         val negativeLabel = intent.getCharSequenceExtra("negativeLabel")
         button3.text = negativeLabel
         button3.setOnClickListener {
@@ -126,12 +126,18 @@ class Modal : AppCompatActivity() {
     }
 
     /**
-     * onDismiss always runs first. The button action runs after it, and only when a button closed
-     * the dialog. Back press and the close broadcast leave finishAction null.
+     * onDismiss runs first, except when the activity is recreated for a configuration change. The
+     * button action runs after it, and only when a button closed the dialog. Back press and the
+     * close broadcast leave finishAction null.
      */
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
+        if (isChangingConfigurations) return
+        listOf("onDismiss", "positiveAction", "neutralAction", "negativeAction").forEach {
+            listeners.remove(intent.getStringExtra(it))
+        }
+        drawableMap.remove(intent.getStringExtra("icon"))
         onDismiss?.invoke()
         finishAction?.run()
     }
