@@ -91,6 +91,7 @@ class PinCodeInputActivity : AppCompatActivity() {
         // Receivers were created on the main looper, so callers get onReceiveResult on the main
         // thread.
         mReceivers.forEach { it?.send(mResult, mResultData) }
+        mReceivers.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
