@@ -257,28 +257,28 @@ class MainFragment : Fragment(),
                     else -> throw IllegalArgumentException("Unsupported item $item")
                 }
             })
-        model.connectionType.observe(this) { type ->
+        model.connectionType.observe(viewLifecycleOwner) { type ->
             view.findViewById<AppCompatImageButton>(R.id.networkSettings)
                 .setImageLevel(type?.ordinal ?: 0)
         }
-        model.state.observe(this) { state ->
+        model.state.observe(viewLifecycleOwner) { state ->
             view.findViewById<MultiStateView>(R.id.loadingView).viewState =
                 state?.viewState ?: MultiStateView.ViewState.LOADING
         }
-        model.shouldShowNoSubscriptionsWarning.observe(this) {
+        model.shouldShowNoSubscriptionsWarning.observe(viewLifecycleOwner) {
             view.findViewById<CardView>(R.id.noSubscriptionsCard).isVisible = it
             if (it) {
                 // When the warning card appears, focus moves to its activate button.
                 view.findViewById<View>(ott.i7.mw.client.tv.R.id.activate).postRequestFocus()
             }
         }
-        model.menu.observe(this) { items ->
+        model.menu.observe(viewLifecycleOwner) { items ->
             menuRecyclerAdapter.setItems(items)
         }
         // The list may mix Promo items with Throwable items. The pager gets the full list so
         // errors render through errorPresenter, while the promo presenter sees only the Promo
         // items.
-        model.promos.observe(this) { promos ->
+        model.promos.observe(viewLifecycleOwner) { promos ->
             val error = promos.find { it is Throwable }
             val hasError = error != null
             val items = promos.filterIsInstance<Promo>()
@@ -288,6 +288,7 @@ class MainFragment : Fragment(),
             // the error page stays in place.
             pagerAdapter.isInfinite = !hasError
             if (!hasError && promos.isNotEmpty()) {
+                handler.removeCallbacks(bannerSwitchingRunnable)
                 handler.postDelayed(bannerSwitchingRunnable, PROMO_SWITCHING_TIMEOUT)
             } else {
                 handler.removeCallbacks(bannerSwitchingRunnable)
