@@ -116,12 +116,12 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdViewProvid
 	private val aspectRatioSubject: BehaviorSubject<Float> = BehaviorSubject.createDefault(AspectRatio.ASPECT_RATIO_DEFAULT.ratio)
 
 	//	Observables
-	val duration: Observable<Long> = Observable.interval(0, 1, TimeUnit.SECONDS)
+	val duration: Observable<Long> = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
 			.map { durationHandler.invoke() }
 			.distinctUntilChanged()
 			.observeOn(AndroidSchedulers.mainThread())
 
-	val bufferedPosition: Observable<Long> = Observable.interval(0, 1, TimeUnit.SECONDS)
+	val bufferedPosition: Observable<Long> = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
 			.map { bufferedPositionHandler.invoke() }
 			.distinctUntilChanged()
 			.observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdViewProvid
 	 * switchMap onto the invalidate subject lets seekTo push a fresh position at once instead of
 	 * waiting for the next tick.
 	 */
-	val currentPosition: Observable<Long> = Observable.interval(0, 1, TimeUnit.SECONDS)
+	val currentPosition: Observable<Long> = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
 			.switchMap { invalidateCurrentPositionHandler.map { currentPositionHandler.invoke() } }
 			.distinctUntilChanged()
 			.observeOn(AndroidSchedulers.mainThread())
@@ -177,18 +177,18 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, AdViewProvid
 		return when (code) {
 			KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
 				if (playerAdapter.isPlaying) {
-					playerAdapter.pause()
+					setPlaying(false)
 				} else {
-					playerAdapter.play()
+					setPlaying(true)
 				}
 				true
 			}
 			KeyEvent.KEYCODE_MEDIA_PLAY -> {
-				playerAdapter.play()
+				setPlaying(true)
 				true
 			}
 			KeyEvent.KEYCODE_MEDIA_PAUSE -> {
-				playerAdapter.pause()
+				setPlaying(false)
 				true
 			}
 			else -> false
