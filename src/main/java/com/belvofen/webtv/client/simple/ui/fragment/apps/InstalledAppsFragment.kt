@@ -120,7 +120,7 @@ class InstalledAppsFragment : Fragment() {
             if (loading) progress.show() else progress.hide()
         }
 
-        selectedItem.observe(this) { position -> position?.let { view.scrollToPosition(it) } }
+        selectedItem.observe(viewLifecycleOwner) { position -> position?.let { view.scrollToPosition(it) } }
 
         return wrapper
     }
