@@ -27,7 +27,7 @@ class LogInOnOtherDeviceFragment : Fragment() {
         val retryLayout = view.loadingView.getView(MultiStateView.ViewState.ERROR)
 
         // All three model states map one-to-one onto MultiStateView states.
-        model.state.observe(this) { state ->
+        model.state.observe(viewLifecycleOwner) { state ->
             val viewState = when (state) {
                 is LogInOnOtherDeviceViewModel.ContentState -> MultiStateView.ViewState.CONTENT
                 is LogInOnOtherDeviceViewModel.LoadingState -> MultiStateView.ViewState.LOADING
@@ -37,13 +37,13 @@ class LogInOnOtherDeviceFragment : Fragment() {
             if (view.loadingView.viewState != viewState) view.loadingView.viewState = viewState
         }
 
-        model.url.observe(this) { url ->
+        model.url.observe(viewLifecycleOwner) { url ->
             view.url.text = url
         }
 
         // timeLeft.toInt() picks the plural form and timeLeft fills the text, e.g. 1 gives the
         // singular form and 5 the plural.
-        model.timeLeft.observe(this) { timeLeft ->
+        model.timeLeft.observe(viewLifecycleOwner) { timeLeft ->
             view.timer.text = context?.resources?.getQuantityString(
                 R.plurals.seconds,
                 timeLeft.toInt(),
@@ -53,13 +53,13 @@ class LogInOnOtherDeviceFragment : Fragment() {
 
         // Refresh stays disabled while the current code is valid and is enabled only once it is
         // not.
-        model.isCodeValid.observe(this) {
+        model.isCodeValid.observe(viewLifecycleOwner) {
             view.refresh.isEnabled = !it
         }
 
         // The error text arrives separately from the Error state and is written into the error
         // view's message field.
-        model.error.observe(this) { error ->
+        model.error.observe(viewLifecycleOwner) { error ->
             retryLayout
                 ?.findViewById<TextView>(R.id.message)
                 ?.text = error.findMessage(context)
