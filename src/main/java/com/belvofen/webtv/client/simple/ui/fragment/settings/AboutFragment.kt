@@ -94,7 +94,7 @@ class AboutFragment : Fragment() {
         init {
             password = AppCompatEditText(context).apply {
                 imeOptions = EditorInfo.IME_ACTION_DONE
-                inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 postRequestFocus()
 
                 /**
