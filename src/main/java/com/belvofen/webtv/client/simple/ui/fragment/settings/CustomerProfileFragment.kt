@@ -92,9 +92,9 @@ class CustomerProfileFragment : Fragment() {
                     .show()
         }
 
-        // This is observed with the fragment as lifecycle owner and toggles all three QR login
+        // This is observed with the fragment's view lifecycle as owner and toggles all three QR login
         // views together, so they are never shown partly.
-        model.hasQrAuthMethod.observe(this@CustomerProfileFragment) { enabled ->
+        model.hasQrAuthMethod.observe(this@CustomerProfileFragment.viewLifecycleOwner) { enabled ->
             qrAuthTv.isVisible = enabled
             qrAuthDescription.isVisible = enabled
             logInOnOtherDevice.isVisible = enabled
