@@ -58,9 +58,9 @@ class GeneralSettingsFragment : Fragment() {
         val layout = inflater.inflate(R.layout.fragment_display_and_audio_settings, container, false)
         preferencesRepository.endpointUrl
                 .toLiveData()
-                .observe(this) { layout.endpointValue.text = it }
+                .observe(viewLifecycleOwner) { layout.endpointValue.text = it }
         val devToolsAvailable = Observable.just(preferencesRepository.isDevToolsAvailable)
-        devToolsAvailable.toLiveData().observe(this) {
+        devToolsAvailable.toLiveData().observe(viewLifecycleOwner) {
             // The endpoint row appears only while dev tools are available.
             layout.endpoint.visibility = if (it) View.VISIBLE else View.GONE
         }
@@ -207,7 +207,7 @@ class GeneralSettingsFragment : Fragment() {
         }
         val otaChannelTitle = preferencesRepository.otaChannelTitle
         otaChannelTitle.toLiveData()
-                .observe(this) { layout.updatesChannelValue.text = it }
+                .observe(viewLifecycleOwner) { layout.updatesChannelValue.text = it }
         layout.updatesChannel.setOnClickListener {
             val channels = model.otaChannelsList
             val channelTitles = channels.map { it.title }.toTypedArray()
