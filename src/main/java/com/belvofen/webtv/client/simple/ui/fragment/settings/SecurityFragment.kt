@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.simple.ui.fragment.settings
 
 import android.app.AlertDialog
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +75,7 @@ class SecurityFragment : Fragment() {
                     profile.value?.let {
                         customerRepository.updateProfile(it.id, it.name, it.iconUrl, value, it.requirePin)
                     } ?: Completable.complete()
-                }.subscribe()
+                }.subscribe({}, { e -> Log.e("SecurityFragment", "Parental level update failed", e) })
             }
             .setTitle(R.string.parental_control_level)
             .show()
