@@ -124,7 +124,7 @@ class ChannelsFragment : Fragment() {
                 }
             }
 
-        selectedItem.observe(this) {
+        selectedItem.observe(viewLifecycleOwner) {
             view.findViewById<RecyclerView>(R.id.itemsList).requestFocusOnItem(it)
         }
 
