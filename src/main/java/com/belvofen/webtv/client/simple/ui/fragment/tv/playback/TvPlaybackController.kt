@@ -337,7 +337,7 @@ class TvPlaybackController : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?) =
             Dialog(requireContext(), R.style.AppTheme_Dialog).apply {
                 // No dim and a transparent background keep the video visible behind the overlay.
-                requestWindowFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
+                requestWindowFeature(Window.FEATURE_NO_TITLE)
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // The order matters. While an EditText has focus, keys pass through untouched and
