@@ -71,8 +71,8 @@ class MoviesCatalogFragment : Fragment() {
                 .map { view.catalog_fragment_container.findFocus() != null }
                 .distinctUntilChanged()
                 .toLiveData()
-                .observe(this) { view.genresList.isActivated = !it }
-        instructionsVisibility.observe(this) { view.instructions.visibility = it }
+                .observe(viewLifecycleOwner) { view.genresList.isActivated = !it }
+        instructionsVisibility.observe(viewLifecycleOwner) { view.instructions.visibility = it }
         (if (savedInstanceState == null) {
             model.currentPlaylist.observeOn(AndroidSchedulers.mainThread())
         } else {
@@ -104,7 +104,7 @@ class MoviesCatalogFragment : Fragment() {
             // The arrow hides once the first item is fully visible, meaning there is nothing more
             // to scroll toward.
             v.visibility = if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) View.INVISIBLE else View.VISIBLE
-            view.findViewById<View>(com.belvofen.webtv.client.R.id.dividerDown).visibility = v.visibility
+            view.findViewById<View>(com.belvofen.webtv.client.R.id.dividerUp).visibility = v.visibility
         }
         view.arrowDown.bind(RxRecyclerView.scrollEvents(view.genresList)) { v, _ ->
             val layoutManager = view.genresList.layoutManager as? LinearLayoutManager ?: return@bind
