@@ -138,7 +138,7 @@ class MoviesFragment : Fragment() {
 
         // Focus the selected item
 
-        selectedItem.observe(this) {
+        selectedItem.observe(viewLifecycleOwner) {
             val movies = view.findViewById<VerticalGridView>(R.id.itemsList)
             movies.requestFocusOnItem(it)
         }
