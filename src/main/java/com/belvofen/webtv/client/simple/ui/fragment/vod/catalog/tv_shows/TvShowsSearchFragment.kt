@@ -76,9 +76,9 @@ class TvShowsSearchFragment : Fragment() {
                 stateView.removeCallbacks(focusOnRetry)
                 if (state is TvShowsSearchViewModel.ErrorState) {
                     // Focus moves 300 ms after the new view state is set, to the retry button on
-                    // error and to the search input otherwise.
+                    // error and to the search input otherwise, unless the list already holds focus.
                     stateView.postDelayed(focusOnRetry, 300)
-                } else {
+                } else if (!findViewById<RecyclerView>(R.id.tvShows).hasFocus()) {
                     stateView.postDelayed(focusOnSearch, 300)
                 }
             }
