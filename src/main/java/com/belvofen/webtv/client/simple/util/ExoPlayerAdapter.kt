@@ -433,13 +433,14 @@ class ExoPlayerAdapter(
             val licenseUri = drmSession.licenseUri ?: return null
             val userAgent = Util.getUserAgent(context, context.packageName)
             val drmCallback = HttpMediaDrmCallback(licenseUri, DefaultHttpDataSourceFactory(userAgent, bandwidthMeter))
+            FrameworkMediaDrm.newInstance(C.PLAYREADY_UUID).release()
             DefaultDrmSessionManager.Builder()
                 // Lets unencrypted samples play before DRM keys have arrived.
                 .setPlayClearSamplesWithoutKeys(true)
                 .setKeyRequestParameters(hashMapOf("PRCustomData" to customData))
                 .setUuidAndExoMediaDrmProvider(
                     C.PLAYREADY_UUID,
-                    ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.PLAYREADY_UUID))
+                    FrameworkMediaDrm.DEFAULT_PROVIDER
                 )
                 .build(drmCallback)
         } catch (e: Throwable) {
@@ -460,11 +461,12 @@ class ExoPlayerAdapter(
             for ((key, value) in drmSession.licenseHeaders) {
                 drmCallback.setKeyRequestProperty(key, value)
             }
+            FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID).release()
             DefaultDrmSessionManager.Builder()
                 .setPlayClearSamplesWithoutKeys(true)
                 .setUuidAndExoMediaDrmProvider(
                     C.WIDEVINE_UUID,
-                    ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID))
+                    FrameworkMediaDrm.DEFAULT_PROVIDER
                 )
                 .build(drmCallback)
         } catch (e: Throwable) {
@@ -658,14 +660,14 @@ class ExoPlayerAdapter(
 
         return MediaSourceUtil(context).let { sourceUtil ->
             sourceUtil.buildMediaSource(uri, bandwidthMeter, drmSessionManager).let { mediaSource ->
-                if (adsUri != null) {
+                if (adsUri != null && adViewProvider != null) {
                     adsLoader = ImaAdsLoader(context, adsUri).apply {
                         setPlayer(player)
                         adsLoader?.addAdsLoadedListener(this@ExoPlayerAdapter)
                     }
                     // Wraps the content so ads from the VAST URI are inserted around it. The ad UI
-                    // goes into the view group from setAdUIViewGroupProvider, if one was set
-                    // beforehand.
+                    // goes into the view group from setAdUIViewGroupProvider. Without one set
+                    // beforehand, the content plays without ads.
                     AdsMediaSource(mediaSource, DataSpec(adsUri), adsUri, ProgressiveMediaSource.Factory(sourceUtil.dataSourceFactory), adsLoader!!, adViewProvider!!)
                 } else {
                     mediaSource
@@ -755,7 +757,7 @@ class ExoPlayerAdapter(
             } else {
                 player.seekTo(0)
             }
-            player.prepare(this, true, true)
+            player.prepare(this, startPosition <= 0, true)
         }
         player.playWhenReady = true
         // Audio attributes follow the stream type from setAudioStreamType, which takes effect only
@@ -850,15 +852,18 @@ class ExoPlayerAdapter(
             }
         trackSelector.parameters = builder.build()
 
-        // This re-runs every second while every audio and text renderer found a match. It stops
-        // once one renderer has no match, until the next READY state or preference change calls it
+        // This re-runs every second while an audio or text renderer has no match. It stops once
+        // every renderer found a match, until the next READY state or preference change calls it
         // again.
-        if (!shouldLoop) {
+        if (shouldLoop) {
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({ updateAudioAndSubtitleLanguage() }, 1000)
         }
     }
 
     private fun releaseMediaSession() {
+        mediaSessionConnector?.setPlayer(null)
+        mediaSessionConnector = null
         mediaSession?.isActive = false
         mediaSession?.release()
         mediaSession = null
