@@ -13,11 +13,21 @@ class MaskedFormatter(private val mask: String, private val placeholder: Char) :
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+    private var editEnd = 0
+    private var shift = 0
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        editEnd = start + count
+        shift = before - count
+    }
 
     override fun afterTextChanged(s: Editable) {
         if (formatting) return
-        val typed = s.filter { c -> c == placeholder || c !in mask }
+        // Characters after the edit sit where the last formatting put them, before the shift.
+        val typed = s.filterIndexed { j, c ->
+            val k = if (j < editEnd) j else j + shift
+            k >= mask.length || mask[k] == placeholder || c != mask[k]
+        }
         val text = StringBuilder()
         var i = 0
         for (m in mask) {
