@@ -14,6 +14,8 @@ class Pager @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ViewPager(context, attrs) {
 
+    override fun setCurrentItem(item: Int) = super.setCurrentItem(near(item))
+
     override fun setCurrentItem(item: Int, smoothScroll: Boolean) = super.setCurrentItem(near(item), smoothScroll)
 
     /** MIDDLE is a multiple of every list length up to 12, so the page stays the same. */
