@@ -93,4 +93,13 @@ class SeekBarFloatingViewContainer @JvmOverloads constructor(
         }
     }
 
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        // Widths are only known after layout, so the floating view is positioned again here. The
+        // floating view's own width can change without this container changing size.
+        seekbar?.let {
+            onProgressChanged(it, it.progress, false)
+        }
+    }
+
 }
