@@ -20,6 +20,8 @@ import com.belvofen.webtv.client.simple.util.Nullable
 import com.belvofen.webtv.client.simple.util.RetryWithDelay
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.hadilq.liveevent.LiveEvent
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
@@ -95,6 +97,8 @@ class TvChannelPlaybackViewModel(
                 tvRepository
                     .getProgramsForChannel(it, Date())
                     .retryWhen(RetryWithDelay(1, TimeUnit.SECONDS))
+                    // Re-emitted every minute, so the program on air is picked again when one ends.
+                    .switchMap { programs -> Observable.interval(0, 1, TimeUnit.MINUTES).map { programs } }
             }
             .toLiveData()
             .map { it.firstOrNull { program -> program.isCurrent } }
@@ -169,6 +173,7 @@ class TvChannelPlaybackViewModel(
             .map {
                 it.value!!
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // true means the stream load is delayed.
                 setChannelId(it, true)
