@@ -383,7 +383,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
         action?.let { handler.removeCallbacks(it) }
         action = null
         // Closes the committed station so the tracker sees no station left open.
-        stationId.value?.let { radioStationTracker.notifyChannelClosed(it).subscribe() }
+        stationId.value?.takeIf { it.isNotBlank() }?.let { radioStationTracker.notifyChannelClosed(it).subscribe() }
         disposables.clear()
         contentStatusDisposable?.dispose()
         contentStatusDisposable = null
