@@ -31,7 +31,7 @@ class LogInOnOtherDeviceFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_log_in_on_other_devices, container, false)
         // The error view may be null, so every use of it goes through safe calls.
         val errorView = root.findViewById<MultiStateView>(R.id.loadingView).getView(MultiStateView.ViewState.ERROR)
-        model.state.observe(this) {
+        model.state.observe(viewLifecycleOwner) {
             when (it) {
                 is LogInOnOtherDeviceViewModel.ContentState -> {
                     root.findViewById<View>(R.id.qrCode).isVisible = true
@@ -46,18 +46,18 @@ class LogInOnOtherDeviceFragment : Fragment() {
             }
         }
         // Exactly one of the log-in and expired labels is visible at a time.
-        model.isCodeValid.observe(this) { isValid ->
+        model.isCodeValid.observe(viewLifecycleOwner) { isValid ->
             root.findViewById<TextView>(R.id.title).isVisible = isValid
             root.findViewById<TextView>(R.id.codeExpiredMessage).isVisible = !isValid
         }
-        model.timeLeft.observe(this) {
+        model.timeLeft.observe(viewLifecycleOwner) {
             // The Int count selects the plural form, and the original value fills the format.
             root.findViewById<TextView>(R.id.secondsLeft).text = context?.resources?.getQuantityString(R.plurals.seconds, it.toInt(), it)
         }
-        model.url.observe(this) {
+        model.url.observe(viewLifecycleOwner) {
             root.findViewById<ImageView>(R.id.qrCode).setImageDrawable(QrCodeDrawable(it, 1))
         }
-        model.error.observe(this) {
+        model.error.observe(viewLifecycleOwner) {
             errorView?.findViewById<TextView>(R.id.message)?.text = it.findMessage(context)
         }
         root.findViewById<MaterialButton>(R.id.goBack).setOnClickListener {
