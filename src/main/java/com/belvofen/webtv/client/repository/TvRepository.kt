@@ -117,13 +117,13 @@ class TvRepository(context: Context) : ApiRepository(context) {
         .switchMap { filterChannelsByPgLevel(it) }
 
     /**
-     * Sorted ascending by rating. take() throws if historyLength is negative.
+     * Sorted descending by rating. take() throws if historyLength is negative.
      */
     private val popularChannels: Observable<List<TvChannel>> = preferencesRepository.channelsHistoryLength
         .switchMap { historyLength ->
             tvChannels
                 .observeOn(Schedulers.computation())
-                .map { channels -> channels.sortedBy { it.rating }.take(historyLength) }
+                .map { channels -> channels.sortedByDescending { it.rating }.take(historyLength) }
         }
 
     /**
@@ -510,9 +510,14 @@ class TvRepository(context: Context) : ApiRepository(context) {
         .observeOn(Schedulers.computation())
         .map { channels -> channels.filter { it.genres.contains(genreId) } }
 
-    fun isTvChannelFavorite(tvChannelId: String) = db.featuredChannelsDao.get(tvChannelId)
-        .map { it.firstOrNull()?.timeAddedToFavorite != null }
-        .toObservable()
+    fun isTvChannelFavorite(tvChannelId: String): Observable<Boolean> = customerRepository.currentProfile
+        .switchMap { profile ->
+            val profileId = profile.value?.id ?: return@switchMap Observable.just(false)
+            db.featuredChannelsDao.all(profileId)
+                .subscribeOn(Schedulers.io())
+                .map { list -> list.any { it.channelId == tvChannelId && it.timeAddedToFavorite != null } }
+                .toObservable()
+        }
 
     /**
      * An unknown id ends the stream with NoSuchElementException instead of emitting null.
