@@ -1090,11 +1090,15 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
      * True only when the first row carries a favorite timestamp; no row gives false.
      */
     fun isMovieFavorite(id: String): Observable<Boolean> {
-        return db.featuredMoviesDao.get(id)
-            .map { list ->
-                list.firstOrNull()?.timeAddedToFavorite.let { it != null }
-            }
-            .toObservable()
+        return customerRepository.currentProfile.switchMap { profile ->
+            val profileId = profile.value?.id ?: return@switchMap Observable.just(false)
+            db.featuredMoviesDao.all(profileId)
+                .subscribeOn(Schedulers.io())
+                .map { list ->
+                    list.any { it.movieId == id && it.timeAddedToFavorite != null }
+                }
+                .toObservable()
+        }
     }
 
     /**
