@@ -10,6 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -21,6 +22,8 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
     private val disposables = CompositeDisposable()
 
     private val favoriteDisposables = CompositeDisposable()
+
+    private var errorHandler: Disposable? = null
 
     private val repository: TvShowsRepository = TvShowsRepository.getInstance(app)
 
@@ -98,7 +101,8 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Calls the handler, on the main thread, with each error that ended a load. */
     fun onError(handler: (Throwable) -> Unit) {
-        state.ofType(ErrorState::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { handler(it.error) }
+        errorHandler?.dispose()
+        errorHandler = state.ofType(ErrorState::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { handler(it.error) }
     }
 
     fun toggleFavorite() {
@@ -124,6 +128,7 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
         super.onCleared()
         disposables.clear()
         favoriteDisposables.clear()
+        errorHandler?.dispose()
     }
 
 }

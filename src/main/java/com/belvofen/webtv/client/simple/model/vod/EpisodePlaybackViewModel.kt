@@ -100,13 +100,13 @@ class EpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
 	}
 
 	/**
-	 * Each call adds another handler. Handlers stay subscribed until onCleared, so repeated calls
-	 * deliver each error several times.
+	 * Each call replaces the previous handler.
 	 */
 	fun onError(handler: (Throwable) -> Unit) {
 		val disposable = this.errorHandler
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(handler)
+		this.errorDisposables.clear()
 		this.errorDisposables += disposable
 	}
 

@@ -7,6 +7,7 @@ import com.belvofen.webtv.client.repository.MoviesRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -17,6 +18,7 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app) {
     private val disposables = CompositeDisposable()
     private val errors = PublishSubject.create<Throwable>()
     private val id = BehaviorSubject.create<String>()
+    private var errorHandler: Disposable? = null
 
     val isLoading = BehaviorSubject.createDefault(true)
     val movie = BehaviorSubject.create<VideoTitle>()
@@ -45,7 +47,8 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun onError(handler: (Throwable) -> Unit) {
-        disposables += errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
+        errorHandler?.dispose()
+        errorHandler = errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
     }
 
     fun retry() {
@@ -56,5 +59,8 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app) {
         disposables += repository.toggleMovieFavorite(movieId ?: return).subscribe({}, errors::onNext)
     }
 
-    override fun onCleared() = disposables.clear()
+    override fun onCleared() {
+        disposables.clear()
+        errorHandler?.dispose()
+    }
 }

@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.simple.model.tv.channelsOf
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -19,6 +20,7 @@ class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
     private val disposables = CompositeDisposable()
     private val errors = PublishSubject.create<Throwable>()
     private var favorites = emptySet<String>()
+    private var errorHandler: Disposable? = null
 
     val playlist = BehaviorSubject.create<Playlist>()
     val isLoading = BehaviorSubject.createDefault(true)
@@ -36,7 +38,8 @@ class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
     fun loadPlaylist(playlist: Playlist) = this.playlist.onNext(playlist)
 
     fun onError(handler: (Throwable) -> Unit) {
-        disposables += errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
+        errorHandler?.dispose()
+        errorHandler = errors.observeOn(AndroidSchedulers.mainThread()).subscribe(handler)
     }
 
     fun isFavorite(id: String) = id in favorites
@@ -45,5 +48,8 @@ class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
         disposables += repository.toggleChannelFavorite(id).subscribe({}, errors::onNext)
     }
 
-    override fun onCleared() = disposables.clear()
+    override fun onCleared() {
+        disposables.clear()
+        errorHandler?.dispose()
+    }
 }
