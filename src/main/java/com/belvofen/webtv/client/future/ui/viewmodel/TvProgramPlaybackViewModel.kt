@@ -37,10 +37,10 @@ class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     fun setTvProgram(tvChannelId: String, tvProgramId: String) {
         this.tvChannelId = tvChannelId
         this.tvProgramId = tvProgramId
-        isLoading.postValue( true)
         // Disposing the previous load keeps late results for an older program from overwriting the
         // new one.
         disposable?.dispose()
+        isLoading.postValue( true)
         // zip emits only once all three sources have emitted, pairing their items in order.
         disposable = Observables.zip(
             tvRepository.getTvChannel(tvChannelId),

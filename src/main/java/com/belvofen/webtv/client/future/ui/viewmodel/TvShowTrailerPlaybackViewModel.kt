@@ -26,8 +26,8 @@ class TvShowTrailerPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     fun setTvShowId(tvShowId: String, trailerIndex: Int) {
         this.tvShowId = tvShowId
         this.trailerIndex = trailerIndex
-        isLoading.postValue(true)
         disposable?.dispose()
+        isLoading.postValue(true)
         disposable = Observables.zip(repository.getTvShow(tvShowId), repository.getTvShowTrailerSource(tvShowId, trailerIndex))
             .doFinally { isLoading.postValue(false) }
             .subscribeBy(onError = onError::postValue, onNext = { (show, source) ->

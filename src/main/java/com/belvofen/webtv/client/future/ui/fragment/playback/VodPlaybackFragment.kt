@@ -51,8 +51,8 @@ class VodPlaybackFragment : PlaybackFragment() {
     }
 
     override fun reload() {
-        isLoading.value = true
         disposable?.dispose()
+        isLoading.value = true
         disposable = source().firstOrError()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { isLoading.value = false }

@@ -28,8 +28,8 @@ class RecordingPlaybackFragment : PlaybackFragment() {
 
     override fun reload() {
         val program = args.recording.itemPopulated ?: return
-        isLoading.value = true
         disposable?.dispose()
+        isLoading.value = true
         disposable = TvRepository.getInstance(requireContext())
             .getTvProgramRecordingSource(program.channelId, args.recording.itemId)
             .firstOrError()
