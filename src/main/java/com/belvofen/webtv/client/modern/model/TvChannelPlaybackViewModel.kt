@@ -283,6 +283,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
         // sample() lets at most one zap through per timeout window, so a burst of presses moves
         // one step. Lists with fewer than two channels never zap.
         zapNextDisposable = zapNextSubject.sample(preferencesRepository.getChannelZappingTimeout(), TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (currentList.size < 2) return@subscribe
                 circular?.next()?.id?.let {
@@ -291,6 +292,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
                 }
             }
         zapPrevDisposable = zapPreviousSubject.sample(preferencesRepository.getChannelZappingTimeout(), TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (currentList.size < 2) return@subscribe
                 circular?.previous()?.id?.let {
