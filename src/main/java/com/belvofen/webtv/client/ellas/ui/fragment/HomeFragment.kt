@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         arrayOf(
             ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
                 .showTitle { it.title }
-                .setOnItemClickListener(TvChannelBinder(this))
+                .setOnItemClickListener(TvChannelClickListener(this))
                 .build(),
             ItemPresenter.builder<VideoTitle, ViewEllasMovieBinding>()
                 .setOnItemClickListener { _, movie, _ -> openMovie(movie) }
