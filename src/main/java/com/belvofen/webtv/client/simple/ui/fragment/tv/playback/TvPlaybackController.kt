@@ -270,11 +270,8 @@ class TvPlaybackController : DialogFragment() {
         }
         // Anything other than isPlaying == true starts playback.
         view.findViewById<MaterialButton>(R.id.togglePlay).setOnClickListener {
-            (parentFragment as TvPlaybackFragment).adapter.let {
-                when (it.isPlaying) {
-                    true -> it.pause()
-                    else -> it.play()
-                }
+            (parentFragment as TvPlaybackFragment).let {
+                it.setPlaying(!it.adapter.isPlaying)
             }
         }
         model.isFavorite().toLiveData().observe(this) {

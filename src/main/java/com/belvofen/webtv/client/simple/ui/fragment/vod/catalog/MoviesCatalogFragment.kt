@@ -67,7 +67,7 @@ class MoviesCatalogFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(com.belvofen.webtv.client.R.layout.fragment_movies_catalog, container, false)
         // Re-check every second (and on activation) whether the content container holds focus
-        Observable.merge(view.root.onActivated, Observable.interval(0, 1, TimeUnit.SECONDS))
+        Observable.merge(view.root.onActivated, Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
                 .map { view.catalog_fragment_container.findFocus() != null }
                 .distinctUntilChanged()
                 .toLiveData()
