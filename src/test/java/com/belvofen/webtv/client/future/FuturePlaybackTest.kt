@@ -1,9 +1,12 @@
 package com.belvofen.webtv.client.future
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import com.google.android.material.button.MaterialButton
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestServer
 import com.belvofen.webtv.client.await
@@ -250,6 +253,11 @@ class FuturePlaybackTest {
         tv.await({ server.log().takeLast(8).toString() }) {
             server.log().run { count { "/m-robots/sources" in it } == 2 && drop(indexOfLast { "/m-robots/sources" in it }).any { "a=de&t=&at=10&" in it } }
         }
+        // The track dialog checks the chosen sound
+        tv.moveTo(R.id.subtitles, "RIGHT")
+        tv.step("OK")
+        assertTrue(((tv.awaitText("de (German)") as MaterialButton).icon as GradientDrawable).color?.defaultColor != Color.TRANSPARENT)
+        tv.step("BACK")
         tv.step("BACK")
         tv.moveTo(R.id.trailer, "RIGHT")
         tv.step("OK")

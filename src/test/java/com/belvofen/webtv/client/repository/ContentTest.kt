@@ -87,6 +87,8 @@ class ContentTest {
         val radio = RadioRepository.getInstance(context)
         assertEquals(listOf("wave", "opus", "talk"), radio.radioChannels.blockingFirst().map { it.id })
         assertEquals(listOf("opus"), radio.getRadioChannels(1, 1, "-created").blockingGet().map { it.id })
+        // The popular stations lead with the best rated
+        assertEquals("opus", radio.popularChannels.blockingFirst().first().id)
         assertTrue(radio.getRadioChannelSource("opus").blockingFirst().urls.single().contains("/radio/opus.m3u8"))
     }
 
