@@ -30,13 +30,10 @@ class LanguageSettingsFragment : SettingsListFragment() {
 
     /**
      * viewLifecycleOwner exists only while a view does, so this must first be read once the view
-     * is being created. It is rebuilt for each new view, so it keeps that view's owner.
+     * is being created. It is built on each read, and SettingsListFragment reads it once for each
+     * view, so it keeps that view's owner.
      */
-    override val presenters get() = presentersHolder.value
-
-    private var presentersHolder = lazy(::createPresenters)
-
-    private fun createPresenters() = run {
+    override val presenters get() = run {
         val uiType = arguments?.run {
             // On API 33 and up the typed getSerializable is used. Older versions cast the result
             // instead. A missing argument, or one of another type, falls back to FUTURE.
@@ -107,8 +104,6 @@ class LanguageSettingsFragment : SettingsListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        presentersHolder = lazy(::createPresenters)
-
         // This is refreshed on every view creation, so a locale changed in system settings shows
         // up once the view is rebuilt.
         languageInterfaceItem.value = localeLanguage
