@@ -48,6 +48,8 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         .switchMap { channelId ->
             tvRepository.getProgramsForChannel(channelId, Date())
                 .onErrorReturn { emptyList() }
+                // Re-emitted every minute, so the program on air is picked again when one ends.
+                .switchMap { programs -> Observable.interval(0, 1, TimeUnit.MINUTES).map { programs } }
         }
         .toLiveData()
         .map { programs ->
