@@ -83,6 +83,7 @@ class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, 
     private var mLifecycle: Lifecycle? = null
     private var onPlayerErrorRunnable: Runnable? = null
     private var onRetry: (() -> Unit)? = null
+    private var retryRunnable: Runnable? = null
     private var playbackPosition = 0L
     private var playerAdapter: ExoPlayerAdapter? = null
 
@@ -164,8 +165,9 @@ class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, 
         // For example, [a, b] and [b, a, a] compare equal and do not restart playback.
         val old = oldValue.map(MediaStream::urls).flatten().distinct().sorted()
         val new = newValue.map(MediaStream::urls).flatten().distinct().sorted()
-        // Restart playback only when the set of stream URLs actually changed
-        if (old != new) {
+        // Restart playback only when the set of stream URLs actually changed, or when an item
+        // setter released the player of the same URLs
+        if (old != new || playerAdapter == null && new.isNotEmpty()) {
             progress.show()
             setErrorVisible(null, false)
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
@@ -184,9 +186,9 @@ class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, 
             if (field == value) return
             field = value
             if (value && playbackView.parent == null) {
-                addView(playbackView, 0, ViewGroup.LayoutParams(-1, -1))
+                aspectRatioLayout.addView(playbackView, 0, ViewGroup.LayoutParams(-1, -1))
             } else if (playbackView.parent != null) {
-                removeView(playbackView)
+                aspectRatioLayout.removeView(playbackView)
             }
         }
 
@@ -324,11 +326,12 @@ class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, 
     }
 
     /**
-     * Disposing the old subscription keeps a late result for a previous item from replacing the
-     * current stream. Every onNext becomes a new stream list.
+     * Disposing the old subscription and the pending automatic retry keeps a late result or retry
+     * for a previous item from replacing the current stream. Every onNext becomes a new stream list.
      */
     private fun loadContentItem(streamObservable: Observable<MediaStream>, onRetry: () -> Unit) {
         this.onRetry = onRetry
+        retryRunnable?.let(::removeCallbacks)
         loadStreamDisposable?.dispose()
         progress.show()
         loadStreamDisposable = streamObservable
@@ -537,7 +540,7 @@ class PlayerView : FrameLayout, DefaultLifecycleObserver, Player.EventListener, 
         // retryDelay of 0 still waits 500 ms.
         if (retryAutomatically && !PinCodeVerification.isUserException(error)) {
             val delay = maxOf(500L, retryDelay)
-            postDelayed({ onRetry() }, delay)
+            retryRunnable = Runnable { onRetry() }.also { postDelayed(it, delay) }
         } else {
             errorViewRetry.requestFocus()
         }
