@@ -174,6 +174,16 @@ class ModernPlaybackJobsTest {
     }
 
     @Test
+    fun searchFindsRadioStationsBelowTheChannels() {
+        home()
+        openMenu(R.string.search)
+        tv.step("TEXT classic")
+        tv.step("WAIT 1")
+        tv.moveToItem("Cine Classic", "DOWN")
+        tv.moveToItem("Opus Classic", "DOWN")
+    }
+
+    @Test
     fun movieDetailsShowTheSynopsisAndPlayTheMovie() {
         home()
         // The menu's row of cards begins with TV channels

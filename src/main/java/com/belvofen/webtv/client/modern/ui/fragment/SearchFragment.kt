@@ -271,9 +271,9 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
      * debounced search, so only the last text within SEARCH_DEBOUNCE ms is searched.
      */
     private fun find(query: String?, timeout: Long = 0): Boolean {
-        if (model.query == query) return false
         searchRunnable?.let { handler.removeCallbacks(it) }
         searchRunnable = null
+        if (model.query == query) return false
         // A zero or negative timeout searches at once with the flag set to true; typed text goes
         // through the delayed path with false.
         if (timeout <= 0) {
@@ -314,12 +314,12 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 
         const val FIND_TV_SHOWS = 1 shl 0
         const val FIND_CHANNELS = 1 shl 8
-        const val FIND_RADIO = 0
+        const val FIND_RADIO = 1 shl 12
         const val FIND_MOVIES = 1 shl 4
         /**
-         * Combines bits 0, 4 and 8: 1 + 16 + 256 = 273.
+         * Combines bits 0, 4, 8 and 12: 1 + 16 + 256 + 4096 = 4369.
          */
-        const val FIND_ALL = FIND_TV_SHOWS or FIND_CHANNELS or FIND_MOVIES
+        const val FIND_ALL = FIND_TV_SHOWS or FIND_CHANNELS or FIND_MOVIES or FIND_RADIO
 
         fun create(
             searchFlags: Int = FIND_ALL
