@@ -223,6 +223,12 @@ class Tv {
 
     fun top(): Activity? = stack.lastOrNull()?.first?.get()
 
+    /** A configuration change: the top activity is made anew from its saved state. */
+    fun recreate() {
+        stack.lastOrNull()?.first?.recreate()
+        settle(0.5)
+    }
+
     /** The dialog on top of the top activity, if one shows. */
     fun dialog(): Dialog? = top()?.let { activity ->
         ShadowDialog.getShownDialogs().lastOrNull { dialog ->

@@ -156,6 +156,18 @@ class SimpleJobsTest {
     }
 
     @Test
+    fun logOutAfterTheScreensAreRebuiltReturnsToSignIn() {
+        openSettings(R.string.general_settings, "UP")
+        tv.recreate()
+        tv.awaitText(string(R.string.log_out))
+        tv.moveToItem(string(R.string.log_out), "DOWN")
+        tv.step("OK")
+        tv.moveTo(android.R.id.button1, "DOWN")
+        tv.step("OK")
+        tv.awaitText(string(R.string.password))
+    }
+
+    @Test
     fun accountShowsTheCustomerAndLogsInOnAnotherDevice() {
         openSettings(R.string.account, "UP")
         tv.awaitText("Anna Berger")

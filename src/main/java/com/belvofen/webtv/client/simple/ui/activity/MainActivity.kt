@@ -62,14 +62,13 @@ class MainActivity : AppCompatActivity() {
             })
         }
         // On recreation the fragment manager restores the fragments itself, so building them again
-        // would duplicate them.
-        if (savedInstanceState == null) {
-            setContentFragment()
-        }
+        // would duplicate them; only later sign-in and profile changes swap them.
+        setContentFragment(restored = savedInstanceState != null)
     }
 
-    private fun setContentFragment() {
-        val oldFragment = supportFragmentManager.findFragmentById(android.R.id.content)
+    private fun setContentFragment(restored: Boolean = false) {
+        // Restored screens stand for the state they were saved in, so its changes replace them.
+        val oldFragment = supportFragmentManager.findFragmentById(android.R.id.content).takeUnless { restored }
 
         // When the main screen is already shown, subscriptions open on top of it and the screen is
         // not rebuilt.
@@ -87,6 +86,7 @@ class MainActivity : AppCompatActivity() {
             Account.isAdded(this),
             customerRepository.profiles.map { it.isNotEmpty() }.distinctUntilChanged()
         )
+            .skip(if (restored) 1L else 0L)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (isLoggedIn, hasProfiles) ->
                 if (oldFragment is SignInFragment && !isLoggedIn ||
@@ -128,6 +128,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         setContentFragment()
     }
 
