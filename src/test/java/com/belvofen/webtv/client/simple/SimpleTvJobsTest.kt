@@ -106,6 +106,24 @@ class SimpleTvJobsTest {
     }
 
     @Test
+    fun theChannelListOverLiveTvRebuiltOpensAnewAndSwitchesTheChannel() {
+        openChannelInfo()
+        tv.moveTo(R.id.openList, "RIGHT")
+        tv.step("OK")
+        tv.awaitText("Late night")
+        tv.recreate()
+        server.awaitPlaying(tv, "news24")
+        // The list and the channel info that the system rebuilt have closed; OK and the list button open them anew
+        tv.step("OK")
+        tv.moveTo(R.id.openList, "RIGHT")
+        tv.step("OK")
+        tv.awaitFocus("1. News 24")
+        tv.moveToItem("2. Sport One", "DOWN")
+        tv.step("OK")
+        server.awaitPlaying(tv, "sport1")
+    }
+
+    @Test
     fun aRestrictedProfileListsAndZapsToNoChannelAboveItsLevel() {
         openCatalog(level = 12)
         tv.awaitText("4. Cine Classic")

@@ -33,6 +33,8 @@ class PlaybackCatalogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A list the system rebuilt has lost onChannelSelected, so it closes; its key opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         val playlist = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable(PLAYLIST, Playlist::class.java)
         } else {

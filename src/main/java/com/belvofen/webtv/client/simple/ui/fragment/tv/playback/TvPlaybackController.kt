@@ -61,7 +61,7 @@ class TvPlaybackController : DialogFragment() {
                 onOpenListClickListener: () -> Unit
         ): TvPlaybackController {
             // channelId goes into the arguments and survives recreation. The listener is only a
-            // field, so a recreated instance falls back to the empty default.
+            // field, so a recreated instance closes in onCreate.
             return TvPlaybackController().apply {
                 arguments = bundleOf("channelId" to channelId)
                 this.onOpenListClickListener = onOpenListClickListener
@@ -81,6 +81,8 @@ class TvPlaybackController : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The system rebuilt it without its callbacks; OK over the channel opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         model = ViewModelProviders.of(this).get(TvPlaybackInfoViewModel::class.java)
         // With no arguments the id becomes the empty string.
         val channelId = arguments?.getString("channelId") ?: ""
